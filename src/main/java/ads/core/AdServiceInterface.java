@@ -1,0 +1,5 @@
+package ads.core;
+
+import android.os.IInterface;
+
+public interface AdServiceInterface extends IInterface {}

@@ -1,0 +1,82 @@
+package app.ads;
+
+import android.content.Context;
+
+import app.splash.ConfigFetchListener;
+
+import e4.k_2;
+
+import o4.a_2;
+
+/**
+ * Variant 0 shows the ad as soon as it loads, with owner as the ItemCallback and context as a
+ * Releasable. Other variants cache it in AdManager and notify the ConfigFetchListener owner.
+ */
+public final class AdCallbackAdapter extends g4.a_2 {
+    public final Object context;
+    public final int variant;
+    public final Object owner;
+
+    @Override
+    public final void i(k_2 error) {
+        switch (this.variant) {
+            case 0:
+                ItemCallback.onAdFailed();
+                try {
+                    // Wraps the counter, e.g. 2 with a count of 3 gives 0. A zero activityCount
+                    // throws ArithmeticException; it is caught, the counter stays unchanged, and
+                    // release still runs.
+                    AdManager.activityCounter = (AdManager.activityCounter + 1) % AdManager.adConfig.activityCount;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                ((Releasable) this.context).release();
+                return;
+            default:
+                // The loading flag is cleared on failure as well as success, so it never stays set
+                // after a result.
+                AdManager.interstitialLoading = false;
+                AdManager.interstitialAd = null;
+                ((ConfigFetchListener) this.owner).activity.onAdLoadFinished();
+                return;
+        }
+    }
+
+    @Override
+    public final void j(Object obj) {
+        switch (this.variant) {
+            case 0:
+                showAd((a_2) obj);
+                return;
+            default:
+                showAd((a_2) obj);
+                return;
+        }
+    }
+
+    public final void showAd(a_2 ad) {
+        int i = this.variant;
+        Object obj = this.owner;
+        switch (i) {
+            case 0:
+                ItemCallback itemCallback = (ItemCallback) obj;
+                ad.c(itemCallback);
+                ActivityFlags.adShowing = true;
+                ad.b(new AppOpenFullScreenCallback(this, 1));
+                ContactClickListener2.registerInterstitial(ad, itemCallback);
+                return;
+            default:
+                AdManager.interstitialLoading = false;
+                AdManager.interstitialAd = ad;
+                ((ConfigFetchListener) obj).activity.onAdLoadFinished();
+                ContactClickListener2.registerInterstitial(ad, (Context) this.context);
+                return;
+        }
+    }
+
+    public AdCallbackAdapter(Object obj, int i, Object obj2) {
+        this.variant = i;
+        this.owner = obj;
+        this.context = obj2;
+    }
+}

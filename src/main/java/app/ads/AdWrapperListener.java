@@ -1,0 +1,218 @@
+package app.ads;
+
+import android.os.RemoteException;
+import android.view.ViewGroup;
+
+import java.util.Objects;
+
+import e4.b_2;
+import e4.k_2;
+import e4.r_2;
+
+import l4.e2_2;
+import l4.i0_2;
+import l4.x1_2;
+
+import n4.d0_2;
+
+import q5.i3_2;
+
+/**
+ * Variants 0 and 1 put the ad view held in delegate into the container held in lock when loading
+ * succeeds, and hide that container when it fails. Variant 2 comes only from the e2_2 constructor
+ * and forwards callbacks to the listener in delegate.
+ */
+public final class AdWrapperListener extends b_2 {
+    public Object delegate;
+    public final int variant;
+    public final Object holder;
+    public final Object lock;
+
+    /**
+     * Variants 0 and 1 need lock to be the container, delegate the view and holder the
+     * ItemCallback, as the casts in b and e assume.
+     */
+    public AdWrapperListener(ViewGroup container, f4.a_2 view, ItemCallback itemCallback, int i) {
+        this.variant = i;
+        this.lock = container;
+        this.delegate = view;
+        this.holder = itemCallback;
+    }
+
+    // Variant 2 forwards each callback to the delegate listener while holding the lock.
+    @Override
+    public final void D() {
+        switch (this.variant) {
+            case 0:
+            case 1:
+                return;
+            default:
+                // delegate may be null, and then the callback is dropped, not queued.
+                synchronized (this.lock) {
+                    b_2 listener = (b_2) this.delegate;
+                    if (listener != null) {
+                        listener.D();
+                    }
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final void a() {
+        switch (this.variant) {
+            case 0:
+            case 1:
+                return;
+            default:
+                synchronized (this.lock) {
+                    b_2 listener = (b_2) this.delegate;
+                    if (listener != null) {
+                        listener.a();
+                    }
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final void b(k_2 error) {
+        x1_2 result;
+        switch (this.variant) {
+            case 0:
+                i3_2.d(-8719159813799L);
+                i3_2.d(-8766404454055L);
+                Objects.toString(error);
+                ViewGroup viewGroup = (ViewGroup) this.lock;
+                viewGroup.setVisibility(8);
+                // Height 0 as well as GONE keeps the slot collapsed even if it is made visible
+                // again. Variant 1 only hides it.
+                viewGroup.getLayoutParams().height = 0;
+                return;
+            case 1:
+                ((ViewGroup) this.lock).setVisibility(8);
+                return;
+            default:
+                // The controller always receives a result before the listener is called. The
+                // result is null when there is no remote or when the call throws RemoteException,
+                // which is only logged.
+                e2_2 holder = (e2_2) this.holder;
+                r_2 controller = holder.c;
+                i0_2 remote = holder.i;
+                if (remote != null) {
+                    try {
+                        result = remote.l();
+                    } catch (RemoteException e) {
+                        d0_2.h("#007 Could not call remote method.", e);
+                        result = null;
+                    }
+                } else {
+                    result = null;
+                }
+                controller.a(result);
+                // Only reading and calling delegate is guarded, so each forward sees one delegate
+                // value. The controller update runs outside the lock.
+                synchronized (this.lock) {
+                    b_2 listener = (b_2) this.delegate;
+                    if (listener != null) {
+                        listener.b(error);
+                    }
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void d() {
+        switch (this.variant) {
+            // Only variant 2 forwards d() and f(); the other variants ignore them.
+            case 2:
+                synchronized (this.lock) {
+                    b_2 listener = (b_2) this.delegate;
+                    if (listener != null) {
+                        listener.d();
+                    }
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void e() {
+        x1_2 result;
+        switch (this.variant) {
+            case 0:
+                // Variant 0 differs from variant 1 only by these two i3_2.d calls.
+                i3_2.d(-8852303799975L);
+                i3_2.d(-8899548440231L);
+                // A view can have only one parent, and addView throws IllegalStateException for a
+                // view that is still attached. It is detached first for that reason.
+                if (((f4.a_2) this.delegate).getParent() != null) {
+                    ((ViewGroup) ((f4.a_2) this.delegate).getParent()).removeView((f4.a_2) this.delegate);
+                }
+                ViewGroup viewGroup = (ViewGroup) this.lock;
+                viewGroup.removeAllViews();
+                viewGroup.addView((f4.a_2) this.delegate);
+                ContactClickListener2.registerAdView((f4.a_2) this.delegate, (ItemCallback) this.holder);
+                return;
+            case 1:
+                if (((f4.a_2) this.delegate).getParent() != null) {
+                    ((ViewGroup) ((f4.a_2) this.delegate).getParent()).removeView((f4.a_2) this.delegate);
+                }
+                ViewGroup viewGroup2 = (ViewGroup) this.lock;
+                viewGroup2.removeAllViews();
+                viewGroup2.addView((f4.a_2) this.delegate);
+                ContactClickListener2.registerAdView((f4.a_2) this.delegate, (ItemCallback) this.holder);
+                return;
+            default:
+                e2_2 holder = (e2_2) this.holder;
+                r_2 controller = holder.c;
+                i0_2 remote = holder.i;
+                if (remote != null) {
+                    try {
+                        result = remote.l();
+                    } catch (RemoteException e) {
+                        d0_2.h("#007 Could not call remote method.", e);
+                        result = null;
+                    }
+                } else {
+                    result = null;
+                }
+                // Same controller update as on failure, then the call is forwarded under the lock.
+                controller.a(result);
+                synchronized (this.lock) {
+                    b_2 listener = (b_2) this.delegate;
+                    if (listener != null) {
+                        listener.e();
+                    }
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void f() {
+        switch (this.variant) {
+            case 2:
+                synchronized (this.lock) {
+                    b_2 listener = (b_2) this.delegate;
+                    if (listener != null) {
+                        listener.f();
+                    }
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    public AdWrapperListener(e2_2 callback) {
+        this.variant = 2;
+        this.holder = callback;
+        // Variant 2 locks on its own object, not a container. delegate starts null here, so
+        // nothing is forwarded until it is set.
+        this.lock = new Object();
+    }
+}

@@ -1,0 +1,35 @@
+package app.ads;
+
+import e4.k_2;
+
+/**
+ * For every variant, a failed load drops the stored native ad, so AdManager.nativeAd reads null
+ * afterwards.
+ */
+public final class ClearAdListener extends e4.b_2 {
+    public final int variant;
+
+    public ClearAdListener(int i) {
+        this.variant = i;
+    }
+
+    @Override
+    public final void D() {
+    }
+
+    @Override
+    public final void b(k_2 error) {
+        switch (this.variant) {
+            case 0:
+                AdManager.nativeAd = null;
+                return;
+            default:
+                AdManager.nativeAd = null;
+                return;
+        }
+    }
+
+    @Override
+    public final void e() {
+    }
+}

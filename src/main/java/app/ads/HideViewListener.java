@@ -1,0 +1,72 @@
+package app.ads;
+
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+
+import java.util.Objects;
+
+import e4.k_2;
+
+import q5.i3_2;
+
+/**
+ * Variants 0 to 2 expect view to be a ViewGroup; any other variant expects an ItemCallback. Any
+ * other pairing fails at the cast.
+ */
+public final class HideViewListener extends e4.b_2 {
+    public final int variant;
+    public final KeyEvent.Callback view;
+
+    @Override
+    public final void D() {
+    }
+
+    @Override
+    public final void a() {
+    }
+
+    @Override
+    public final void b(k_2 error) {
+        switch (this.variant) {
+            case 0:
+                ((ViewGroup) this.view).setVisibility(8);
+                return;
+            case 1:
+                i3_2.d(-8452871841447L);
+                i3_2.d(-8500116481703L);
+                Objects.toString(error);
+                ((ViewGroup) this.view).setVisibility(8);
+                return;
+            case 2:
+                ((ViewGroup) this.view).setVisibility(8);
+                return;
+            default:
+                // Failure clears the app-open ad, and a successful load registers it with the
+                // activity.
+                AdManager.appOpenAd = null;
+                return;
+        }
+    }
+
+    @Override
+    public final void e() {
+        switch (this.variant) {
+            case 0:
+                return;
+            case 1:
+                i3_2.d(-8581720860327L);
+                i3_2.d(-8628965500583L);
+                return;
+            case 2:
+                return;
+            default:
+                ContactClickListener2.registerAdView(AdManager.appOpenAd, (ItemCallback) this.view);
+                return;
+        }
+    }
+
+    public HideViewListener(KeyEvent.Callback callback, int i) {
+        this.variant = i;
+        this.view = callback;
+    }
+}

@@ -1,0 +1,30 @@
+package app.contacts.ui;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import l1.z1_2;
+
+import phone.contacts.dialer.calls.R;
+
+/**
+ * Holds the views of a contactdatalistitem row. An id missing from the inflated layout leaves its
+ * field null.
+ */
+public final class ContactViewHolder2 extends z1_2 {
+    public final TextView nameView;
+    public final RoundedImageView pictureView;
+    public final TextView firstCharView;
+
+    public ContactViewHolder2(View itemView) {
+        super(itemView);
+        nameView = itemView.findViewById(R.id.name);
+        TextView numberView = itemView.findViewById(R.id.number);
+        LinearLayout layout = itemView.findViewById(R.id.layout);
+        pictureView = itemView.findViewById(R.id.profilepic);
+        firstCharView = itemView.findViewById(R.id.text_first_char);
+    }
+}

@@ -1,0 +1,22 @@
+package app.contacts.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import l1.z1_2;
+
+import phone.contacts.dialer.calls.R;
+
+/**
+ * Row for a date header. Only its text is set when a row is bound.
+ */
+public final class DateViewHolder2 extends z1_2 {
+    public final TextView textData;
+
+    public DateViewHolder2(View itemView) {
+        super(itemView);
+        textData = itemView.findViewById(R.id.textdata);
+        ImageView iconData = itemView.findViewById(R.id.header);
+    }
+}

@@ -1,0 +1,20 @@
+package app.contacts.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import l1.z1_2;
+
+import phone.contacts.dialer.calls.R;
+
+/**
+ * Row for one decline message, used when MessageAdapter type is 0.
+ */
+public final class MessageViewHolder extends z1_2 {
+    public final TextView messageView;
+
+    public MessageViewHolder(View view) {
+        super(view);
+        this.messageView = view.findViewById(R.id.message_text);
+    }
+}

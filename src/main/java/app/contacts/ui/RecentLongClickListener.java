@@ -1,0 +1,36 @@
+package app.contacts.ui;
+
+import android.view.View;
+
+import phone.contacts.dialer.calls.model.RecentCallLogModel;
+
+/**
+ * A long press starts multi-select on the recent calls list with this row selected.
+ */
+public final class RecentLongClickListener implements View.OnLongClickListener {
+    public final RecentCallAdapter owner;
+    public final RecentCallLogModel model;
+    public final RecentCallViewHolder parent;
+    public final int position;
+
+    public RecentLongClickListener(RecentCallAdapter recentCallAdapter, RecentCallLogModel recentCallLogModel, RecentCallViewHolder recentCallViewHolder, int position) {
+        owner = recentCallAdapter;
+        model = recentCallLogModel;
+        parent = recentCallViewHolder;
+        this.position = position;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        RecentCallAdapter recentCallAdapter = owner;
+        // Rows are selected by call date, so the date must be unique for each entry.
+        recentCallAdapter.selectedIds.add(Long.valueOf(model.date));
+        parent.profileImage.setVisibility(View.VISIBLE);
+        recentCallAdapter.selectionMode = true;
+        recentCallAdapter.listener.onItemLongClick(position);
+        recentCallAdapter.d();
+        // Returning false leaves the long press unconsumed, so the view's click handling can still
+        // run on release.
+        return false;
+    }
+}

@@ -1,0 +1,48 @@
+package app.contacts.ui;
+
+import android.view.View;
+
+import app.dialer.ui.ContactsFragment;
+
+import entries.ContactItem;
+import entries.ListItem;
+
+import recycler.BaseViewHolder;
+
+/**
+ * A long press adds the contact id to the static ContactsFragment.selectedList, which every
+ * adapter reading it shares.
+ */
+public final class SelectLongClickListener implements View.OnLongClickListener {
+    private final MixedContactAdapter owner;
+    private final ListItem item;
+    private final BaseViewHolder holder;
+
+    public SelectLongClickListener(MixedContactAdapter owner, ListItem item, BaseViewHolder holder) {
+        this.owner = owner;
+        this.item = item;
+        this.holder = holder;
+    }
+
+    @Override
+    public final boolean onLongClick(View v) {
+        MixedContactAdapter adapter = this.owner;
+        ListItem itemModel = this.item;
+        BaseViewHolder holderRef = this.holder;
+
+        // Report the long press and add to selected list
+        adapter.listener.onItemLongPress(((ContactItem) itemModel).id);
+        // The id is appended without a duplicate check. The item must be a ContactItem.
+        ContactsFragment.selectedList.add(((ContactItem) itemModel).id);
+
+        // Show selection icon
+        ((ContactDetailViewHolder2) holderRef).multiIcon.setVisibility(View.VISIBLE);
+
+        // Update selection count and refresh
+        adapter.listener.updateCount(ContactsFragment.selectedList.size());
+        adapter.notifyDataSetChanged();
+
+        // Consumed, so no click follows the long press.
+        return true;
+    }
+}

@@ -1,0 +1,64 @@
+package app.dialer.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.swipe.BlockListUtils;
+
+/**
+ * Handles the theme dialog's confirm button and the default launch screen choices.
+ */
+public final class ScreenOptionClickListener implements View.OnClickListener {
+    public final int option;
+    public final SettingsFragment fragment;
+    public final Dialog dialog;
+
+    public ScreenOptionClickListener(SettingsFragment fragment, Dialog dialog, int option) {
+        this.option = option;
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Option 0 is the theme dialog's confirm button. It applies selectedTheme only when it
+        // differs from SET_THEME_VALUE, then updates the label and closes.
+        switch (option) {
+            case 0:
+                if (fragment.selectedTheme != BlockListUtils.getInt(fragment.d0(), "SET_THEME_VALUE")) {
+                    BlockListUtils.putString(fragment.d0(), "SharedPre.ACTIVE_FRAGMENT_KEY", "11");
+                    fragment.applyThemeChange();
+                }
+                fragment.updateThemeLabel(fragment.themeLabel, fragment.selectedTheme);
+                dialog.dismiss();
+                break;
+            // Options 1–3 store ActiveFragment "0", "1" or "2" and clear LAST_OPEN_SCREEN. The
+            // default stores "3" and sets it. Both keys must change together because the
+            // launch-screen dialog checks LAST_OPEN_SCREEN before ActiveFragment.
+            case 1:
+                BlockListUtils.putString(fragment.d0(), "ActiveFragment", "0");
+                BlockListUtils.putBoolean(fragment.d0(), "LAST_OPEN_SCREEN", false);
+                fragment.onLaunchScreenSelected();
+                dialog.dismiss();
+                break;
+            case 2:
+                BlockListUtils.putString(fragment.d0(), "ActiveFragment", "1");
+                BlockListUtils.putBoolean(fragment.d0(), "LAST_OPEN_SCREEN", false);
+                fragment.onLaunchScreenSelected();
+                dialog.dismiss();
+                break;
+            case 3:
+                BlockListUtils.putString(fragment.d0(), "ActiveFragment", "2");
+                BlockListUtils.putBoolean(fragment.d0(), "LAST_OPEN_SCREEN", false);
+                fragment.onLaunchScreenSelected();
+                dialog.dismiss();
+                break;
+            default:
+                BlockListUtils.putBoolean(fragment.d0(), "LAST_OPEN_SCREEN", true);
+                BlockListUtils.putString(fragment.d0(), "ActiveFragment", "3");
+                fragment.onLaunchScreenSelected();
+                dialog.dismiss();
+                break;
+        }
+    }
+}

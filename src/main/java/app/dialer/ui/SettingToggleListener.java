@@ -1,0 +1,162 @@
+package app.dialer.ui;
+
+import android.content.pm.PackageManager;
+import android.widget.CompoundButton;
+import android.widget.Toast;
+
+import com.google.android.material.chip.Chip;
+
+import app.swipe.BlockListUtils;
+
+import c0.e_2;
+
+import d1.n0_2;
+import d1.q0_2;
+
+/**
+ * One listener class serves several switches. The kind value decides both the branch and the
+ * runtime type of target: kinds 0–5 need a SettingsFragment, any other kind needs a Chip, or the
+ * cast throws ClassCastException.
+ */
+public final class SettingToggleListener
+    implements CompoundButton.OnCheckedChangeListener
+{
+  public final int kind;
+
+  public final Object target;
+
+  public SettingToggleListener(int kind, Object target)
+  {
+    this.kind = kind;
+    this.target = target;
+  }
+
+  @Override
+  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
+  {
+    int k = kind;
+    Object t = target;
+
+    // Kinds 0–4 do nothing but write isChecked under a fixed boolean key. Kind 5 adds device and
+    // permission checks before storing its flag.
+    switch (k)
+    {
+      case 0:
+      {
+        SettingsFragment fragment = (SettingsFragment) t;
+        int DefaultSelected = SettingsFragment.DEFAULT_SELECTED;
+        BlockListUtils.putBoolean(fragment.d0(), "swipe_bool_check", isChecked);
+        break;
+      }
+
+      case 1:
+      {
+        SettingsFragment fragment = (SettingsFragment) t;
+        int DefaultSelected = SettingsFragment.DEFAULT_SELECTED;
+        BlockListUtils.putBoolean(fragment.d0(), "volume_bool_check", isChecked);
+        break;
+      }
+
+      case 2:
+      {
+        SettingsFragment fragment = (SettingsFragment) t;
+        int DefaultSelected = SettingsFragment.DEFAULT_SELECTED;
+        BlockListUtils.putBoolean(fragment.d0(), "CALL_END_SHOW_FLAG_CHECK", isChecked);
+        break;
+      }
+
+      case 3:
+      {
+        SettingsFragment fragment = (SettingsFragment) t;
+        int DefaultSelected = SettingsFragment.DEFAULT_SELECTED;
+        BlockListUtils.putBoolean(fragment.d0(), "VIBRATE_WHEN_CALL_ANSWERED", isChecked);
+        break;
+      }
+
+      case 4:
+      {
+        SettingsFragment fragment = (SettingsFragment) t;
+        int DefaultSelected = SettingsFragment.DEFAULT_SELECTED;
+        BlockListUtils.putBoolean(fragment.d0(), "VIBRATE_WHEN_CALL_ENDS", isChecked);
+        break;
+      }
+
+      case 5:
+      {
+        SettingsFragment fragment = (SettingsFragment) t;
+        int DefaultSelected = SettingsFragment.DEFAULT_SELECTED;
+
+        // Turning the switch off always clears the flag. Turning it on stores true only when the
+        // device reports a camera flash and e_2.a returns 0 for CAMERA.
+        if (isChecked)
+        {
+          PackageManager packageManager = fragment.d0().getPackageManager();
+          boolean hasFlash = packageManager.hasSystemFeature("android.hardware.camera.flash");
+
+          if (hasFlash)
+          {
+            if (e_2.a(fragment.d0(), "android.permission.CAMERA") == 0)
+            {
+              BlockListUtils.putBoolean(fragment.d0(), "FLASH_LIGHT_BLINK_CHECK_FLAG", true);
+            }
+            else
+            {
+              String[] permissions = new String[] { "android.permission.CAMERA" };
+              // This check runs before anything is queued. Throwing here leaves the switch checked
+              // and the stored flag unchanged.
+              if (fragment.L == null)
+              {
+                throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
+              }
+
+              q0_2 fm = fragment.z();
+
+              // Queue the permission request through the fragment manager's launcher
+              if (fm.x != null)
+              {
+                n0_2 wrapprer = new n0_2(fragment.x, 100);
+                fm.y.addLast(wrapprer);
+                fm.x.o(permissions);
+              }
+              else
+              {
+                fm.p.getClass();
+              }
+
+              // Even after the request is queued, the switch is reverted and false is stored, so
+              // enabling takes a second toggle. If this listener is the one attached to
+              // buttonView, setChecked(false) re-enters it with isChecked false, and the else
+              // branch writes false again.
+              buttonView.setChecked(false);
+              BlockListUtils.putBoolean(fragment.d0(), "FLASH_LIGHT_BLINK_CHECK_FLAG", false);
+              Toast.makeText(fragment.d0(), "Please allow camera permission to enable this feature.", Toast.LENGTH_SHORT).show();
+            }
+          }
+          else
+          {
+            Toast.makeText(fragment.d0(), "Flashlight is not supported on this device.", Toast.LENGTH_SHORT).show();
+            buttonView.setChecked(false);
+            BlockListUtils.putBoolean(fragment.d0(), "FLASH_LIGHT_BLINK_CHECK_FLAG", false);
+          }
+        }
+        else
+        {
+          BlockListUtils.putBoolean(fragment.d0(), "FLASH_LIGHT_BLINK_CHECK_FLAG", false);
+        }
+        break;
+      }
+
+      // Any kind outside 0–5 forwards the change to the chip's B listener, if one is set.
+      default:
+      {
+        Chip chip = (Chip) t;
+        CompoundButton.OnCheckedChangeListener listener = chip.B;
+        if (listener != null)
+        {
+          listener.onCheckedChanged(buttonView, isChecked);
+        }
+        break;
+      }
+    }
+  }
+}

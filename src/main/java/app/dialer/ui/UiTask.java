@@ -1,0 +1,90 @@
+package app.dialer.ui;
+
+import android.telecom.Call;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+
+import app.ui.SpeedDialPresenter;
+
+import app.splash.ConfigFetchListener;
+
+import app.splash.SplashBaseActivity;
+
+import calls.CallManager;
+
+import scroll.ScrollButtonListener;
+
+import q5.i3_2;
+
+/**
+ * The mode decides what target is cast to. A mismatched pair throws ClassCastException.
+ */
+public final class UiTask implements Runnable {
+    public final int mode;
+    public final Object target;
+
+    public UiTask(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        switch (mode) {
+            case 0:
+                final ContactsFragment fragment = (ContactsFragment) ((SpeedDialPresenter) target).fragment;
+                if (fragment.pendingItems != null && !fragment.pendingItems.isEmpty()) {
+                    // A copy is passed, so later changes to pendingItems do not alter the list
+                    // given here.
+                    fragment.searchAdapter.setItems(new ArrayList<>(fragment.pendingItems));
+                }
+                break;
+            case 1:
+                ((FavouritesFragment) ((ScrollButtonListener) target).fragment).scrollButton.setVisibility(View.GONE);
+                break;
+            case 2:
+                LinearLayout lastSelectedItem = (LinearLayout) target;
+                int lastPosition = RecentsFragment.initialPosition;
+                lastSelectedItem.setEnabled(true);
+                break;
+            case 3:
+                ((RecentsFragment) ((ScrollButtonListener) target).fragment).scrollButton.setVisibility(View.GONE);
+                break;
+            case 4:
+                Call call = (Call) ((CallManager) target).call;
+                // Nothing is stopped when no call is held.
+                if (call != null) {
+                    call.stopDtmfTone();
+                }
+                break;
+            default:
+                SplashBaseActivity activity = (SplashBaseActivity) target;
+                try {
+                    // Each step depends on the previous one, so any exception along the way drops
+                    // to the fallback below.
+                    activity.configStore = ((t9.j_2) q7.g_2.c().b(t9.j_2.class)).a("firebase");
+                    y0.x_2 instInterval = new y0.x_2();
+                    instInterval.a(5L);
+                    y0.x_2 remoteConfigSetting = new y0.x_2(instInterval);
+
+                    t9.b_2 configStore = activity.configStore;
+                    s6.b_2.g(new c9.h_2(configStore, 1, remoteConfigSetting), configStore.b);
+                    y5.p_2 fetchTask = activity.configStore.a();
+                    // Listener 2 is registered through l() and listener 3 through c() on the same
+                    // fetch task.
+                    fetchTask.l(new ConfigFetchListener(activity, 2));
+                    ConfigFetchListener completeListener = new ConfigFetchListener(activity, 3);
+                    fetchTask.c(y5.j_2.a, completeListener);
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    i3_2.d(-7430669624999L);
+                    // Without remote config, startup continues from the stored preferences.
+                    activity.loadPreferences();
+                }
+                break;
+        }
+    }
+}

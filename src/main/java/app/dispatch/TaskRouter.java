@@ -1,0 +1,585 @@
+package app.dispatch;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.RemoteException;
+
+import androidx.core.widget.NestedScrollView;
+
+import com.android.billingclient.api.Purchase;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import mobileads.AdapterInfo;
+import mobileads.BaseBanner;
+import mobileads.PaidEventListener;
+import mobileads.PaidValue;
+import mobileads.RecentClickListener;
+
+import app.broadcast.TaskRunnable;
+
+import billing.task.OneTimeOffer;
+import billing.task.PricingPhase;
+import billing.task.ProductInfo;
+import billing.task.ProductsListener;
+import billing.task.ResponseCode;
+import billing.task.SubscriptionOffer;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import ads.core.FullScreenAdImpl;
+import ads.core.RewardAdImpl;
+
+import adclient.AdClient;
+import adclient.AdResponse;
+import adclient.AdapterResponse;
+
+import listutil.ItemCallback;
+import listutil.ListSizes;
+
+import adlog.AdLog;
+
+import phone.contacts.dialer.calls.activity.LanguageSelect;
+
+import plugin.adsdk.extras.StartOneActivity;
+
+import strings.StringDecoder;
+
+import adplugin.ActivityRef;
+import app.ads.AdManager;
+import adplugin.QuestionListener;
+import adplugin.RevenueReporter;
+
+import app.adapters.SwitchAdapter;
+import app.billing.BillingClientImpl;
+import app.billing.NoAdsPurchaseTask;
+import app.billing.ProductDetails;
+import app.billing.PurchaseInfo;
+import app.emoji.EmojiTaskRunnable;
+
+import appupdate.UpdateInfo;
+import appupdate.UpdateManager;
+import appupdate.UpdateOptions;
+import appupdate.UpdateOptionsBuilder;
+
+import bannerads.ManagedBanner;
+import checks.Checks;
+import configerrors.ThrottledException;
+import fetch.FetchHandler;
+import fetch.FetchMetadata;
+import fullscreen.FullScreenAd;
+import functions.DoneCallback;
+import guard.GuardedWork;
+import app.collections.MapUtils;
+import messaging.MessagingIntentService;
+import messaging.RequestDeduper;
+import messaging.ServiceStarter;
+import metrics.DropReason;
+import persistence.EventStore;
+import pricing.PhaseList;
+import provider.Provider;
+import provider.ProviderListener;
+import runtime.IndexedTask;
+import scroll.ScrollListener;
+import app.splash.SplashBaseActivity;
+import tasks.AsyncResult;
+import tasks.CompletionListener;
+import tasks.SuccessListener;
+import tasks.TaskContinuation;
+import tuples.KeyValue;
+
+/**
+ * One callback object for many interfaces: kind picks the branch, and first and second hold the
+ * captured values whose types depend on that kind. A kind paired with values of the wrong types
+ * fails with a ClassCastException at the casts.
+ */
+public final class TaskRouter implements GuardedWork, ProviderListener, CompletionListener, TaskContinuation, ProductsListener, QuestionListener, SuccessListener, ScrollListener, PaidEventListener {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    @Override
+    public final Object enqueueEvent() {
+        switch (this.kind) {
+            case 0: {
+                // Deletes the given event ids from the event store.
+                EventUploader uploader = (EventUploader) this.first;
+                Iterable eventIds = (Iterable) this.second;
+                EventStore eventStore = (EventStore) uploader.eventStore;
+                eventStore.getClass();
+                // An empty id list skips building and running the statement, so nothing touches
+                // the database.
+                if (eventIds.iterator().hasNext()) {
+                    // The ids become part of the statement text through toInClause rather than
+                    // being bound as parameters.
+                    String statement = "DELETE FROM events WHERE _id in " + EventStore.toInClause(eventIds);
+                    eventStore.getDatabase().compileStatement(statement).execute();
+                }
+                return null;
+            }
+            default: {
+                // Records, per log source, how many events were dropped for an invalid payload.
+                EventUploader uploader = (EventUploader) this.first;
+                Map droppedCounts = (Map) this.second;
+                uploader.getClass();
+                for (Map.Entry entry : (Set<Map.Entry>) droppedCounts.entrySet()) {
+                    // Each value must be an Integer; it is widened to long for the drop count.
+                    long count = ((Integer) entry.getValue()).intValue();
+                    DropReason reason = DropReason.INVALID_PAYLOD;
+                    String logSource = (String) entry.getKey();
+                    EventStore healthStore = (EventStore) uploader.healthStore;
+                    healthStore.getClass();
+                    // Each log source gets its own transaction. This constructor order is (count,
+                    // target, payload), so DroppedEventTask.apply sees the source as target and
+                    // the reason as payload.
+                    healthStore.inTransaction(new DroppedEventTask(count, logSource, reason));
+                }
+                return null;
+            }
+        }
+    }
+
+    @Override
+    public final void onPurchasesQueried(final ResponseCode billingResult, ArrayList list) {
+        BillingClientImpl client = (BillingClientImpl) this.first;
+        final DoneCallback done = (DoneCallback) this.second;
+        Checks.requireParam("this$0", client);
+        Checks.requireParam("$done", done);
+        Checks.requireParam("billingResult", billingResult);
+        int responseCode = billingResult.code;
+        if ((responseCode == 0 ? 1 : 0) != 0) {
+            client.updateStatus(responseCode, true);
+            Iterator iterator = list.iterator();
+            while (true) {
+                boolean hasNext = iterator.hasNext();
+                // The map lives on the client and is never cleared here. Products from earlier
+                // queries stay, and a repeated productId overwrites its old entry, so the posted
+                // result covers every product seen so far, not just this list.
+                LinkedHashMap productMap = client.productDetails;
+                if (!hasNext) {
+                    ArrayList pairs = new ArrayList();
+                    for (Map.Entry entry : (Set<Map.Entry>) productMap.entrySet()) {
+                        ProductInfo details = (ProductInfo) entry.getValue();
+                        KeyValue pair = null;
+                        if (details != null) {
+                            String productType = details.productType;
+                            // Any type other than "subs" is treated as a one-time product with a
+                            // single entry.
+                            if (!productType.equals("subs")) {
+                                Object key = entry.getKey();
+                                String title = details.title;
+                                String name = details.name;
+                                OneTimeOffer offer = details.oneTimeOffer();
+                                String currencyCode = offer != null ? offer.currencyCode : null;
+                                OneTimeOffer offerForText = details.oneTimeOffer();
+                                String formattedPrice = offerForText != null ? offerForText.formattedPrice : null;
+                                OneTimeOffer offerForAmount = details.oneTimeOffer();
+                                // Micros become units by dividing by 1,000,000, so 1990000 gives
+                                // 1.99. Price, text and currency are null when there is no
+                                // one-time offer.
+                                Double price = offerForAmount != null ? Double.valueOf(((double) offerForAmount.priceMicros) / 1000000.0d) : null;
+                                List singletonList = Collections.singletonList(new ProductDetails(title, name, formattedPrice, price, currencyCode, null, null, 3));
+                                Checks.requireValue("singletonList(...)", singletonList);
+                                pair = new KeyValue(key, singletonList);
+                            } else {
+                                // Subscriptions: one entry per pricing phase of the first offer.
+                                Object subscriptionKey = entry.getKey();
+                                List offers = details.offers;
+                                // With no offers, phases or phase list, the key still maps to
+                                // ItemCallback.EMPTY rather than being dropped.
+                                Object phasePrices = ItemCallback.EMPTY;
+                                if (offers != null) {
+                                    SubscriptionOffer firstOffer = null;
+                                    // This test only checks that the list is non-empty; only the
+                                    // first offer is ever read.
+                                    if (offers.size() - 1 >= 0) {
+                                        firstOffer = (SubscriptionOffer) offers.get(0);
+                                    }
+                                    if (firstOffer != null) {
+                                        PhaseList phaseList = firstOffer.phases;
+                                        if (phaseList != null) {
+                                            ArrayList phases = phaseList.items;
+                                            if (phases != null) {
+                                                ArrayList prices = new ArrayList<>(ListSizes.sizeOf(phases));
+                                                phasePrices = prices;
+                                                // One entry per phase, in phase order. A trial phase
+                                                // followed by a recurring phase gives two entries
+                                                // for the same key.
+                                                for (PricingPhase phase : (ArrayList<PricingPhase>) phases) {
+                                                    prices.add(new ProductDetails(details.title, details.name, phase.formattedPrice,
+                                                            Double.valueOf(phase.priceMicros / 1E06), phase.currencyCode,
+                                                            Integer.valueOf(phase.cycleCount), phase.billingPeriod,
+                                                            Integer.valueOf(phase.recurrenceMode)));
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                                pair = new KeyValue(subscriptionKey, phasePrices);
+                            }
+                        }
+                        // A key whose details are null yields no pair and is left out of the
+                        // result.
+                        if (pair != null) {
+                            pairs.add(pair);
+                        }
+                    }
+                    // The result map is delivered on the main thread.
+                    new Handler(Looper.getMainLooper()).post(new TaskRunnable(client, 19, MapUtils.toMap(pairs)));
+                    break;
+                }
+                ProductInfo product = (ProductInfo) iterator.next();
+                String productId = product.productId;
+                Checks.requireValue("getProductId(...)", productId);
+                productMap.put(productId, product);
+            }
+        }
+        done.call();
+    }
+
+    @Override
+    public final void dispatchToBoth(Provider provider) {
+        ProviderListener firstListener = (ProviderListener) this.first;
+        ProviderListener secondListener = (ProviderListener) this.second;
+        firstListener.dispatchToBoth(provider);
+        secondListener.dispatchToBoth(provider);
+    }
+
+    @Override
+    public final void onScrollChanged(NestedScrollView nestedScrollView, int scrollY) {
+        NestedScrollView nestedScrollView2 = (NestedScrollView) this.first;
+        FloatingActionButton floatingActionButton = (FloatingActionButton) this.second;
+        int state = StartOneActivity.STATE;
+        if (nestedScrollView.getChildAt(0).getBottom() <= nestedScrollView2.getHeight() + scrollY) {
+            // Only VISIBLE (0) and GONE (8) are toggled. An INVISIBLE button, or a null one, is
+            // left alone.
+            if (floatingActionButton == null || floatingActionButton.getVisibility() != 0) {
+                return;
+            }
+            floatingActionButton.setVisibility(8);
+            return;
+        }
+        if (floatingActionButton == null || floatingActionButton.getVisibility() != 8) {
+            return;
+        }
+        floatingActionButton.setVisibility(0);
+    }
+
+    /**
+     * The second argument is unused but must still be non-null, or requireParam fails.
+     */
+    public final void onAcknowledged(ResponseCode billingResult, String ignored) {
+        BillingClientImpl client = (BillingClientImpl) this.first;
+        Purchase purchase = (Purchase) this.second;
+        Checks.requireParam("this$0", client);
+        Checks.requireParam("$purchase", purchase);
+        Checks.requireParam("billingResult", billingResult);
+        Checks.requireParam("<anonymous parameter 1>", ignored);
+        int responseCode = billingResult.code;
+        // Built before the code check because both outcomes pass it on, each posted to the main
+        // thread.
+        PurchaseInfo purchaseInfo = BillingClientImpl.toPurchaseInfo(purchase);
+        if (responseCode == 0) {
+            new Handler(Looper.getMainLooper()).post(new NoAdsPurchaseTask(client, purchaseInfo, false, 1));
+        } else {
+            Integer integer = billingResult.code;
+            new Handler(Looper.getMainLooper()).post(new EmojiTaskRunnable(client, purchaseInfo, integer, 9));
+        }
+    }
+
+    @Override
+    public final void onDispatched(AsyncResult task) {
+        MessagingIntentService service = (MessagingIntentService) this.first;
+        Intent intent = (Intent) this.second;
+        int serviceState = MessagingIntentService.SERVICE_STATE;
+        service.finishTask(intent);
+    }
+
+    @Override
+    public final Object onTaskResult(AsyncResult task) {
+        switch (this.kind) {
+            case 4: {
+                Context context = (Context) this.first;
+                Intent intent = (Intent) this.second;
+                Object lock = ServiceStarter.LOCK;
+                // On Android O and newer a 402 result hands the intent to ServiceStarter.
+                if (!Checks.isOreoOrNewer() || ((Integer) task.result()).intValue() != 402) {
+                    return task;
+                }
+                AsyncResult started = ServiceStarter.bindService(context, intent);
+                return started.thenApply(new IndexedTask(8), new SwitchAdapter(3));
+            }
+            case 5: {
+                RequestDeduper deduper = (RequestDeduper) this.first;
+                String key = (String) this.second;
+                // Removal happens under the deduper's lock and on every outcome, so a later
+                // request with the same key is not held back as pending.
+                synchronized (deduper) {
+                    deduper.pending.remove(key);
+                }
+                return task;
+            }
+            case 6: {
+                FetchHandler handler = (FetchHandler) this.first;
+                Map extras = (Map) this.second;
+                int[] backoffSteps = FetchHandler.BACKOFF_STEPS;
+                // Kind 6 always passes 0 as the first argument.
+                return handler.fetchIfNeeded(0L, task, extras);
+            }
+            default: {
+                FetchHandler handler = (FetchHandler) this.first;
+                Date fetchTime = (Date) this.second;
+                int[] backoffSteps = FetchHandler.BACKOFF_STEPS;
+                handler.getClass();
+                // Status -1 marks success, and only success stores the fetch time. Throttling
+                // writes 2, other failures write 1, and a failure with no exception writes
+                // nothing.
+                if (task.succeeded()) {
+                    FetchMetadata metadata = handler.metadata;
+                    // Edits hold the metadata lock so concurrent status writers do not interleave.
+                    // apply() persists in the background.
+                    synchronized (metadata.lock) {
+                        metadata.prefs.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", fetchTime.getTime()).apply();
+                    }
+                } else {
+                    Exception error = task.exception();
+                    if (error != null) {
+                        if (error instanceof ThrottledException) {
+                            FetchMetadata throttledMetadata = handler.metadata;
+                            synchronized (throttledMetadata.lock) {
+                                throttledMetadata.prefs.edit().putInt("last_fetch_status", 2).apply();
+                            }
+                        } else {
+                            FetchMetadata failedMetadata = handler.metadata;
+                            synchronized (failedMetadata.lock) {
+                                failedMetadata.prefs.edit().putInt("last_fetch_status", 1).apply();
+                            }
+                        }
+                    }
+                }
+                return task;
+            }
+        }
+    }
+
+    @Override
+    public final void launchActivity() {
+        switch (this.kind) {
+            // Kinds 10 and 11 finish the current activity after starting the next one; the default
+            // kind leaves it open.
+            case 10:
+                LanguageSelect languageSelect = (LanguageSelect) this.first;
+                Intent intent = (Intent) this.second;
+                int zeroValue = LanguageSelect.ZERO_VALUE;
+                languageSelect.startActivity(intent);
+                languageSelect.finish();
+                return;
+            case 11:
+                SplashBaseActivity splashActivity = (SplashBaseActivity) this.first;
+                Intent intent2 = (Intent) this.second;
+                int defaultIndex = SplashBaseActivity.DEFAULT_INDEX;
+                splashActivity.startActivity(intent2);
+                splashActivity.finish();
+                return;
+            default:
+                ActivityRef activityRef = (ActivityRef) this.first;
+                Intent intent3 = (Intent) this.second;
+                Dialog dialog = ActivityRef.loadingDialog;
+                activityRef.startActivity(intent3);
+                return;
+        }
+    }
+
+    @Override
+    public final void loadNativeAd(PaidValue adValue) {
+        AdapterInfo adapterInfo = null;
+        switch (this.kind) {
+            case 15: {
+                BaseBanner banner = (ManagedBanner) this.first;
+                Context context = (Context) this.second;
+                RevenueReporter reporter = RevenueReporter.shared;
+                Checks.requireParam(StringDecoder.decode(-3307501020839L), context);
+                StringDecoder.decode(-3346155726503L);
+                RecentClickListener responseInfo = banner.getResponseInfo();
+                if (responseInfo != null) {
+                    adapterInfo = responseInfo.adapterInfo;
+                }
+                String bannerUnitId = banner.getAdUnitId();
+                Checks.requireValue(StringDecoder.decode(-3380515464871L), bannerUnitId);
+                RevenueReporter.shared.getClass();
+                RevenueReporter.reportRevenue(context, adapterInfo, adValue, bannerUnitId, StringDecoder.decode(-3453529908903L));
+                // The call-end banner is reported twice more on top of the general report.
+                if (Checks.sameValue(banner.getAdUnitId(), AdManager.config.adMob.callEndBannerId)) {
+                    String adUnitId = banner.getAdUnitId();
+                    Checks.requireValue(StringDecoder.decode(-3483594679975L), adUnitId);
+                    RevenueReporter.reportBannerRevenue(context, adapterInfo, adValue, adUnitId, StringDecoder.decode(-3556609124007L));
+                    String adUnitId2 = banner.getAdUnitId();
+                    Checks.requireValue(StringDecoder.decode(-3625328600743L), adUnitId2);
+                    RevenueReporter.reportExtraRevenue(context, adapterInfo, adValue, adUnitId2, StringDecoder.decode(-3698343044775L));
+                }
+                return;
+            }
+            case 16: {
+                FullScreenAd fullScreenAd = (FullScreenAd) this.first;
+                Context context = (Context) this.second;
+                RevenueReporter reporter = RevenueReporter.shared;
+                Checks.requireParam(StringDecoder.decode(-4218034087591L), context);
+                StringDecoder.decode(-4256688793255L);
+                FullScreenAdImpl adImpl = (FullScreenAdImpl) fullScreenAd;
+                adImpl.getClass();
+                AdResponse response = null;
+                try {
+                    AdClient adClient = adImpl.client;
+                    if (adClient != null) {
+                        response = adClient.responseInfo();
+                    }
+                } catch (RemoteException e) {
+                    AdLog.error("#007 Could not call remote method.", e);
+                }
+                ArrayList adapterInfos = new ArrayList();
+                if (response != null) {
+                    try {
+                        List responses = response.adapterResponses();
+                        if (responses != null) {
+                            for (AdapterResponse adapterResponse : (List<AdapterResponse>) responses) {
+                                if (adapterResponse != null) {
+                                    adapterInfos.add(new AdapterInfo(adapterResponse));
+                                }
+                            }
+                        }
+                    } catch (RemoteException e) {
+                        AdLog.checkLevel(6);
+                    }
+                }
+                if (response != null) {
+                    try {
+                        AdapterResponse loaded = response.loadedResponse();
+                        if (loaded != null) {
+                            adapterInfo = new AdapterInfo(loaded);
+                        }
+                    } catch (RemoteException e) {
+                        AdLog.checkLevel(6);
+                    }
+                }
+                RevenueReporter.shared.getClass();
+                FullScreenAdImpl sameAd = (FullScreenAdImpl) fullScreenAd;
+                Checks.requireValue(StringDecoder.decode(-4291048531623L), sameAd.adUnitId);
+                RevenueReporter.reportRevenue(context, adapterInfo, adValue, sameAd.adUnitId, StringDecoder.decode(-4364062975655L));
+                return;
+            }
+            default: {
+                RewardAdImpl rewardAd = (RewardAdImpl) this.first;
+                Context context = (Context) this.second;
+                RevenueReporter reporter = RevenueReporter.shared;
+                Checks.requireParam(StringDecoder.decode(-4033350493863L), context);
+                StringDecoder.decode(-4072005199527L);
+                rewardAd.getClass();
+                AdResponse response = null;
+                try {
+                    response = rewardAd.delegate.fetchResponse();
+                } catch (RemoteException e) {
+                    AdLog.error("#007 Could not call remote method.", e);
+                }
+                ArrayList adapterInfos = new ArrayList();
+                if (response != null) {
+                    try {
+                        List responses = response.adapterResponses();
+                        if (responses != null) {
+                            for (AdapterResponse adapterResponse : (List<AdapterResponse>) responses) {
+                                if (adapterResponse != null) {
+                                    adapterInfos.add(new AdapterInfo(adapterResponse));
+                                }
+                            }
+                        }
+                    } catch (RemoteException e) {
+                        AdLog.checkLevel(6);
+                    }
+                }
+                if (response != null) {
+                    try {
+                        AdapterResponse loaded = response.loadedResponse();
+                        if (loaded != null) {
+                            adapterInfo = new AdapterInfo(loaded);
+                        }
+                    } catch (RemoteException e) {
+                        AdLog.checkLevel(6);
+                    }
+                }
+                RevenueReporter.shared.getClass();
+                String adUnitId = rewardAd.adUnitId;
+                Checks.requireValue(StringDecoder.decode(-4106364937895L), adUnitId);
+                RevenueReporter.reportRevenue(context, adapterInfo, adValue, adUnitId, StringDecoder.decode(-4179379381927L));
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void resolveResolution(Object obj) {
+        SplashBaseActivity activity = (SplashBaseActivity) this.first;
+        QuestionListener listener = (QuestionListener) this.second;
+        UpdateInfo updateInfo = (UpdateInfo) obj;
+        int defaultIndex = SplashBaseActivity.DEFAULT_INDEX;
+        activity.getClass();
+        int availability = updateInfo.availability;
+        // Availability 2 and 3 try to start the update flow; anything else, or a failed start, goes on to the listener.
+        update: {
+            try {
+                UpdateManager updateManager;
+                UpdateOptionsBuilder builder;
+                byte flags;
+                if (availability == 2) {
+                    updateManager = activity.updateManager;
+                    builder = new UpdateOptionsBuilder();
+                    builder.updateType = 1;
+                    flags = (byte) ((byte) (builder.flags | 1) | 2);
+                    builder.allowDeletion = true;
+                } else {
+                    if (availability != 3) {
+                        break update;
+                    }
+                    updateManager = activity.updateManager;
+                    builder = new UpdateOptionsBuilder();
+                    builder.updateType = 1;
+                    flags = (byte) ((byte) (builder.flags | 1) | 2);
+                    builder.allowDeletion = true;
+                }
+                // Bits 1 and 2 end up set, so flags that start at 0 become 3.
+                builder.flags = (byte) (2 | flags);
+                UpdateOptions options = builder.build();
+                updateManager.getClass();
+                if ((updateInfo.intentFor(options) != null ? 1 : 0) != 0 && !updateInfo.flowShown) {
+                    // Marked as shown before starting, so a second call with the same info does
+                    // not relaunch the flow.
+                    updateInfo.flowShown = true;
+                    // The request code comes back to the activity with the flow's result.
+                    activity.startIntentSenderForResult(updateInfo.intentFor(options).getIntentSender(), 7588, null, 0, 0, 0, null);
+                }
+                return;
+            } catch (IntentSender.SendIntentException e) {
+                // A failed start falls through to the listener so startup continues.
+                e.printStackTrace();
+            }
+        }
+        listener.launchActivity();
+    }
+
+    /**
+     * Argument order is (first, kind, second).
+     */
+    public TaskRouter(Object obj, int i, Object obj2) {
+        this.kind = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+}

@@ -1,0 +1,12 @@
+package app.splash;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Lets Gson read a JSON array of start screen names into a List<String>.
+ */
+class StringListTypeToken extends TypeToken<List<String>> {
+	public StringListTypeToken() {}
+}

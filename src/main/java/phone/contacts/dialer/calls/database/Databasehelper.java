@@ -1,0 +1,53 @@
+package phone.contacts.dialer.calls.database;
+
+import android.content.Context;
+
+import storage.ContactDao;
+import app.contacts.storage.DatabaseHolder;
+import app.contacts.storage.PreferenceDao;
+import app.contacts.storage.RecentCallLogDao;
+import app.contacts.storage.RecentCallLogDao2;
+
+import m1.x_2;
+import m1.y_2;
+
+import q5.o3_2;
+
+/**
+ * Abstract base; Databasehelper_Impl implements each accessor and creates each object lazily, once
+ * per database instance.
+ */
+public abstract class Databasehelper extends y_2 {
+    public static Databasehelper instance;
+
+    public abstract ContactDao categoryDao();
+
+    public abstract PreferenceDao favDataDao();
+
+    public abstract RecentCallLogDao contactNameDao();
+
+
+    public abstract RecentCallLogDao2 recentCallLogDao();
+
+    public abstract DatabaseHolder speedDialDao();
+
+    // Builds the shared "phone_contact_db" instance on first use.
+    public static synchronized Databasehelper getInstance(Context context) {
+        // The method is synchronized, so concurrent first calls build only one instance. Later
+        // calls return the cached instance and ignore the context passed in.
+        if (instance == null) {
+            x_2 databaseBuilder =
+                    o3_2.a(
+                            context,
+                            Databasehelper.class,
+                            "phone_contact_db");
+            databaseBuilder.l = false;
+            databaseBuilder.m_3 = true;
+            databaseBuilder.j = true;
+            // The builder's result is cast to Databasehelper, so the class it builds must extend
+            // this one.
+            instance = (Databasehelper) databaseBuilder.b();
+        }
+        return instance;
+    }
+}
