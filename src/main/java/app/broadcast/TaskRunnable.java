@@ -150,7 +150,7 @@ import startup.ProgressUpdate;
 import tasks.TaskCompletionSource;
 
 import app.swipe.AccountConverter;
-import utils.PrefsManager;
+import app.swipe.PrefsHelper;
 
 import viewmodel.ContactsViewModel;
 
@@ -900,7 +900,7 @@ public final class TaskRunnable implements Runnable
           Databasehelper.getInstance(activity2).contactDao().insertAll(subList);
         }
         // The timestamp is stored only after every batch insert has returned.
-        PrefsManager.putLong(activity2.getApplicationContext(), "Current_Time", System.currentTimeMillis());
+        PrefsHelper.putLong(activity2.getApplicationContext(), "Current_Time", System.currentTimeMillis());
         MyApp myApp = (MyApp) activity2.getApplicationContext();
         myApp.refreshContacts();
         myApp.refreshCache();

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.contacts.ui.RecentCallsAdapter;
 
-import l1.g0_2;
-import l1.z1_2;
+import androidx.recyclerview.widget.ItemTouchHelper.SimpleCallback;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.activity.BaseActvitiy;
@@ -25,7 +25,7 @@ import phone.contacts.dialer.calls.model.ContactNameData;
  * Handles swipes for RecentCallsAdapter. Only rows for which adapter.c returns 2 start a call or a
  * message.
  */
-public final class ContactSwipeCallback extends g0_2 {
+public final class ContactSwipeCallback extends SimpleCallback {
 
     public final Context context;
     public final RecentCallsAdapter adapter;
@@ -36,33 +36,32 @@ public final class ContactSwipeCallback extends g0_2 {
     public final int iconHeight;
 
     public ContactSwipeCallback(@NonNull Context context, @NonNull RecentCallsAdapter adapter) {
+        super(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
         this.context = context;
         this.adapter = adapter;
-        Object ignored = c0.e_2.a;
-        this.callIcon = d0.c_2.b(context, R.drawable.swipe_call_icon);
-        this.messageIcon = d0.c_2.b(context, R.drawable.swipe_message_icon);
+        this.callIcon = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.swipe_call_icon);
+        this.messageIcon = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.swipe_message_icon);
         this.iconWidth = callIcon.getIntrinsicWidth();
         this.iconHeight = callIcon.getIntrinsicHeight();
     }
 
     @Override
-    public int b(@NonNull RecyclerView recyclerView, @NonNull z1_2 viewHolder) {
+    public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull ViewHolder viewHolder) {
         boolean select = adapter.selectedNumbers.isEmpty();
         // Swiping is off while any number is selected. The preference defaults to on.
-        boolean swipeEnabled = select && BlockListUtils.getBoolean(context, "swipe_bool_check", true);
+        boolean swipeEnabled = select && PrefsHelper.getBoolean(context, "swipe_bool_check", true);
 
         if (swipeEnabled) {
-            int position = viewHolder.g;
-            if (position == RecyclerView.NO_POSITION) position = viewHolder.c;
+            int position = viewHolder.getLayoutPosition();
             // If the position is still NO_POSITION after the fallback, the holder is unbound, so
             // it gets no flags.
             if (position == RecyclerView.NO_POSITION) return 0;
 
             // Rows for which adapter.c returns 1 never get flags. For example, swipeDirs 12 and
             // dragDirs 0 give 3084.
-            if (adapter.c(position) != 1) {
-                int swipeDirs = this.b;
-                int dragDirs = this.c;
+            if (adapter.getItemViewType(position) != 1) {
+                int swipeDirs = getSwipeDirs(recyclerView, viewHolder);
+                int dragDirs = getDragDirs(recyclerView, viewHolder);
                 // swipe directions in the swipe byte, drag directions in the drag byte, both in the idle byte
                 return (swipeDirs << 8) | (swipeDirs | dragDirs) << 0 | (dragDirs << 16);
             }
@@ -71,10 +70,10 @@ public final class ContactSwipeCallback extends g0_2 {
     }
 
     @Override
-    public void d(@NonNull Canvas c, @NonNull RecyclerView recyclerView,
-                  @NonNull z1_2 viewHolder,
+    public void onChildDraw(@NonNull Canvas c, @NonNull RecyclerView recyclerView,
+                  @NonNull ViewHolder viewHolder,
                   float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        View itemView = viewHolder.a;
+        View itemView = viewHolder.itemView;
         // The margin centres the unscaled icon, but the drawn icon is 1.2x, so a 24 px icon
         // becomes 28 px.
         int iconMargin = (itemView.getHeight() - iconHeight) / 2;
@@ -116,23 +115,21 @@ public final class ContactSwipeCallback extends g0_2 {
         } else {
             // No swipe
             background.setBounds(0, 0, 0, 0);
-            Object ignored = c0.e_2.a;
-            itemView.setBackgroundColor(d0.d_2.a(context, R.color.white));
+            itemView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.white));
         }
 
-        super.d(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
-    public void f(@NonNull z1_2 viewHolder, int direction) {
-        int position = viewHolder.g;
-        if (position == RecyclerView.NO_POSITION) position = viewHolder.c;
+    public void onSwiped(@NonNull ViewHolder viewHolder, int direction) {
+        int position = viewHolder.getLayoutPosition();
         // NO_POSITION is -1, so both checks drop an unbound holder before the adapter is read.
         if (position == RecyclerView.NO_POSITION || position < 0) return;
 
-        if (adapter.c(position) == 2) {
+        if (adapter.getItemViewType(position) == 2) {
             // Type 2 rows must hold ContactNameData or this cast throws.
-            ContactNameData contactName = (ContactNameData) adapter.m(position);
+            ContactNameData contactName = (ContactNameData) adapter.getCurrentList().get(position);
 
             if (contactName.getContactName() != null) {
                 // The context must be a BaseActvitiy for the cast below to succeed.
@@ -146,10 +143,11 @@ public final class ContactSwipeCallback extends g0_2 {
             }
         }
 
-        adapter.a.d(position, null, 1);
+        adapter.notifyItemChanged(position);
     }
 
     @Override
-    public void e() {
+    public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull ViewHolder viewHolder, @NonNull ViewHolder target) {
+        return false;
     }
 }

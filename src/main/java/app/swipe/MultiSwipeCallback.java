@@ -19,10 +19,10 @@ import app.dialer.ui.ContactsFragment;
 import items.ContactItem;
 import items.ListItem;
 
-import l1.g0_2;
-import l1.p0_2;
-import l1.y0_2;
-import l1.z1_2;
+import androidx.recyclerview.widget.ItemTouchHelper.SimpleCallback;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.activity.BaseActvitiy;
@@ -33,8 +33,8 @@ import phone.contacts.dialer.calls.model.Contact;
  * Handles swipes for three adapter types. Each branch checks the adapter's runtime class, so an
  * adapter of any other type gets no swipe actions and zero icon insets.
  */
-public final class MultiSwipeCallback extends g0_2 {
-    public final p0_2 adapter;
+public final class MultiSwipeCallback extends SimpleCallback {
+    public final ListAdapter adapter;
     public final Context context;
     public final ColorDrawable background = new ColorDrawable();
     public final Drawable callIcon;
@@ -47,12 +47,12 @@ public final class MultiSwipeCallback extends g0_2 {
      */
     public boolean swipeEnabled = false;
 
-    public MultiSwipeCallback(@NonNull Context context, @NonNull p0_2 adapter) {
+    public MultiSwipeCallback(@NonNull Context context, @NonNull ListAdapter adapter) {
+        super(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
         this.context = context;
         this.adapter = adapter;
-        Object ignored = c0.e_2.a;
-        this.callIcon = d0.c_2.b(context, R.drawable.swipe_call_icon);
-        this.messageIcon = d0.c_2.b(context, R.drawable.swipe_message_icon);
+        this.callIcon = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.swipe_call_icon);
+        this.messageIcon = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.swipe_message_icon);
         // Both icons are laid out using only the call icon's intrinsic size, so the message icon
         // is drawn at those dimensions too.
         this.iconWidth = callIcon.getIntrinsicWidth();
@@ -61,35 +61,35 @@ public final class MultiSwipeCallback extends g0_2 {
 
 
     @Override
-    public int b(@NonNull RecyclerView recyclerView, @NonNull z1_2 viewHolder) {
-        y0_2 adapter = this.adapter;
+    public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull ViewHolder viewHolder) {
+        Adapter adapter = this.adapter;
 
         if (adapter instanceof MixedContactAdapter) {
 
             // Swiping is off while any contact is selected. The preference defaults to on when it
             // has never been stored.
             boolean select = ContactsFragment.selectedList.isEmpty();
-            swipeEnabled = select && BlockListUtils.getBoolean(context, "swipe_bool_check", true);
+            swipeEnabled = select && PrefsHelper.getBoolean(context, "swipe_bool_check", true);
         }
 
 
         if (adapter instanceof ContactAdapter2) {
-            boolean whetherToSwipeORnot = BlockListUtils.getBoolean(context, "swipe_bool_check", true);
+            boolean whetherToSwipeORnot = PrefsHelper.getBoolean(context, "swipe_bool_check", true);
             swipeEnabled = whetherToSwipeORnot;
         }
         if (adapter instanceof RecentCallsAdapter) {
             boolean select = ((RecentCallsAdapter) adapter).selectedNumbers.isEmpty();
 
 
-            swipeEnabled = select && BlockListUtils.getBoolean(context, "swipe_bool_check", true);
+            swipeEnabled = select && PrefsHelper.getBoolean(context, "swipe_bool_check", true);
 
         }
 
         // Rows for which adapter.c returns 1 never get flags. For example, swipeDirs 12 and
         // dragDirs 0 give 12<<8 | 12 = 3084.
-        if (swipeEnabled && adapter.c(viewHolder.c()) != 1 && swipeEnabled && adapter.c(viewHolder.c()) != 1) {
-            int swipeDirs = this.b;
-            int dragDirs = this.c;
+        if (swipeEnabled && adapter.getItemViewType(viewHolder.getLayoutPosition()) != 1 && swipeEnabled && adapter.getItemViewType(viewHolder.getLayoutPosition()) != 1) {
+            int swipeDirs = getSwipeDirs(recyclerView, viewHolder);
+            int dragDirs = getDragDirs(recyclerView, viewHolder);
             // swipe directions in the swipe byte, drag directions in the drag byte, both in the idle byte
             return (swipeDirs << 0x8) | (swipeDirs | dragDirs) << 0x0 | (dragDirs << 0x10);
         }
@@ -99,8 +99,8 @@ public final class MultiSwipeCallback extends g0_2 {
 
 
     @Override
-    public void d(@NonNull Canvas c, @NonNull RecyclerView recyclerView, @NonNull z1_2 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        View itemView = viewHolder.a;
+    public void onChildDraw(@NonNull Canvas c, @NonNull RecyclerView recyclerView, @NonNull ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        View itemView = viewHolder.itemView;
         // The margin centres the unscaled icon. A 72 px row with a 24 px icon gives 24, while the
         // drawn icon is 1.2x, so 28 px (28.8 truncated).
         int iconMargin = (itemView.getHeight() - iconHeight) / 2;
@@ -163,27 +163,26 @@ public final class MultiSwipeCallback extends g0_2 {
             // Empty bounds stop a strip left over from an earlier frame from being drawn once the
             // row is at rest.
             background.setBounds(0, 0, 0, 0);
-            Object ignored = c0.e_2.a;
-            itemView.setBackgroundColor(d0.d_2.a(context, R.color.white));
+            itemView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.white));
         }
 
-        super.d(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
-    public void f(@NonNull z1_2 viewHolder, int direction) {
-        int position = viewHolder.c();
+    public void onSwiped(@NonNull ViewHolder viewHolder, int direction) {
+        int position = viewHolder.getLayoutPosition();
         // NO_POSITION is -1, so either check drops a holder that has no bound position.
         if (position == RecyclerView.NO_POSITION || position < 0) return;
-        y0_2 adapter = this.adapter;
+        Adapter adapter = this.adapter;
         if (adapter instanceof MixedContactAdapter) {
             MixedContactAdapter mixedAdapter = (MixedContactAdapter) adapter;
-            int viewType = adapter.c(position);
+            int viewType = adapter.getItemViewType(position);
 
             // Only type 2 rows start a call or a message. Other types go straight to the
             // adapter.a.d call below.
             if (viewType == 2) { // Regular ContactItem
-                ContactItem item = (ContactItem) ((ListItem) mixedAdapter.m(position));
+                ContactItem item = (ContactItem) ((ListItem) mixedAdapter.getCurrentList().get(position));
 
                 Contact contact = Databasehelper.getInstance(context).getCategoryDao().getContact(item.contactId);
 
@@ -201,12 +200,12 @@ public final class MultiSwipeCallback extends g0_2 {
                     }
                 }
             }
-            adapter.a.d(position, null, 1);
+            adapter.notifyItemChanged(position);
         }
 
         if (adapter instanceof ContactAdapter2) {
             ContactAdapter2 mixedAdapter = (ContactAdapter2) adapter;
-            Object item = mixedAdapter.m(position);
+            Object item = mixedAdapter.getCurrentList().get(position);
             // Every ContactAdapter2 row is cast to Contact, so that adapter may hold only Contact
             // items.
             Contact contact = (Contact) item;
@@ -219,13 +218,14 @@ public final class MultiSwipeCallback extends g0_2 {
                     context.startActivity(sendIntent);
                 }
             }
-            adapter.a.d(position, null, 1);
+            adapter.notifyItemChanged(position);
         }
 
 
     }
 
     @Override
-    public void e() {
+    public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull ViewHolder viewHolder, @NonNull ViewHolder target) {
+        return false;
     }
 }

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.contacts.ui.DialerListAdapter;
 
-import l1.g0_2;
-import l1.z1_2;
+import androidx.recyclerview.widget.ItemTouchHelper.SimpleCallback;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.activity.BaseActvitiy;
@@ -26,7 +26,7 @@ import phone.contacts.dialer.calls.model.RecentCallLogModel;
  * Handles swipes for DialerListAdapter. A right swipe calls and a left swipe messages, on contact
  * rows and call-log rows alike.
  */
-public final class RecentCallSwipeCallback extends g0_2 {
+public final class RecentCallSwipeCallback extends SimpleCallback {
 
     public final Context context;
     public final DialerListAdapter adapter;
@@ -37,20 +37,20 @@ public final class RecentCallSwipeCallback extends g0_2 {
     public final int iconHeight;
 
     public RecentCallSwipeCallback(@NonNull Context context, @NonNull DialerListAdapter adapter) {
+        super(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
         this.context = context;
         this.adapter = adapter;
-        Object ignored = c0.e_2.a;
-        this.callIcon = d0.c_2.b(context, R.drawable.swipe_call_icon);
-        this.messageIcon = d0.c_2.b(context, R.drawable.swipe_message_icon);
+        this.callIcon = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.swipe_call_icon);
+        this.messageIcon = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.swipe_message_icon);
         this.iconWidth = callIcon.getIntrinsicWidth();
         this.iconHeight = callIcon.getIntrinsicHeight();
     }
 
     @Override
-    public void d(@NonNull Canvas c, @NonNull RecyclerView recyclerView,
-                  @NonNull z1_2 viewHolder,
+    public void onChildDraw(@NonNull Canvas c, @NonNull RecyclerView recyclerView,
+                  @NonNull ViewHolder viewHolder,
                   float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        View itemView = viewHolder.a;
+        View itemView = viewHolder.itemView;
         int iconMargin = (itemView.getHeight() - iconHeight) / 2;
         int newIconWidth = (int) (iconWidth * 1.20f);
         int newIconHeight = (int) (iconHeight * 1.20f);
@@ -92,37 +92,35 @@ public final class RecentCallSwipeCallback extends g0_2 {
         } else {
             // No swipe
             background.setBounds(0, 0, 0, 0);
-            Object ignored = c0.e_2.a;
-            itemView.setBackgroundColor(d0.d_2.a(context, R.color.white));
+            itemView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.white));
         }
 
-        super.d(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
-    public int b(@NonNull RecyclerView recyclerView, @NonNull z1_2 viewHolder) {
+    public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull ViewHolder viewHolder) {
         // Only the preference gates swiping here, and it defaults to on. There is no selection
         // check and no row-type check.
-        boolean getSwipePermissions = BlockListUtils.getBoolean(context, "swipe_bool_check", true);
+        boolean getSwipePermissions = PrefsHelper.getBoolean(context, "swipe_bool_check", true);
         if (!getSwipePermissions) {
             return 0;
         } else {
             // For example, swipeDirs 12 and dragDirs 0 pack to 12<<8 | 12 = 3084.
-            int swipeDirs = this.b;
-            int dragDirs = this.c;
+            int swipeDirs = getSwipeDirs(recyclerView, viewHolder);
+            int dragDirs = getDragDirs(recyclerView, viewHolder);
             // swipe directions in the swipe byte, drag directions in the drag byte, both in the idle byte
             return (swipeDirs << 0x8) | (swipeDirs | dragDirs) << 0x0 | (dragDirs << 0x10);
         }
     }
 
     @Override
-    public void f(@NonNull z1_2 viewHolder, int direction) {
-        int position = viewHolder.g;
+    public void onSwiped(@NonNull ViewHolder viewHolder, int direction) {
+        int position = viewHolder.getLayoutPosition();
         // Falls back to c when g is NO_POSITION.
-        if (position == RecyclerView.NO_POSITION) position = viewHolder.c;
 
         Object item = adapter.items.get(position);
-        int viewType = adapter.c(position);
+        int viewType = adapter.getItemViewType(position);
 
         // Type 0 rows hold Contact, and any other type is cast to RecentCallLogModel. The adapter
         // must therefore hold only these two item types.
@@ -156,10 +154,11 @@ public final class RecentCallSwipeCallback extends g0_2 {
         }
 
         // This runs after every swipe, whether or not an action was started.
-        adapter.a.d(position, null, 1);
+        adapter.notifyItemChanged(position);
     }
 
     @Override
-    public void e() {
+    public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull ViewHolder viewHolder, @NonNull ViewHolder target) {
+        return false;
     }
 }

@@ -267,7 +267,7 @@ public final class DispatchTask implements Runnable {
                     ArrayList listTypeOne = DaoUtils.getRingtoneList(myApp, 1);
                     ArrayList listTypeFour = DaoUtils.getRingtoneList(myApp, 4);
                     SpeedDialDao dao = Databasehelper.getInstance(myApp).speedDialDao();
-                    m1.y_2 database = dao.database;
+                    androidx.room.RoomDatabase database = dao.database;
                     database.b();
                     database.c();
                     // Each list is inserted in its own transaction. m() sits in finally, so it
@@ -281,7 +281,7 @@ public final class DispatchTask implements Runnable {
                     // If the second insert fails, the first stays committed and the flag below is
                     // not cleared.
                     SpeedDialDao dao2 = Databasehelper.getInstance(myApp).speedDialDao();
-                    m1.y_2 database2 = dao2.database;
+                    androidx.room.RoomDatabase database2 = dao2.database;
                     database2.b();
                     database2.c();
                     try {
@@ -306,9 +306,9 @@ public final class DispatchTask implements Runnable {
                     // Skips contacts with a null number or a number column equal to the literal
                     // "[]", and anything in the bin. Results are sorted by name ignoring case.
                     final String str = "SELECT * FROM cutegory_list WHERE contact_number IS NOT NULL AND contact_number NOT LIKE '[]' AND is_Bin = 0 group by id ORDER BY contact_name COLLATE NOCASE ASC";
-                    final m1.c0_2 query = m1.c0_2.d(i, str);
-                    ((m1.y_2) categoryDao.database).b();
-                    Cursor cursor = DaoUtils.query((m1.y_2) categoryDao.database, query);
+                    final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.d(i, str);
+                    ((androidx.room.RoomDatabase) categoryDao.database).b();
+                    Cursor cursor = DaoUtils.query((androidx.room.RoomDatabase) categoryDao.database, query);
                     try {
                         int columnIndexOrThrow = kc.d_2.k(cursor, "tempid");
                         int columnIndexOrThrow2 = kc.d_2.k(cursor, "id");

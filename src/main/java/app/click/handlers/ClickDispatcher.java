@@ -80,7 +80,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Both contacts permissions must be granted before the profile screen opens;
                 // otherwise the shared MainActivity.instance is asked to request them, so it must
                 // be set.
-                if (c0.e_2.a(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED && c0.e_2.a(context,
+                if (androidx.core.app.ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED && androidx.core.app.ActivityCompat.checkSelfPermission(context,
                         Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent(context, ProfileUpdateActivity.class);
                     intent.putExtra("PROFILE_INTENT_ID", ((ContactItem) item).id);
@@ -103,7 +103,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ContactAdapter2 adapter = (ContactAdapter2) first;
                 Contact item = (Contact) second;
                 Context context = adapter.context;
-                if (c0.e_2.a(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED && c0.e_2.a(context,
+                if (androidx.core.app.ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED && androidx.core.app.ActivityCompat.checkSelfPermission(context,
                         Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent(context, ProfileUpdateActivity.class);
                     // Only this entry point opens the profile screen without a transition
@@ -140,7 +140,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ContactAdapter adapter = (ContactAdapter) first;
                 ContactItem contactItem = (ContactItem) second;
                 Context context = adapter.context;
-                if (c0.e_2.a(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED && c0.e_2.a(context,
+                if (androidx.core.app.ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED && androidx.core.app.ActivityCompat.checkSelfPermission(context,
                         Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent(context, ProfileUpdateActivity.class);
                     intent.putExtra("PROFILE_INTENT_ID", contactItem.id);
@@ -199,8 +199,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 12: {
                 ContactsFragment fragment = (ContactsFragment) first;
                 MainActivity activity = (MainActivity) second;
-                if (c0.e_2.a(fragment.d0(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED && c0.e_2.a(fragment.d0(),Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
-                    Intent contactIntent = new Intent(fragment.d0(), NewAddUpdateScreenActivity.class);
+                if (androidx.core.app.ActivityCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED && androidx.core.app.ActivityCompat.checkSelfPermission(fragment.requireContext(),Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+                    Intent contactIntent = new Intent(fragment.requireContext(), NewAddUpdateScreenActivity.class);
                     // Started from the fragment, so the 8989 result returns to that fragment; the
                     // default branch uses the same request code.
                     fragment.startActivityForResult(contactIntent, 8989);
@@ -212,8 +212,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             default: {
                 RecentsFragment fragment = (RecentsFragment) first;
                 MainActivity activity = (MainActivity) second;
-                if (c0.e_2.a(fragment.d0(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED && c0.e_2.a(fragment.d0(),Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED){
-                    Intent contactIntent = new Intent(fragment.d0(), NewAddUpdateScreenActivity.class);
+                if (androidx.core.app.ActivityCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED && androidx.core.app.ActivityCompat.checkSelfPermission(fragment.requireContext(),Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED){
+                    Intent contactIntent = new Intent(fragment.requireContext(), NewAddUpdateScreenActivity.class);
                     contactIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     contactIntent.putExtra("NEW_Data_ADD", true);
                     // Pre-fills the new contact with whatever is currently typed in the recents

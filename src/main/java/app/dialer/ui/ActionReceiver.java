@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import i1.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import l1.y0_2;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 
 /**
  * One receiver class serves several broadcasts. The action fixed at construction picks the
@@ -41,7 +41,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                 }
                 break;
             case 2: {
-                y0_2 adapter = ContactsFragment.contactsAdapter;
+                Adapter adapter = ContactsFragment.contactsAdapter;
                 ContactsFragment.selectedList.clear();
                 adapter.d();
                 ContactsFragment.selectedList.clear();
@@ -55,19 +55,19 @@ public final class ActionReceiver extends BroadcastReceiver {
                 fragment.showBottomNavigation();
             }
                 if(fragment.searchLayout.getVisibility()== View.GONE){
-                    fragment.c0().finish();
+                    fragment.requireActivity().finish();
                 }else{
                     fragment.closeSearch();
 
                     Intent intent1 = new Intent("HIDE_BOTTOMNAVIGATION");
                     intent1.putExtra("BOTTOM_NAV_ACTION", "open_nav");
-                    (b_2.a(context)).c(intent1);
+                    (LocalBroadcastManager.getInstance(context)).sendBroadcast(intent1);
                 }
                 break;
             // The adapter's d() runs both before and after the selection is cleared.
             case 4: {
                 ContactsFragment.contactsAdapter.d();
-                y0_2 adapter = ContactsFragment.contactsAdapter;
+                Adapter adapter = ContactsFragment.contactsAdapter;
                 ContactsFragment.selectedList.clear();
                 adapter.d();
                 break;

@@ -19,9 +19,9 @@ import java.util.ArrayList;
 import app.contacts.ui.RecentCallsAdapter;
 import app.swipe.PrefsHelper;
 
-import c0.e_2;
+import androidx.core.app.ActivityCompat;
 
-import i1.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.activity.MainActivity;
@@ -56,17 +56,17 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             case 1:
                 View anchorView = fragment.speedDialOpenButton;
-                LayoutInflater layoutInflater = (LayoutInflater) fragment.c0()
+                LayoutInflater layoutInflater = (LayoutInflater) fragment.requireActivity()
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View popupMenuView = layoutInflater.inflate(R.layout.speed_dial_open_popup, null);
 
                 TextView popupDeleteBtn = popupMenuView.findViewById(R.id.deletebtn);
                 popupDeleteBtn.setOnClickListener(new PopupClickListener(fragment, 0));
 
-                int horizontalMargin = fragment.B().getDimensionPixelSize(R.dimen._20sdp);
-                int verticalMargin = fragment.B().getDimensionPixelSize(R.dimen._1sdp);
+                int horizontalMargin = fragment.getResources().getDimensionPixelSize(R.dimen._20sdp);
+                int verticalMargin = fragment.getResources().getDimensionPixelSize(R.dimen._1sdp);
 
-                int popupWidth = fragment.B().getDimensionPixelSize(R.dimen._160sdp);
+                int popupWidth = fragment.getResources().getDimensionPixelSize(R.dimen._160sdp);
 
                 fragment.popupWindow = new PopupWindow(popupMenuView, ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -78,7 +78,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 int popupX, popupY;
 
-                Configuration config = fragment.B().getConfiguration();
+                Configuration config = fragment.getResources().getConfiguration();
                 boolean isRtl = config.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
 
                 if (isRtl) {
@@ -110,8 +110,8 @@ public final class ClickHandler implements View.OnClickListener {
                 // Deleting needs both call-log permissions. If either is missing, a request goes
                 // out instead and nothing is deleted. The default dialer role is requested before
                 // any permission.
-                if (e_2.a(fragment.d0(), Manifest.permission.WRITE_CALL_LOG) != PackageManager.PERMISSION_GRANTED
-                        || e_2.a(fragment.d0(), Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
+                if (ActivityCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.WRITE_CALL_LOG) != PackageManager.PERMISSION_GRANTED
+                        || ActivityCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
                     if (fragment.isDefaultDialer()) {
                         // Releases up to P take the other permission request path.
                         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
@@ -123,14 +123,14 @@ public final class ClickHandler implements View.OnClickListener {
                         fragment.requestDefaultDialer();
                     }
                 } else {
-                    ((MainActivity) fragment.c0()).showDeleteConfirmation(fragment.recentsAdapter.selectedNumbers, false);
+                    ((MainActivity) fragment.requireActivity()).showDeleteConfirmation(fragment.recentsAdapter.selectedNumbers, false);
                 }
                 break;
             case 3:
                 int requestDefaultDialerCounter = RecentsFragment.initialPosition;
                 fragment.requestDefaultDialer();
                 Intent permIntent = new Intent("Contact_Permission");
-                b_2.a(fragment.d0()).c(permIntent);
+                LocalBroadcastManager.getInstance(fragment.requireContext()).sendBroadcast(permIntent);
                 break;
             case 4:
                 int requestPermissionCounter = RecentsFragment.initialPosition;
@@ -161,7 +161,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int enterSelectionCounter = RecentsFragment.initialPosition;
                 fragment.hideDialer();
                 View mYanchorView = fragment.filterOpenButton;
-                LayoutInflater inflater = (LayoutInflater) fragment.d0()
+                LayoutInflater inflater = (LayoutInflater) fragment.requireContext()
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
                 View popupView = inflater.inflate(R.layout.show_filter_recent_popup, null);
@@ -182,18 +182,18 @@ public final class ClickHandler implements View.OnClickListener {
                 // active colour. These strings must match what branches 25 to 28 save. "Incoming
                 // Call" is highlighted here, but its button goes to PopupClickListener rather than
                 // a branch of this class.
-                String currentFilter = PrefsHelper.getString(fragment.d0(),
+                String currentFilter = PrefsHelper.getString(fragment.requireContext(),
                         "RECENT_DATA_FILTER_CODE", "All Calls");
                 if (currentFilter.equals("All Calls")) {
-                    loadEarlierButton.setTextColor(fragment.d0().getColor(R.color.active_item_color));
+                    loadEarlierButton.setTextColor(fragment.requireContext().getColor(R.color.active_item_color));
                 } else if (currentFilter.equals("Rejected Call")) {
-                    exitButton.setTextColor(fragment.d0().getColor(R.color.active_item_color));
+                    exitButton.setTextColor(fragment.requireContext().getColor(R.color.active_item_color));
                 } else if (currentFilter.equals("Missed Call")) {
-                    deleteButton.setTextColor(fragment.d0().getColor(R.color.active_item_color));
+                    deleteButton.setTextColor(fragment.requireContext().getColor(R.color.active_item_color));
                 } else if (currentFilter.equals("Outgoing Call")) {
-                    shareButton.setTextColor(fragment.d0().getColor(R.color.active_item_color));
+                    shareButton.setTextColor(fragment.requireContext().getColor(R.color.active_item_color));
                 } else if (currentFilter.equals("Incoming Call")) {
-                    selectAllButton.setTextColor(fragment.d0().getColor(R.color.active_item_color));
+                    selectAllButton.setTextColor(fragment.requireContext().getColor(R.color.active_item_color));
                 }
 
                 loadEarlierButton.setOnClickListener(new ClickHandler(fragment, 25));
@@ -202,10 +202,10 @@ public final class ClickHandler implements View.OnClickListener {
                 shareButton.setOnClickListener(new ClickHandler(fragment, 28));
                 selectAllButton.setOnClickListener(new PopupClickListener(fragment, 1));
 
-                int margin2 = fragment.B().getDimensionPixelSize(R.dimen._47sdp);
-                int margin3 = fragment.B().getDimensionPixelSize(R.dimen._60sdp);
+                int margin2 = fragment.getResources().getDimensionPixelSize(R.dimen._47sdp);
+                int margin3 = fragment.getResources().getDimensionPixelSize(R.dimen._60sdp);
 
-                int width2 = fragment.B().getDimensionPixelSize(R.dimen._135sdp);
+                int width2 = fragment.getResources().getDimensionPixelSize(R.dimen._135sdp);
 
                 fragment.popupWindow = new PopupWindow(popupView, width2, ViewGroup.LayoutParams.WRAP_CONTENT);
                 fragment.popupWindow.setFocusable(true);
@@ -246,7 +246,7 @@ public final class ClickHandler implements View.OnClickListener {
                 intent.setData(Uri.parse("smsto:" + fragment.editText.getText().toString()));
                 String messageBody = "";
                 intent.putExtra("sms_body", messageBody);
-                fragment.i0(intent);
+                fragment.startActivity(intent);
                 break;
             case 11:
                 fragment.pressNumberButton(fragment.number0Layout, "0");
@@ -283,9 +283,9 @@ public final class ClickHandler implements View.OnClickListener {
                 // Blank input does nothing. Calling needs both CALL_PHONE and the default dialer
                 // role; if either is missing, the default dialer request is made instead.
                 if (!fragment.editText.getText().toString().trim().equals("")) {
-                    if (e_2.a(fragment.d0(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
+                    if (ActivityCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
                             && fragment.isDefaultDialer()) {
-                        ((MainActivity) fragment.c0()).showSimSelectionDialog(fragment.editText.getText().toString());
+                        ((MainActivity) fragment.requireActivity()).showSimSelectionDialog(fragment.editText.getText().toString());
                     } else {
                         fragment.requestDefaultDialer();
                     }
@@ -329,7 +329,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // code lets branch 8 highlight this choice the next time the popup opens.
                 fragment.noRecentsText.setVisibility(fragment.adapterItems.isEmpty() ? View.VISIBLE : View.GONE);
                 fragment.backgroundImage.setVisibility(fragment.adapterItems.isEmpty() ? View.VISIBLE : View.GONE);
-                PrefsHelper.saveString(fragment.d0(), "RECENT_DATA_FILTER_CODE", "All Calls");
+                PrefsHelper.putString(fragment.requireContext(), "RECENT_DATA_FILTER_CODE", "All Calls");
                 fragment.popupWindow.dismiss();
                 break;
             case 26:
@@ -337,7 +337,7 @@ public final class ClickHandler implements View.OnClickListener {
                 fragment.recentsAdapter.setItems(new ArrayList<>(fragment.adapterItems));
                 fragment.noRecentsText.setVisibility(fragment.adapterItems.isEmpty() ? View.VISIBLE : View.GONE);
                 fragment.backgroundImage.setVisibility(fragment.adapterItems.isEmpty() ? View.VISIBLE : View.GONE);
-                PrefsHelper.saveString(fragment.d0(), "RECENT_DATA_FILTER_CODE", "Rejected Call");
+                PrefsHelper.putString(fragment.requireContext(), "RECENT_DATA_FILTER_CODE", "Rejected Call");
                 fragment.popupWindow.dismiss();
                 break;
             case 27:
@@ -345,7 +345,7 @@ public final class ClickHandler implements View.OnClickListener {
                 fragment.recentsAdapter.setItems(new ArrayList<>(fragment.adapterItems));
                 fragment.noRecentsText.setVisibility(fragment.adapterItems.isEmpty() ? View.VISIBLE : View.GONE);
                 fragment.backgroundImage.setVisibility(fragment.adapterItems.isEmpty() ? View.VISIBLE : View.GONE);
-                PrefsHelper.saveString(fragment.d0(), "RECENT_DATA_FILTER_CODE", "Missed Call");
+                PrefsHelper.putString(fragment.requireContext(), "RECENT_DATA_FILTER_CODE", "Missed Call");
                 fragment.popupWindow.dismiss();
                 break;
             default:
@@ -353,7 +353,7 @@ public final class ClickHandler implements View.OnClickListener {
                 fragment.recentsAdapter.setItems(new ArrayList<>(fragment.adapterItems));
                 fragment.noRecentsText.setVisibility(fragment.adapterItems.isEmpty() ? View.VISIBLE : View.GONE);
                 fragment.backgroundImage.setVisibility(fragment.adapterItems.isEmpty() ? View.VISIBLE : View.GONE);
-                PrefsHelper.saveString(fragment.d0(), "RECENT_DATA_FILTER_CODE", "Outgoing Call");
+                PrefsHelper.putString(fragment.requireContext(), "RECENT_DATA_FILTER_CODE", "Outgoing Call");
                 fragment.popupWindow.dismiss();
                 break;
         }

@@ -48,25 +48,25 @@ import app.contacts.ui.SearchContactAdapter;
 import app.scroll.ScrollButtonListener;
 import app.swipe.RecentCallListener;
 import app.swipe.SelectionModeHelper;
-import app.swipe.SwipeAdapterClass;
+import app.swipe.MultiSwipeCallback;
 import app.viewmodel.ContactsViewModel;
 import app.viewmodel.ContactsViewModelFactory;
 
-import c0.e_2;
+import androidx.core.app.ActivityCompat;
 
-import d1.h1_2;
-import d1.u;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.fragment.app.Fragment;
 
-import f1.z_2;
+import androidx.lifecycle.LiveData;
 
-import app.broadcast.c_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import i1.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import l1.h0_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
-import m1.c0_2;
-import m1.y_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.activity.MainActivity;
@@ -77,7 +77,7 @@ import phone.contacts.dialer.calls.database.Databasehelper;
  * strings. The static fields are shared by every instance, so a newer instance overwrites what an
  * older one set.
  */
-public class ContactsFragment extends u implements RecentCallListener {
+public class ContactsFragment extends Fragment implements RecentCallListener {
 
     public ContactsViewModel viewModel;
     public Future<?> searchFuture;
@@ -114,11 +114,11 @@ public class ContactsFragment extends u implements RecentCallListener {
     }
 
     @Override
-    public void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
-        if (y != null) {
-            y.getString(ARG_PARAM1);
-            y.getString(ARG_PARAM2);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString(ARG_PARAM1);
+            getArguments().getString(ARG_PARAM2);
         }
         // The key and JSON form must match what U writes. The TypeToken keeps the elements as
         // Integer instead of Gson's default number type.
@@ -131,88 +131,88 @@ public class ContactsFragment extends u implements RecentCallListener {
 
         // These six receivers are the same six handed to d in N. Add or remove one in both places
         // so they stay paired.
-        b_2.a(d0()).b(actionModeReceiver, new IntentFilter("ACTION_MODE_EVENT"));
-        b_2.a(d0()).b(FirstTimeLayout, new IntentFilter("FIRST_TIME_LAYOUT_HIDE"));
-        b_2.a(d0()).b(clearSelectedList, new IntentFilter("CLEAR_SELECTED_LIST_DATA"));
-        b_2.a(d0()).b(shownList, new IntentFilter("Shown_List"));
-        b_2.a(d0()).b(contactPermission, new IntentFilter("Contact_Permission"));
-        b_2.a(d0()).b(showBottomnav, new IntentFilter("show_layout_bottom"));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(actionModeReceiver, new IntentFilter("ACTION_MODE_EVENT"));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(FirstTimeLayout, new IntentFilter("FIRST_TIME_LAYOUT_HIDE"));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(clearSelectedList, new IntentFilter("CLEAR_SELECTED_LIST_DATA"));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(shownList, new IntentFilter("Shown_List"));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(contactPermission, new IntentFilter("Contact_Permission"));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(showBottomnav, new IntentFilter("show_layout_bottom"));
 
     }
 
     @Override
-    public void N() {
-        V = true;
+    public void onDestroy() {
+        super.onDestroy();
         // The list is static, so without this clear the next instance would start with stale
         // selected ids.
         selectedList.clear();
-        adapter.d();
-        b_2.a(d0()).d(actionModeReceiver);
-        b_2.a(d0()).d(FirstTimeLayout);
-        b_2.a(d0()).d(clearSelectedList);
-        b_2.a(d0()).d(shownList);
-        b_2.a(d0()).d(contactPermission);
-        b_2.a(d0()).d(showBottomnav);
+        adapter.notifyDataSetChanged();
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(actionModeReceiver);
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(FirstTimeLayout);
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(clearSelectedList);
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(shownList);
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(contactPermission);
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(showBottomnav);
     }
 
 
 
     @Override
-    public void Q(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         // Only the hide direction is handled; becoming visible leaves the keyboard alone.
         if (!isVisibleToUser) {
             // Hide the keyboard
-            InputMethodManager imm = (InputMethodManager) d0().getSystemService(Context.INPUT_METHOD_SERVICE);
-            if (imm != null && X != null) {
-                imm.hideSoftInputFromWindow(X.getWindowToken(), 0);
+            InputMethodManager imm = (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null && getView() != null) {
+                imm.hideSoftInputFromWindow(getView().getWindowToken(), 0);
             }
         }
     }
 
     @Override
-    public void T() {
-        V = true;
-        ContactDao dao = Databasehelper.getInstance(d0()).categoryDao();
+    public void onResume() {
+        super.onResume();
+        ContactDao dao = Databasehelper.getInstance(requireContext()).categoryDao();
         // Skips rows with no name, no number, a number equal to '[]', or is_Bin set. Names sort
         // case-insensitively, so "adam" and "Adam" sit together.
-        c0_2 query = c0_2.d(0,
-                "SELECT id AS id, contact_name AS contactName, profile_Image AS contactProfileImage ,background_color as backgroundColor FROM cutegory_list WHERE contact_name IS NOT NULL AND contact_name != '' AND contact_number IS NOT NULL AND contact_number NOT LIKE '[]' AND is_Bin = 0 ORDER BY contact_name COLLATE NOCASE ASC");
-        z_2 liveData = ((y_2) dao.database).e.b(new String[]{"cutegory_list"}, new ContactQueryTask(dao, query, 0));
-        h1_2 viewLifecycleOwner = h0;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
+                "SELECT id AS id, contact_name AS contactName, profile_Image AS contactProfileImage ,background_color as backgroundColor FROM cutegory_list WHERE contact_name IS NOT NULL AND contact_name != '' AND contact_number IS NOT NULL AND contact_number NOT LIKE '[]' AND is_Bin = 0 ORDER BY contact_name COLLATE NOCASE ASC", 0);
+        LiveData liveData = ((RoomDatabase) dao.database).getInvalidationTracker().createLiveData(new String[]{"cutegory_list"}, new ContactQueryTask(dao, query, 0));
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Observation needs h0, so this method must run only while h0 is set; otherwise it throws.
         if (viewLifecycleOwner == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
         }
-        liveData.d(viewLifecycleOwner, contacts -> adapter.setContacts((List<Contact>) contacts));
-        int contactCount = Databasehelper.getInstance(d0()).categoryDao().getContactCount();
+        liveData.observe(viewLifecycleOwner, contacts -> adapter.setContacts((List<Contact>) contacts));
+        int contactCount = Databasehelper.getInstance(requireContext()).categoryDao().getContactCount();
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so only there does it join
         // the contact checks. All three granted: hide the banner, show the list, and request
         // first-time data when the table is empty.
         if (Build.VERSION.SDK_INT >= 33) {
-            if ((e_2.a(d0(), Manifest.permission.POST_NOTIFICATIONS)
-                    == PackageManager.PERMISSION_GRANTED) && (e_2.a(d0(), Manifest.permission.WRITE_CONTACTS)
-                    == PackageManager.PERMISSION_GRANTED) && (e_2.a(d0(), Manifest.permission.READ_CONTACTS)
+            if ((ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS)
+                    == PackageManager.PERMISSION_GRANTED) && (ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_CONTACTS)
+                    == PackageManager.PERMISSION_GRANTED) && (ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_CONTACTS)
                     == PackageManager.PERMISSION_GRANTED)) {
                 permissionLayout.setVisibility(View.GONE);
                 ShowMainLayout();
                 if (contactCount == 0) {
                     Intent intent = new Intent("GET_FIRST_TIME_DATA");
-                    b_2.a(d0()).c(intent);
+                    LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(intent);
                 }
-            } else if ((e_2.a(d0(), Manifest.permission.POST_NOTIFICATIONS)
-                    == PackageManager.PERMISSION_GRANTED) || (e_2.a(d0(), Manifest.permission.WRITE_CONTACTS)
-                    == PackageManager.PERMISSION_GRANTED) || (e_2.a(d0(), Manifest.permission.READ_CONTACTS)
+            } else if ((ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS)
+                    == PackageManager.PERMISSION_GRANTED) || (ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_CONTACTS)
+                    == PackageManager.PERMISSION_GRANTED) || (ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_CONTACTS)
                     == PackageManager.PERMISSION_GRANTED)) {
                 // The ! negates only the notification check: this fires when both contact
                 // permissions are granted and notifications are not.
-                if (!(e_2.a(d0(), Manifest.permission.POST_NOTIFICATIONS)
-                        == PackageManager.PERMISSION_GRANTED) && (e_2.a(d0(), Manifest.permission.WRITE_CONTACTS)
-                        == PackageManager.PERMISSION_GRANTED) && (e_2.a(d0(), Manifest.permission.READ_CONTACTS)
+                if (!(ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS)
+                        == PackageManager.PERMISSION_GRANTED) && (ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_CONTACTS)
+                        == PackageManager.PERMISSION_GRANTED) && (ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_CONTACTS)
                         == PackageManager.PERMISSION_GRANTED)) {
                     if (contactCount == 0) {
                         ShowMainLayout();
                         Intent intent = new Intent("GET_FIRST_TIME_DATA");
-                        b_2.a(d0()).c(intent);
+                        LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(intent);
                         updatePermissionText();
                     }
                 }
@@ -235,20 +235,20 @@ public class ContactsFragment extends u implements RecentCallListener {
             // Below 33 this shows the banner when either contact permission is missing, but the
             // next block hides it again when either is granted. For example, with READ granted and
             // WRITE denied it ends hidden, so it stays only when both are missing.
-            if (!(e_2.a(d0(), Manifest.permission.READ_CONTACTS)
-                    == PackageManager.PERMISSION_GRANTED) || !(e_2.a(d0(), Manifest.permission.WRITE_CONTACTS)
+            if (!(ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_CONTACTS)
+                    == PackageManager.PERMISSION_GRANTED) || !(ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_CONTACTS)
                     == PackageManager.PERMISSION_GRANTED)) {
                 permissionLayout.setVisibility(View.VISIBLE);
                 updatePermissionText();
             }
-            if ((e_2.a(d0(), Manifest.permission.WRITE_CONTACTS)
-                    == PackageManager.PERMISSION_GRANTED) || (e_2.a(d0(), Manifest.permission.READ_CONTACTS)
+            if ((ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_CONTACTS)
+                    == PackageManager.PERMISSION_GRANTED) || (ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_CONTACTS)
                     == PackageManager.PERMISSION_GRANTED)) {
                 permissionLayout.setVisibility(View.GONE);
                 ShowMainLayout();
                 if (contactCount == 0) {
                     Intent intent = new Intent("GET_FIRST_TIME_DATA");
-                    b_2.a(d0()).c(intent);
+                    LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(intent);
                 }
 
             } else {
@@ -259,9 +259,9 @@ public class ContactsFragment extends u implements RecentCallListener {
             }
         }
 
-        InputMethodManager imm = (InputMethodManager) d0().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null && X != null) {
-            imm.hideSoftInputFromWindow(X.getWindowToken(), 0);
+        InputMethodManager imm = (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && getView() != null) {
+            imm.hideSoftInputFromWindow(getView().getWindowToken(), 0);
         }
         // Re-run the search with the text already in the box so results match current data.
         if (search_layout.isShown()) {
@@ -276,42 +276,42 @@ public class ContactsFragment extends u implements RecentCallListener {
     }
 
     @Override
-    public void X(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         ContactsViewModelFactory viewModelFactory = new ContactsViewModelFactory();
-        viewModel = (ContactsViewModel) new c_2(this, viewModelFactory).o(ContactsViewModel.class);
-        View currentFocusedView = v().getCurrentFocus();
+        viewModel = (ContactsViewModel) new ViewModelProvider(this, viewModelFactory).get(ContactsViewModel.class);
+        View currentFocusedView = getActivity().getCurrentFocus();
         if (currentFocusedView != null) {
-            InputMethodManager imm = (InputMethodManager) v().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.hideSoftInputFromWindow(currentFocusedView.getWindowToken(), 0);
             }
         }
-        d0();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        requireContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         if (adapter == null) {
-            adapter = new ContactsAdapter(d0(), this);
+            adapter = new ContactsAdapter(requireContext(), this);
         }
         recyclerView.setAdapter(adapter);
-        d0();
-        searchRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        requireContext();
+        searchRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         searchRecyclerView.setAdapter(searchAdapter);
         // Swiping is attached to the main list only, not to the search list.
-        SwipeAdapterClass swipeAdapterClass = new SwipeAdapterClass(d0(), adapter);
-        h0_2 itemTouchHelper = new h0_2(swipeAdapterClass);
+        MultiSwipeCallback swipeAdapterClass = new MultiSwipeCallback(requireContext(), adapter);
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeAdapterClass);
         // Attach ItemTouchHelper to RecyclerView
-        itemTouchHelper.i(recyclerView);
-        MainActivity activity = (MainActivity) c0();
+        itemTouchHelper.attachToRecyclerView(recyclerView);
+        MainActivity activity = (MainActivity) requireActivity();
         // Entering search hides the bottom navigation by broadcast, then swaps layouts and focuses
         // the box.
         searchButton.setOnClickListener(v -> {
             Intent intent = new Intent("HIDE_BOTTOMNAVIGATION");
             intent.putExtra("BOTTOM_NAV_ACTION", "close_nav");
-            b_2.a(d0()).c(intent);
+            LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(intent);
             contactLayout.setVisibility(View.GONE);
             search_layout.setVisibility(View.VISIBLE);
             et.requestFocus();
             et.setCursorVisible(true);
-            InputMethodManager imm = (InputMethodManager) c0().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(et, InputMethodManager.SHOW_IMPLICIT);
         });
         // Every change runs a search, including programmatic setText from clear, back, closeSearch
@@ -338,7 +338,7 @@ public class ContactsFragment extends u implements RecentCallListener {
         scrollButton.setOnClickListener(v -> recyclerView.smoothScrollToPosition(0));
         backButton.setOnClickListener(v -> {
             et.setText("");
-            InputMethodManager imm = (InputMethodManager) c0().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(et.getWindowToken(), 0);
             contactLayout.setVisibility(View.VISIBLE);
             search_layout.setVisibility(View.GONE);
@@ -346,9 +346,9 @@ public class ContactsFragment extends u implements RecentCallListener {
         // CreateContact is set before the check, so it is set on either path.
         fabButton.setOnClickListener(v -> {
             MainActivity.CreateContact = "Creating";
-            boolean permissionsNotGranted = e_2.a(d0(), Manifest.permission.READ_CONTACTS)
+            boolean permissionsNotGranted = ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_CONTACTS)
                     != PackageManager.PERMISSION_GRANTED ||
-                    e_2.a(d0(), Manifest.permission.WRITE_CONTACTS)
+                    ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_CONTACTS)
                             != PackageManager.PERMISSION_GRANTED;
 
             // The rationale call returns false both before the first request and after a permanent
@@ -366,11 +366,11 @@ public class ContactsFragment extends u implements RecentCallListener {
         deleteButtonLayout.setOnTouchListener((view1, motionEvent) -> true);
         // Returning false lets the list still scroll after the keyboard is hidden.
         searchRecyclerView.setOnTouchListener((view1, motionEvent) -> {
-            InputMethodManager imm = (InputMethodManager) c0().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view1.getWindowToken(), 0);
             return false;
         });
-        recyclerView.h(new ScrollButtonListener(this));
+        recyclerView.addOnScrollListener(new ScrollButtonListener(this));
     }
 
 
@@ -408,7 +408,7 @@ public class ContactsFragment extends u implements RecentCallListener {
             if (action != null && action.equals("hide_layout")) {
                 if (!selectedList.isEmpty()) {
                     selectedList.clear();
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
                 firstTimeRelativelayout.setVisibility(View.GONE);
                 showFragmentLayout.setVisibility(View.VISIBLE);
@@ -421,7 +421,7 @@ public class ContactsFragment extends u implements RecentCallListener {
         @Override
         public void onReceive(Context context, Intent intent) {
             selectedList.clear();
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     };
 
@@ -430,18 +430,18 @@ public class ContactsFragment extends u implements RecentCallListener {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getStringExtra("action");
             // Read on every broadcast, even when the action does not match.
-            int contactCount = Databasehelper.getInstance(d0()).categoryDao().getContactCount();
+            int contactCount = Databasehelper.getInstance(requireContext()).categoryDao().getContactCount();
 
             if (action != null && action.equals("Open_Fragment1")) {
                 // Either contact permission is enough here.
-                if ((e_2.a(d0(), Manifest.permission.WRITE_CONTACTS)
-                        == PackageManager.PERMISSION_GRANTED) || (e_2.a(d0(), Manifest.permission.READ_CONTACTS)
+                if ((ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_CONTACTS)
+                        == PackageManager.PERMISSION_GRANTED) || (ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_CONTACTS)
                         == PackageManager.PERMISSION_GRANTED)) {
                     permissionLayout.setVisibility(View.GONE);
                     ShowMainLayout();
                     if (contactCount == 0) {
                         Intent intent2 = new Intent("GET_FIRST_TIME_DATA");
-                        b_2.a(d0()).c(intent2);
+                        LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(intent2);
                     }
                 }
             }
@@ -458,17 +458,17 @@ public class ContactsFragment extends u implements RecentCallListener {
     };
 
     @Override
-    public void updateCount(int count) {
+    public void onSelectionCountChanged(int count) {
         // The broadcast carries no extras.
         Intent intent = new Intent("SET_COUNT_DATA");
-        b_2.a(MainActivity.currentInstance).c(intent);
+        LocalBroadcastManager.getInstance(MainActivity.currentInstance).sendBroadcast(intent);
     }
 
     @Override
-    public void Y(Bundle savedInstanceState) {
+    public void onViewStateRestored(Bundle savedInstanceState) {
         // The keys match U: "myStringKey2" holds the box text and "myStringKey3" is "true" only
         // when search was showing.
-        V = true;
+        super.onViewStateRestored(savedInstanceState);
         if (savedInstanceState != null) {
             adapterItems = savedInstanceState.getParcelableArrayList("adapterItems");
             String editTextValue = savedInstanceState.getString("myStringKey2");
@@ -481,18 +481,18 @@ public class ContactsFragment extends u implements RecentCallListener {
                 contactLayout.setVisibility(View.GONE);
                 Intent intent = new Intent("HIDE_BOTTOMNAVIGATION");
                 intent.putExtra("BOTTOM_NAV_ACTION", "close_nav");
-                b_2.a(d0()).c(intent);
+                LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(intent);
                 et.requestFocus();
                 runSearchLogic();
                 // With blank text the full list goes straight into the search adapter instead of
                 // waiting for the background search. An empty list is not pushed.
                 if (editTextValue != null && editTextValue.trim().isEmpty()) {
-                    viewModel.getContacts(d0());
-                    if (!viewModel.getContacts(d0()).isEmpty()) {
-                        searchAdapter.n(viewModel.getContacts(d0()));
+                    viewModel.getContacts(requireContext());
+                    if (!viewModel.getContacts(requireContext()).isEmpty()) {
+                        searchAdapter.n(viewModel.getContacts(requireContext()));
                     }
                 }
-                InputMethodManager imm = (InputMethodManager) c0().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(et, InputMethodManager.SHOW_IMPLICIT);
             }
         } else {
@@ -514,13 +514,13 @@ public class ContactsFragment extends u implements RecentCallListener {
     }
 
     @Override
-    public void J(Context context) {
-        super.J(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         MainActivity activity = (MainActivity) context;
     }
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_contacts, container, false);
         recyclerView = rootView.findViewById(R.id.recycle1);
         searchRecyclerView = rootView.findViewById(R.id.searchrecycle);
@@ -537,7 +537,7 @@ public class ContactsFragment extends u implements RecentCallListener {
         fabButton = rootView.findViewById(R.id.fabbtn);
         searchButton = rootView.findViewById(R.id.search_button);
         LinearLayout cardView = rootView.findViewById(R.id.search_bar);
-        searchAdapter = new SearchContactAdapter(c0());
+        searchAdapter = new SearchContactAdapter(requireActivity());
         et = rootView.findViewById(R.id.editTextText);
         deleteButtonLayout = rootView.findViewById(R.id.delete_btn_layout);
         RelativeLayout deleteButtonLayout2 = rootView.findViewById(R.id.contact_delete_btn);
@@ -554,7 +554,7 @@ public class ContactsFragment extends u implements RecentCallListener {
     public void closeSearch() {
         contactLayout.setVisibility(View.VISIBLE);
         search_layout.setVisibility(View.GONE);
-        searchRecyclerView.b0(0);
+        searchRecyclerView.scrollToPosition(0);
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
 
         }, 100);
@@ -564,7 +564,7 @@ public class ContactsFragment extends u implements RecentCallListener {
     }
 
     @Override
-    public void U(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // The keys written here are read back in K and Y.
         outState.putParcelableArrayList("adapterItems", new ArrayList<>(adapterItems));
         String json = new Gson().toJson(selectedList);
@@ -587,7 +587,7 @@ public class ContactsFragment extends u implements RecentCallListener {
         });
         Intent intent = new Intent("HIDE_BOTTOMNAVIGATION");
         intent.putExtra("BOTTOM_NAV_ACTION", "close_nav");
-        b_2.a(MainActivity.currentInstance).c(intent);
+        LocalBroadcastManager.getInstance(MainActivity.currentInstance).sendBroadcast(intent);
     }
 
     public void showBottomNavigation() {
@@ -595,7 +595,7 @@ public class ContactsFragment extends u implements RecentCallListener {
         fabButton.setVisibility(View.INVISIBLE);
         Intent intent = new Intent("HIDE_BOTTOMNAVIGATION");
         intent.putExtra("BOTTOM_NAV_ACTION", "open_nav");
-        b_2.a(MainActivity.currentInstance).c(intent);
+        LocalBroadcastManager.getInstance(MainActivity.currentInstance).sendBroadcast(intent);
     }
 
     public SearchContactAdapter searchAdapter;
@@ -606,8 +606,8 @@ public class ContactsFragment extends u implements RecentCallListener {
     public volatile String searchQuery = ""; // to track the last search term
 
     @Override
-    public void W() {
-        V = true;
+    public void onStop() {
+        super.onStop();
     }
 
     public void ShowMainLayout() {
@@ -642,9 +642,9 @@ public class ContactsFragment extends u implements RecentCallListener {
             // Perform data fetching and filtering on the background thread
             if (query.trim().isEmpty()) {
                 // A blank or whitespace-only query returns every contact.
-                filteredContacts = viewModel.getContacts(d0());
+                filteredContacts = viewModel.getContacts(requireContext());
             } else {
-                List<Contact> allContacts = viewModel.searchContact(d0(), query);
+                List<Contact> allContacts = viewModel.searchContact(requireContext(), query);
                 String lowerCaseQuery = query.toLowerCase();
                 // Phones are compared digits-only on both sides. "(555) 12" becomes "55512", which
                 // matches "+1 555-123" as "1555123". A query with no digits gives "", which every
@@ -695,26 +695,26 @@ public class ContactsFragment extends u implements RecentCallListener {
      * missing.
      */
     public void updatePermissionText() {
-        if (!(e_2.a(d0(), Manifest.permission.POST_NOTIFICATIONS)
+        if (!(ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS)
                 == PackageManager.PERMISSION_GRANTED)) {
             PermissionText.setText(R.string.PosNotificationDeny);
         }
-        if (!(e_2.a(d0(), Manifest.permission.WRITE_CONTACTS)
-                == PackageManager.PERMISSION_GRANTED) && !(e_2.a(d0(), Manifest.permission.READ_CONTACTS)
+        if (!(ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_CONTACTS)
+                == PackageManager.PERMISSION_GRANTED) && !(ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_CONTACTS)
                 == PackageManager.PERMISSION_GRANTED)) {
             PermissionText.setText(R.string.ContactPermissionDeny);
         }
-        if (!(e_2.a(d0(), Manifest.permission.POST_NOTIFICATIONS)
-                == PackageManager.PERMISSION_GRANTED) && (!(e_2.a(d0(), Manifest.permission.WRITE_CONTACTS)
-                == PackageManager.PERMISSION_GRANTED) && !(e_2.a(d0(), Manifest.permission.READ_CONTACTS)
+        if (!(ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS)
+                == PackageManager.PERMISSION_GRANTED) && (!(ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_CONTACTS)
+                == PackageManager.PERMISSION_GRANTED) && !(ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_CONTACTS)
                 == PackageManager.PERMISSION_GRANTED))) {
             PermissionText.setText(R.string.BothPermissionDeny);
         }
     }
 
     @Override
-    public void V() {
-        V = true;
+    public void onStart() {
+        super.onStart();
     }
 
 }

@@ -22,16 +22,16 @@ import app.contacts.storage.ContactQueryTask;
 import app.contacts.ui.ContactAdapter2;
 import app.scroll.ScrollButtonListener;
 import app.swipe.SelectionListener;
-import app.swipe.SwipeAdapterClass;
+import app.swipe.MultiSwipeCallback;
 
-import d1.u;
+import androidx.fragment.app.Fragment;
 
-import f1.z_2;
+import androidx.lifecycle.LiveData;
 
-import l1.h0_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
-import m1.c0_2;
-import m1.y_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.database.Databasehelper;
@@ -40,7 +40,7 @@ import phone.contacts.dialer.calls.database.Databasehelper;
  * Favourites list. Unlike ContactsFragment, the adapter is an instance field rebuilt each time X
  * runs.
  */
-public class FavouritesFragment extends u implements SelectionListener {
+public class FavouritesFragment extends Fragment implements SelectionListener {
     public static final int INITIAL_INDEX = 0;
     public RecyclerView recyclerView;
     public ContactAdapter2 adapter;
@@ -52,72 +52,72 @@ public class FavouritesFragment extends u implements SelectionListener {
     }
 
     @Override
-    public void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
-        if (y != null) {
-            y.getString("param1");
-            y.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
     @Override
-    public void Q(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         if (!isVisibleToUser) {
             // Hide the keyboard
-            InputMethodManager imm = (InputMethodManager) c0().getSystemService(Context.INPUT_METHOD_SERVICE);
-            if (imm != null && X != null) {
-                imm.hideSoftInputFromWindow(X.getWindowToken(), 0);
+            InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null && getView() != null) {
+                imm.hideSoftInputFromWindow(getView().getWindowToken(), 0);
             }
         }
     }
 
     @Override
-    public void T() {
-        V = true;
-        ContactDao dao = Databasehelper.getInstance(d0()).categoryDao();
+    public void onResume() {
+        super.onResume();
+        ContactDao dao = Databasehelper.getInstance(requireContext()).categoryDao();
         // ToFav is compared as the text 'true', and the number must differ exactly from '[]'.
         // group by id keeps one row per id.
-        c0_2 query = c0_2.d(0, "SELECT * FROM cutegory_list WHERE ToFav == 'true' AND contact_number IS NOT NULL AND contact_number != '[]' AND is_Bin = 0 group by id  ORDER BY contact_name COLLATE NOCASE ASC");
-        z_2 liveData = ((y_2) dao.database).e.b(new String[]{"cutegory_list"}, new ContactQueryTask(dao, query, 1));
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM cutegory_list WHERE ToFav == 'true' AND contact_number IS NOT NULL AND contact_number != '[]' AND is_Bin = 0 group by id  ORDER BY contact_name COLLATE NOCASE ASC", 0);
+        LiveData liveData = ((RoomDatabase) dao.database).getInvalidationTracker().createLiveData(new String[]{"cutegory_list"}, new ContactQueryTask(dao, query, 1));
         // The owner here is the fragment itself, whereas ContactsFragment uses h0.
-        liveData.d(this, contacts -> {
+        liveData.observe(this, contacts -> {
             adapter.setContacts((List<Contact>) contacts);
         });
     }
 
     @Override
-    public void X(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         recyclerView = view.findViewById(R.id.recycle1);
         bgImage = view.findViewById(R.id.bg_image);
         bgText = view.findViewById(R.id.bg_text);
         scrollButton = view.findViewById(R.id.scroll_btn);
-        x();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        getContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         // A fresh adapter each time, so no state carries over from an earlier view.
-        adapter = new ContactAdapter2(d0());
+        adapter = new ContactAdapter2(requireContext());
         recyclerView.setAdapter(adapter);
-        SwipeAdapterClass swipeAdapterClass = new SwipeAdapterClass(d0(), adapter);
-        h0_2 itemTouchHelper = new h0_2(swipeAdapterClass);
+        MultiSwipeCallback swipeAdapterClass = new MultiSwipeCallback(requireContext(), adapter);
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeAdapterClass);
         // Attach ItemTouchHelper to RecyclerView
-        itemTouchHelper.i(recyclerView);
+        itemTouchHelper.attachToRecyclerView(recyclerView);
         // INITIAL_INDEX is 0, the top of the list.
         scrollButton.setOnClickListener(v -> recyclerView.smoothScrollToPosition(INITIAL_INDEX));
-        recyclerView.h(new ScrollButtonListener(this));
+        recyclerView.addOnScrollListener(new ScrollButtonListener(this));
     }
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_favourite, container, false);
     }
 
     @Override
-    public void onPositionChanged(int position) {
+    public void onSelectionChanged(int position) {
 
     }
 
     @Override
-    public void R() {
-        V = true;
+    public void onPause() {
+        super.onPause();
     }
 }

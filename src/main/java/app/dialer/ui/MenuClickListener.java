@@ -25,7 +25,7 @@ import phone.contacts.dialer.calls.activity.RingtoneActivity;
 
 import app.ads.ActivityFlags;
 import app.ads.AdManager;
-import app.swipe.BlockListUtils;
+import app.swipe.PrefsHelper;
 import app.ui.actions.DismissDialogListener;
 
 import helper.DialogWindowHelper;
@@ -52,17 +52,17 @@ public final class MenuClickListener implements View.OnClickListener {
       SettingsFragment settings = this.fragment;
       switch (selected) {
          case 0: {
-            d1.u base = settings;
+            androidx.fragment.app.Fragment base = settings;
             int defaultSelected = SettingsFragment.DEFAULT_SELECTED;
             base.getClass();
-            Intent languageIntent = new Intent(base.d0(), LanguageSelect.class);
-            base.i0(languageIntent);
+            Intent languageIntent = new Intent(base.requireContext(), LanguageSelect.class);
+            base.startActivity(languageIntent);
             return;
          }
          case 1: {
             int defaultSelected = SettingsFragment.DEFAULT_SELECTED;
             settings.getClass();
-            Dialog themeDialog = new Dialog(settings.c0(), R.style.CustomDialog2);
+            Dialog themeDialog = new Dialog(settings.requireActivity(), R.style.CustomDialog2);
             // The inflater is created on first use and cached in d0_3, so later dialogs reuse it.
             LayoutInflater inflater = settings.d0_3;
             if (inflater == null) {
@@ -75,7 +75,7 @@ public final class MenuClickListener implements View.OnClickListener {
             Window window = themeDialog.getWindow();
             if (window != null) {
                WindowManager.LayoutParams params = window.getAttributes();
-               Display display = settings.c0().getWindowManager().getDefaultDisplay();
+               Display display = settings.requireActivity().getWindowManager().getDefaultDisplay();
                Point size = new Point();
                display.getSize(size);
                // Dialog width is 90% of the display width, truncated to int, so a 1080 px wide
@@ -93,11 +93,11 @@ public final class MenuClickListener implements View.OnClickListener {
             ImageView lightIcon = (ImageView)themeView.findViewById(R.id.lightModeIcon);
             ImageView darkIcon = (ImageView)themeView.findViewById(R.id.darkModeIcon);
             ImageView systemIcon = (ImageView)themeView.findViewById(R.id.systemIcon);
-            Context context = settings.d0();
+            Context context = settings.requireContext();
             // The stored value picks the initial check mark: -1 is system, 2 is dark, and anything
             // else is light. selectedTheme is seeded with it, so the confirm button compares the
             // saved value against itself unless an option is tapped first.
-            int themeValue = BlockListUtils.getInt(context, "SET_THEME_VALUE");
+            int themeValue = PrefsHelper.getInt(context, "SET_THEME_VALUE");
             settings.selectedTheme = themeValue;
             if (-1 == themeValue) {
                systemIcon.setImageResource(R.drawable.selectbtn);
@@ -122,10 +122,10 @@ public final class MenuClickListener implements View.OnClickListener {
          case 2: {
             int defaultSelected = SettingsFragment.DEFAULT_SELECTED;
             settings.getClass();
-            Intent blockIntent = new Intent(settings.d0(), BlockDataActivity.class);
+            Intent blockIntent = new Intent(settings.requireContext(), BlockDataActivity.class);
             // 65536 is FLAG_ACTIVITY_NO_ANIMATION.
             blockIntent.addFlags(65536);
-            settings.c0().startActivity(blockIntent);
+            settings.requireActivity().startActivity(blockIntent);
             return;
          }
          case 3: {
@@ -133,11 +133,11 @@ public final class MenuClickListener implements View.OnClickListener {
             settings.getClass();
             // The store link is built from the running package name, so it follows whatever
             // package id the app is built with.
-            Intent rateIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + settings.d0().getPackageName()));
+            Intent rateIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + settings.requireContext().getPackageName()));
             // This flag is set true before every launch that leaves the app (rate, share, policy).
             // Nothing in this class resets it.
             ActivityFlags.openingExternalApp = true;
-            ((MainActivity)settings.d0()).resultLauncher.o(rateIntent);
+            ((MainActivity)settings.requireContext()).resultLauncher.o(rateIntent);
             return;
          }
          case 4: {
@@ -145,21 +145,21 @@ public final class MenuClickListener implements View.OnClickListener {
             settings.getClass();
             Intent shareIntent = new Intent("android.intent.action.SEND");
             shareIntent.setType("text/plain");
-            shareIntent.putExtra("android.intent.extra.TEXT", "http://play.google.com/store/apps/details?id=" + settings.d0().getPackageName());
+            shareIntent.putExtra("android.intent.extra.TEXT", "http://play.google.com/store/apps/details?id=" + settings.requireContext().getPackageName());
             ActivityFlags.openingExternalApp = true;
-            ((MainActivity)settings.d0()).resultLauncher.o(Intent.createChooser(shareIntent, "Chooser title"));
+            ((MainActivity)settings.requireContext()).resultLauncher.o(Intent.createChooser(shareIntent, "Chooser title"));
             return;
          }
          case 5: {
             int defaultSelected = SettingsFragment.DEFAULT_SELECTED;
             settings.getClass();
-            settings.i0(new Intent(settings.d0(), QuickResponseActivity.class));
+            settings.startActivity(new Intent(settings.requireContext(), QuickResponseActivity.class));
             return;
          }
          case 6: {
             int defaultSelected = SettingsFragment.DEFAULT_SELECTED;
             settings.getClass();
-            Dialog screenDialog = new Dialog(settings.c0(), R.style.CustomDialog2);
+            Dialog screenDialog = new Dialog(settings.requireActivity(), R.style.CustomDialog2);
             LayoutInflater inflater = settings.d0_3;
             if (inflater == null) {
                inflater = settings.P(null);
@@ -171,7 +171,7 @@ public final class MenuClickListener implements View.OnClickListener {
             Window window = screenDialog.getWindow();
             if (window != null) {
                WindowManager.LayoutParams params = window.getAttributes();
-               Display display = settings.c0().getWindowManager().getDefaultDisplay();
+               Display display = settings.requireActivity().getWindowManager().getDefaultDisplay();
                Point size = new Point();
                display.getSize(size);
                params.width = (int)((double)size.x * 0.9);
@@ -189,13 +189,13 @@ public final class MenuClickListener implements View.OnClickListener {
             ImageView lastOpenIcon = (ImageView)screenView.findViewById(R.id.last_open_screen_icon);
             TextView title = (TextView)screenView.findViewById(R.id.conformationtitle);
             title.setSelected(true);
-            Context context = settings.d0();
+            Context context = settings.requireContext();
             // ActiveFragment is read from the preferences file named after the package, with ""
             // when the key is absent. LAST_OPEN_SCREEN is checked first and wins. With it false,
             // "3" or "" leaves every icon unmarked.
             String activeFragment = context.getSharedPreferences(context.getPackageName(), 0).getString("ActiveFragment", "");
-            Context prefsContext = settings.d0();
-            if (BlockListUtils.getBoolean(prefsContext, "LAST_OPEN_SCREEN", false)) {
+            Context prefsContext = settings.requireContext();
+            if (PrefsHelper.getBoolean(prefsContext, "LAST_OPEN_SCREEN", false)) {
                lastOpenIcon.setImageResource(R.drawable.selectbtn);
             } else if (activeFragment.equals("0")) {
                contactsIcon.setImageResource(R.drawable.selectbtn);
@@ -216,23 +216,23 @@ public final class MenuClickListener implements View.OnClickListener {
          case 7: {
             int defaultSelected = SettingsFragment.DEFAULT_SELECTED;
             settings.getClass();
-            settings.i0(new Intent(settings.d0(), ManageContactsActivity.class));
+            settings.startActivity(new Intent(settings.requireContext(), ManageContactsActivity.class));
             return;
          }
          case 8: {
             int defaultSelected = SettingsFragment.DEFAULT_SELECTED;
             settings.getClass();
-            settings.i0(new Intent(settings.d0(), RecycleBinActivity.class));
+            settings.startActivity(new Intent(settings.requireContext(), RecycleBinActivity.class));
             return;
          }
          case 9: {
             int defaultSelected = SettingsFragment.DEFAULT_SELECTED;
             settings.getClass();
-            settings.i0(new Intent(settings.d0(), RingtoneActivity.class));
+            settings.startActivity(new Intent(settings.requireContext(), RingtoneActivity.class));
             return;
          }
          default: {
-            d1.u base = settings;
+            androidx.fragment.app.Fragment base = settings;
             int defaultSelected = SettingsFragment.DEFAULT_SELECTED;
             base.getClass();
 
@@ -247,7 +247,7 @@ public final class MenuClickListener implements View.OnClickListener {
             }
 
             ActivityFlags.openingExternalApp = true;
-            ((MainActivity)base.d0()).resultLauncher.o(policyIntent);
+            ((MainActivity)base.requireContext()).resultLauncher.o(policyIntent);
          }
       }
    }

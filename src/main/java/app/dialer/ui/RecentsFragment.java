@@ -36,7 +36,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.gson.Gson;
 
-import d1.h1_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -47,7 +48,7 @@ import java.util.concurrent.Future;
 
 import ads.core.TextFormatter;
 
-import app.calls.CallDisplayState;
+import androidx.room.util.CursorUtil;
 
 import app.click.handlers.ClickDispatcher;
 
@@ -78,9 +79,9 @@ import app.ui.actions.DismissDialogListener;
 
 import app.viewmodel.ContactsViewModel;
 
-import l1.h0_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
-import m1.c0_2;
+import androidx.room.RoomSQLiteQuery;
 
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.activity.BaseActvitiy;
@@ -89,7 +90,7 @@ import phone.contacts.dialer.calls.database.Databasehelper;
 import phone.contacts.dialer.calls.model.Contact;
 import phone.contacts.dialer.calls.model.SpeedDialModel;
 
-public class RecentsFragment extends d1.u implements RecentCallListener {
+public class RecentsFragment extends androidx.fragment.app.Fragment implements RecentCallListener {
     public static final int DEFAULT_INDEX = 0;
     public RecyclerView recentsRecycler;
     public TextView allowButtonTop, noRecentsText, selectedCountText,
@@ -141,66 +142,66 @@ public class RecentsFragment extends d1.u implements RecentCallListener {
     public PopupWindow popupWindow;
 
     @Override
-    public void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (y != null) {
-            y.getString("param1");
-            y.getString("param2");
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
 
         // Each registration here has a matching unregister in N. A receiver added here needs its
         // unregister there, or it stays registered after the fragment.
-        i1.b_2.a(d0())
-                .b(recentDataReceiver,
+        LocalBroadcastManager.getInstance(requireContext())
+                .registerReceiver(recentDataReceiver,
                         new IntentFilter("RECENT_DATA_SHOW_METHOD"));
 
-        i1.b_2.a(d0())
-                .b(shownListReceiver,
+        LocalBroadcastManager.getInstance(requireContext())
+                .registerReceiver(shownListReceiver,
                         new IntentFilter("Shown_List_data"));
 
-        i1.b_2.a(d0())
-                .b(searchClearReceiver,
+        LocalBroadcastManager.getInstance(requireContext())
+                .registerReceiver(searchClearReceiver,
                         new IntentFilter("SEARCH_CLEAR_EVENT"));
 
-        i1.b_2.a(d0())
-                .b(notifyDataReceiver,
+        LocalBroadcastManager.getInstance(requireContext())
+                .registerReceiver(notifyDataReceiver,
                         new IntentFilter("NOTIFY_DATA"));
 
-        i1.b_2.a(d0())
-                .b(progressReceiver,
+        LocalBroadcastManager.getInstance(requireContext())
+                .registerReceiver(progressReceiver,
                         new IntentFilter("Show_Hide_ProgressBar"));
 
-        i1.b_2.a(d0())
-                .b(setNumberReceiver,
+        LocalBroadcastManager.getInstance(requireContext())
+                .registerReceiver(setNumberReceiver,
                         new IntentFilter("SET_NUMBER_IN_DIALER"));
 
-        i1.b_2.a(d0())
-                .b(clearSelectedReceiver,
+        LocalBroadcastManager.getInstance(requireContext())
+                .registerReceiver(clearSelectedReceiver,
                         new IntentFilter("CLEAR_SELECTED_RECENT_LIST_DATA"));
     }
 
     // Unregister the broadcast receivers
     @Override
-    public void N() {
-        super.N();
+    public void onDestroy() {
+        super.onDestroy();
 
-        i1.b_2.a(d0()).d(recentDataReceiver);
-        i1.b_2.a(d0()).d(shownListReceiver);
-        i1.b_2.a(d0()).d(searchClearReceiver);
-        i1.b_2.a(d0()).d(notifyDataReceiver);
-        i1.b_2.a(d0()).d(progressReceiver);
-        i1.b_2.a(d0()).d(setNumberReceiver);
-        i1.b_2.a(d0()).d(clearSelectedReceiver);
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(recentDataReceiver);
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(shownListReceiver);
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(searchClearReceiver);
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(notifyDataReceiver);
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(progressReceiver);
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(setNumberReceiver);
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(clearSelectedReceiver);
     }
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_recents, container, false);
     }
 
     @Override
-    public void U(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // These keys must match the ones read back when state is restored. The saved cursor
         // position is the text length, so with "12345" it is 5.
         outState.putString("myStringKey", editText.getText().toString());
@@ -208,12 +209,12 @@ public class RecentsFragment extends d1.u implements RecentCallListener {
         outState.putInt("currentCursorPosition", editText.getText().length());
         // The selection is stored as JSON and parsed back with the type from
         // ContactClickListener2; both sides must agree on the element type.
-        outState.putString("selectedRecentList", new Gson().g(recentsAdapter.selectedNumbers));
+        outState.putString("selectedRecentList", new Gson().toJson(recentsAdapter.selectedNumbers));
         outState.putParcelableArrayList("adapterItems", new ArrayList<>(adapterItems));
     }
 
     @Override
-    public void X(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
         recentsRecycler = view.findViewById(R.id.recycle1);
         dialerRecycler = view.findViewById(R.id.dialerRecycler);
@@ -286,32 +287,32 @@ public class RecentsFragment extends d1.u implements RecentCallListener {
             EditTextHelper.configureEditText(editText);
         }
 
-        Context context = d0();
+        Context context = requireContext();
         dialerAdapter = new DialerListAdapter(context);
 
-        recentsRecycler.setLayoutManager(new LinearLayoutManager(d0()));
-        dialerRecycler.setLayoutManager(new LinearLayoutManager(d0()));
+        recentsRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
+        dialerRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
         // An existing adapter is reused, so its selection state is kept when the view is rebuilt.
-        if (recentsAdapter == null) recentsAdapter = new RecentCallsAdapter(d0(), this);
+        if (recentsAdapter == null) recentsAdapter = new RecentCallsAdapter(requireContext(), this);
         recentsRecycler.setAdapter(recentsAdapter);
         dialerRecycler.setAdapter(dialerAdapter);
 
         ViewModelFactory viewModelFactory = new ViewModelFactory(2);
 
-        viewModel = new g.c_2(this, viewModelFactory).o(ContactsViewModel.class);
+        viewModel = new androidx.lifecycle.ViewModelProvider(this, viewModelFactory).get(ContactsViewModel.class);
 
-        telecomManager = (TelecomManager) d0().getSystemService(Context.TELECOM_SERVICE);
+        telecomManager = (TelecomManager) requireContext().getSystemService(Context.TELECOM_SERVICE);
 
         updateFirstTimeLayout();
 
 
-        RecentCallSwipeCallback swipeCallback = new RecentCallSwipeCallback(d0(), dialerAdapter);
-        h0_2 itemTouchHelperRight = new h0_2(swipeCallback);
-        itemTouchHelperRight.i(dialerRecycler);
+        RecentCallSwipeCallback swipeCallback = new RecentCallSwipeCallback(requireContext(), dialerAdapter);
+        ItemTouchHelper itemTouchHelperRight = new ItemTouchHelper(swipeCallback);
+        itemTouchHelperRight.attachToRecyclerView(dialerRecycler);
 
-        ContactSwipeCallback swipeCallback1 = new ContactSwipeCallback(d0(), recentsAdapter);
-        h0_2 itemTouchHelperRight1 = new h0_2(swipeCallback1);
-        itemTouchHelperRight1.i(recentsRecycler);
+        ContactSwipeCallback swipeCallback1 = new ContactSwipeCallback(requireContext(), recentsAdapter);
+        ItemTouchHelper itemTouchHelperRight1 = new ItemTouchHelper(swipeCallback1);
+        itemTouchHelperRight1.attachToRecyclerView(recentsRecycler);
         // Click codes: 11 is zero, 16 is one, 17 to 24 are digits 2 to 9, 12 is star, 13 is hash,
         // 14 is remove and 15 is call. Each instance needs a distinct code.
         number0Layout.setOnClickListener(new ItemCallback(this, 11));
@@ -347,7 +348,7 @@ public class RecentsFragment extends d1.u implements RecentCallListener {
 
         observeRecentCalls();
         // Throws ClassCastException if the host activity is not MainActivity.
-        MainActivity mainActivity = (MainActivity) c0();
+        MainActivity mainActivity = (MainActivity) requireActivity();
         dailerButton.setOnClickListener(new ItemCallback(this, 0));
 
         doneButton.setOnClickListener(new ItemCallback(this, 3));
@@ -367,29 +368,29 @@ public class RecentsFragment extends d1.u implements RecentCallListener {
 
         sendMessageText.setOnClickListener(new ItemCallback(this, 10));
 
-        recentsRecycler.h(new RecentCallViewHolder(this, 0));
+        recentsRecycler.addOnScrollListener(new RecentCallViewHolder(this, 0));
         speedDialOpenButton.setOnClickListener(new ItemCallback(this, 1));
 
         contactDeleteLayout.setOnClickListener(new ItemCallback(this, 2));
 
-        dialerRecycler.h(new RecentCallViewHolder(this, 1));
+        dialerRecycler.addOnScrollListener(new RecentCallViewHolder(this, 1));
         dialerLayout.setOnTouchListener(new TouchHandler(2));
 
-        recentsRecycler.h(new ScrollButtonListener(this));
+        recentsRecycler.addOnScrollListener(new ScrollButtonListener(this));
 
     }
 
 
     @Override
-    public void Y(Bundle savedInstanceState) {
-        super.Y(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
 
         if (savedInstanceState != null) {
             String selectedJson = savedInstanceState.getString("selectedRecentList");
             Type type = new ContactClickListener2().getType();
             RecentCallsAdapter recentAdapter = recentsAdapter;
             List list;
-            list = new Gson().d(selectedJson, type);
+            list = new Gson().fromJson(selectedJson, type);
             int position = savedInstanceState.getInt("currentPositionItem");
 
             recentAdapter.selectedNumbers.clear();
@@ -399,7 +400,7 @@ public class RecentsFragment extends d1.u implements RecentCallListener {
 
             recentAdapter.selectedNumbers.addAll(list);
             recentAdapter.selectedPosition = position;
-            recentAdapter.d();
+            recentAdapter.notifyDataSetChanged();
 
             progressIndicator.setVisibility(View.GONE);
             adapterItems = savedInstanceState.getParcelableArrayList("adapterItems");
@@ -421,7 +422,7 @@ public class RecentsFragment extends d1.u implements RecentCallListener {
                 filterOpenButton.setVisibility(View.INVISIBLE);
                 Intent intent = new Intent("HIDE_BOTTOMNAVIGATION");
                 intent.putExtra("BOTTOM_NAV_ACTION", "close_nav");
-                i1.b_2.a(d0()).c(intent);
+                LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(intent);
             }
         }
         else {
@@ -435,8 +436,8 @@ public class RecentsFragment extends d1.u implements RecentCallListener {
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onResume() {
+        super.onResume();
         observeRecentCalls();
         updateFirstTimeLayout();
         // Selection mode is left whenever the app is not the default dialer.
@@ -457,7 +458,7 @@ public class RecentsFragment extends d1.u implements RecentCallListener {
             if (!dialerLayout.isShown()) showDialer();
             Intent intent = new Intent("HIDE_BOTTOMNAVIGATION");
             intent.putExtra("BOTTOM_NAV_ACTION", "close_nav");
-            i1.b_2.a(d0()).c(intent);
+            LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(intent);
         }
 
     }
@@ -506,11 +507,11 @@ public class RecentsFragment extends d1.u implements RecentCallListener {
             }
             Intent intent = new Intent("HIDE_BOTTOMNAVIGATION");
             intent.putExtra("BOTTOM_NAV_ACTION", "open_nav");
-            i1.b_2.a(d0()).c(intent);
+            LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(intent);
         }
 
         recentsAdapter.selectedNumbers.clear();
-        recentsAdapter.d();
+        recentsAdapter.notifyDataSetChanged();
 
     }
 
@@ -524,7 +525,7 @@ public class RecentsFragment extends d1.u implements RecentCallListener {
             // example " 3 " and then the string.
             String selectedCount = TextFormatter.builderOf(" ",
                     count,
-                    " ").append(d0().getString(R.string.Selectednotes)).toString();
+                    " ").append(requireContext().getString(R.string.Selectednotes)).toString();
             selectedCountText.setText(selectedCount);
             if (count == viewModel.recentCalls.size()) {
                 selectedDeleteButton.setImageResource(R.drawable.selectbtn);
@@ -534,7 +535,7 @@ public class RecentsFragment extends d1.u implements RecentCallListener {
 
 
     @Override
-    public void onSelectionStarted(int position) {
+    public void onItemLongPress(int position) {
         showActionMode();
     }
 
@@ -544,7 +545,7 @@ public class RecentsFragment extends d1.u implements RecentCallListener {
         updateSelectedCount(recentsAdapter.selectedNumbers.size());
         Intent closeScreenIntent = new Intent("HIDE_BOTTOMNAVIGATION");
         closeScreenIntent.putExtra("BOTTOM_NAV_ACTION", "close_nav");
-        i1.b_2.a(d0()).c(closeScreenIntent);
+        LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(closeScreenIntent);
         dailerButton.setVisibility(View.INVISIBLE);
         dialerLayout.setVisibility(View.GONE);
         speedDialOpenButton.setVisibility(View.GONE);
@@ -554,7 +555,7 @@ public class RecentsFragment extends d1.u implements RecentCallListener {
 
 
     @Override
-    public void onSelectedCountChanged(int selectedCount) {
+    public void onSelectionCountChanged(int selectedCount) {
         updateSelectedCount(selectedCount);
     }
 
@@ -565,16 +566,16 @@ public class RecentsFragment extends d1.u implements RecentCallListener {
      * is null and this throws IllegalStateException.
      */
     public void observeRecentCalls() {
-        RecentCallLogDao recentCallLogDao = Databasehelper.getInstance(d0()).contactNameDao();
-        c0_2 query = c0_2.d(0,
-                "SELECT * FROM RecentCallLogTB WHERE recentCallDate IN (SELECT MAX(recentCallDate) FROM RecentCallLogTB GROUP BY recentCallUri) ORDER BY recentCallDate DESC");
-        f1.z_2 liveData = ((m1.y_2) recentCallLogDao.database).e.b(new String[]{"RecentCallLogTB"},
+        RecentCallLogDao recentCallLogDao = Databasehelper.getInstance(requireContext()).contactNameDao();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
+                "SELECT * FROM RecentCallLogTB WHERE recentCallDate IN (SELECT MAX(recentCallDate) FROM RecentCallLogTB GROUP BY recentCallUri) ORDER BY recentCallDate DESC", 0);
+        androidx.lifecycle.LiveData liveData = ((androidx.room.RoomDatabase) recentCallLogDao.database).getInvalidationTracker().createLiveData(new String[]{"RecentCallLogTB"},
                 new RecentCallQueryTask(recentCallLogDao, query, 0));
-        h1_2 lifecycleOwner = h0;
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         if (lifecycleOwner == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
         }
-        liveData.d(lifecycleOwner, new BlockedCountCallback(25, this));
+        liveData.observe(lifecycleOwner, new BlockedCountCallback(25, this));
     }
 
 
@@ -583,9 +584,9 @@ public class RecentsFragment extends d1.u implements RecentCallListener {
      * them skips it.
      */
     public void requestCallLogPermissions() {
-        if (c0.e_2.a(d0(), Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED &&
-                c0.e_2.a(d0(), Manifest.permission.WRITE_CALL_LOG) != PackageManager.PERMISSION_GRANTED &&
-                c0.e_2.a(d0(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.app.ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED &&
+                androidx.core.app.ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_CALL_LOG) != PackageManager.PERMISSION_GRANTED &&
+                androidx.core.app.ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             String[] permissions = new String[]{
                     Manifest.permission.WRITE_CALL_LOG,
                     Manifest.permission.READ_CALL_LOG,
@@ -594,17 +595,17 @@ public class RecentsFragment extends d1.u implements RecentCallListener {
 
             // Both permission requests use code 6677, so the result cannot tell which method
             // asked.
-            c0.e_2.c(c0(), permissions, 6677);
+            androidx.core.app.ActivityCompat.requestPermissions(requireActivity(), permissions, 6677);
         }
     }
 
 
     public void requestCallLogAndPhoneStatePermissions() {
         // Here the request goes out only when all four permissions are missing.
-        if (c0.e_2.a(d0(), Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED &&
-                c0.e_2.a(d0(), Manifest.permission.WRITE_CALL_LOG) != PackageManager.PERMISSION_GRANTED &&
-                c0.e_2.a(d0(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED &&
-                c0.e_2.a(d0(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.app.ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED &&
+                androidx.core.app.ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_CALL_LOG) != PackageManager.PERMISSION_GRANTED &&
+                androidx.core.app.ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED &&
+                androidx.core.app.ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             String[] permissions = new String[]{
                     Manifest.permission.WRITE_CALL_LOG,
                     Manifest.permission.READ_CALL_LOG,
@@ -612,7 +613,7 @@ public class RecentsFragment extends d1.u implements RecentCallListener {
                     Manifest.permission.READ_PHONE_STATE
             };
 
-            c0.e_2.c(c0(), permissions, 6677);
+            androidx.core.app.ActivityCompat.requestPermissions(requireActivity(), permissions, 6677);
         }
     }
 
@@ -620,7 +621,7 @@ public class RecentsFragment extends d1.u implements RecentCallListener {
     public void updateFirstTimeLayout() {
 
         // The count is read from the database on the calling thread.
-        int recentCount = Databasehelper.getInstance(d0()).contactNameDao().getCount();
+        int recentCount = Databasehelper.getInstance(requireContext()).contactNameDao().getCount();
 
         if (isDefaultDialer()) {
             firstTimeLayout.setVisibility(View.GONE);
@@ -630,17 +631,17 @@ public class RecentsFragment extends d1.u implements RecentCallListener {
             // With no stored recents, a broadcast asks for the first-time call data.
             if (recentCount == 0) {
                 Intent getRecentIntent = new Intent("GET_FIRST_TIME_RECENT_DATA");
-                i1.b_2.a(d0()).c(getRecentIntent);
+                LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(getRecentIntent);
             }
 
-            boolean isReadCallLog = c0.e_2.a(d0(), Manifest.permission.READ_CALL_LOG)
+            boolean isReadCallLog = androidx.core.app.ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_CALL_LOG)
                     == PackageManager.PERMISSION_GRANTED;
             // The permission notice appears only when both read and write call-log permissions are
             // missing.
-            if (!isReadCallLog && c0.e_2.a(d0(), Manifest.permission.WRITE_CALL_LOG)
+            if (!isReadCallLog && androidx.core.app.ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_CALL_LOG)
                     != PackageManager.PERMISSION_GRANTED) {
                 permissionLayout.setVisibility(View.VISIBLE);
-                permissionText.setText(E(R.string.CallLogPermissionText));
+                permissionText.setText(getString(R.string.CallLogPermissionText));
             }
 
 
@@ -693,7 +694,7 @@ public class RecentsFragment extends d1.u implements RecentCallListener {
         Intent intent = new Intent("HIDE_BOTTOMNAVIGATION");
         intent.putExtra("BOTTOM_NAV_ACTION", "close_nav");
         // This broadcast goes through MainActivity.instance, not the fragment's context.
-        i1.b_2.a(MainActivity.instance).c(intent);
+        LocalBroadcastManager.getInstance(MainActivity.instance).sendBroadcast(intent);
 
         ObjectAnimator anim = ObjectAnimator.ofFloat(
                 dialerLayout,
@@ -711,19 +712,19 @@ public class RecentsFragment extends d1.u implements RecentCallListener {
     public void handleSpeedDialNumber(int speedDialNumber) {
         SpeedDialModel speedDialModel = null;
 
-        SpeedDialDao db = Databasehelper.getInstance(d0()).recentCallLogDao();
+        SpeedDialDao db = Databasehelper.getInstance(requireContext()).recentCallLogDao();
 
         // Looks up the speed-dial entry bound to the pressed digit; only the first matching row is
         // used.
-        c0_2 c = c0_2.d(1, "SELECT * FROM SpeedDialDb WHERE dialerNumber = ?");
-        c.r(1, speedDialNumber);
+        RoomSQLiteQuery c = RoomSQLiteQuery.acquire("SELECT * FROM SpeedDialDb WHERE dialerNumber = ?", 1);
+        c.bindLong(1, speedDialNumber);
 
-        m1.y_2 roomDatabase = (m1.y_2) db.database;
-        roomDatabase.b();
+        androidx.room.RoomDatabase roomDatabase = (androidx.room.RoomDatabase) db.database;
+        roomDatabase.assertNotSuspendingTransaction();
         Cursor query = DaoUtils.query(roomDatabase, c);
         try {
-            int v2 = CallDisplayState.getColumnIndex(query, "dialerNumber");
-            int v3 = CallDisplayState.getColumnIndex(query, "contact_id");
+            int v2 = CursorUtil.getColumnIndex(query, "dialerNumber");
+            int v3 = CursorUtil.getColumnIndex(query, "contact_id");
 
             if (query.moveToFirst()) {
                 int dialerNumber = query.getInt(v2);
@@ -740,15 +741,15 @@ public class RecentsFragment extends d1.u implements RecentCallListener {
             // Clears the typed digits before calling, so the long press does not leave them in the
             // field.
             editText.setText("");
-            Contact contact = Databasehelper.getInstance(d0()).categoryDao().getContactById(speedDialModel.getContactId());
+            Contact contact = Databasehelper.getInstance(requireContext()).categoryDao().getContactById(speedDialModel.getContactId());
             // An entry whose contact no longer exists is ignored silently.
             if (contact != null) {
 
                 // Calls the contact's first number only when CALL_PHONE is granted and the app is
                 // the default dialer. Otherwise it asks to become the default dialer.
-                if (c0.e_2.a(d0(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED && isDefaultDialer()) {
+                if (androidx.core.app.ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED && isDefaultDialer()) {
                     // Permission is granted
-                    ((MainActivity) c0()).showSimSelectionDialog(contact.getNumber().get(0).getUserNumber());
+                    ((MainActivity) requireActivity()).showSimSelectionDialog(contact.getNumber().get(0).getUserNumber());
                 } else {
                     requestDefaultDialer();
                 }
@@ -758,7 +759,7 @@ public class RecentsFragment extends d1.u implements RecentCallListener {
             // With no entry for the digit, a confirmation dialog offers to add one.
             numberRemoveButton.setVisibility(View.VISIBLE);
 
-            MainActivity context = (MainActivity) c0();
+            MainActivity context = (MainActivity) requireActivity();
             Dialog dialog = new Dialog(context, R.style.CustomDialog2);
             View view = LayoutInflater.from(context).inflate(R.layout.conformationdailog, null);
             dialog.setContentView(view);
@@ -807,9 +808,9 @@ public class RecentsFragment extends d1.u implements RecentCallListener {
 
 
     public boolean isDefaultDialer() {
-        TelecomManager telecomManager = (TelecomManager) d0().getSystemService(Context.TELECOM_SERVICE);
+        TelecomManager telecomManager = (TelecomManager) requireContext().getSystemService(Context.TELECOM_SERVICE);
         String defaultDialerPackage = telecomManager.getDefaultDialerPackage();
-        String appPackageName = d0().getPackageName();
+        String appPackageName = requireContext().getPackageName();
         // Returns false when no default dialer is set, because equals on null is false.
         return appPackageName.equals(defaultDialerPackage);
     }
@@ -817,7 +818,7 @@ public class RecentsFragment extends d1.u implements RecentCallListener {
     public void requestDefaultDialer() {
         // Only ask if the app is not already the default dialer
         String defaultDialerPackage = telecomManager.getDefaultDialerPackage();
-        String packageName = d0().getPackageName();
+        String packageName = requireContext().getPackageName();
 
         // A null default package also triggers the request.
         if (defaultDialerPackage == null || !defaultDialerPackage.equals(packageName)) {
@@ -825,7 +826,7 @@ public class RecentsFragment extends d1.u implements RecentCallListener {
                 Intent intent;
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    RoleManager roleManager = (RoleManager) d0().getSystemService(Context.ROLE_SERVICE);
+                    RoleManager roleManager = (RoleManager) requireContext().getSystemService(Context.ROLE_SERVICE);
                     // On Q and later, no prompt is shown when the role is unavailable or already
                     // held.
                     if (!EditTextHelper.isRoleAvailable(roleManager) || EditTextHelper.isRoleHeld(roleManager)) {

@@ -3,7 +3,7 @@ package app.dialer.ui;
 import android.app.Dialog;
 import android.view.View;
 
-import app.swipe.BlockListUtils;
+import app.swipe.PrefsHelper;
 
 /**
  * Handles the theme dialog's confirm button and the default launch screen choices.
@@ -25,8 +25,8 @@ public final class ScreenOptionClickListener implements View.OnClickListener {
         // differs from SET_THEME_VALUE, then updates the label and closes.
         switch (option) {
             case 0:
-                if (fragment.selectedTheme != BlockListUtils.getInt(fragment.d0(), "SET_THEME_VALUE")) {
-                    BlockListUtils.putString(fragment.d0(), "SharedPre.ACTIVE_FRAGMENT_KEY", "11");
+                if (fragment.selectedTheme != PrefsHelper.getInt(fragment.requireContext(), "SET_THEME_VALUE")) {
+                    PrefsHelper.putString(fragment.requireContext(), "SharedPre.ACTIVE_FRAGMENT_KEY", "11");
                     fragment.applyThemeChange();
                 }
                 fragment.updateThemeLabel(fragment.themeLabel, fragment.selectedTheme);
@@ -36,26 +36,26 @@ public final class ScreenOptionClickListener implements View.OnClickListener {
             // default stores "3" and sets it. Both keys must change together because the
             // launch-screen dialog checks LAST_OPEN_SCREEN before ActiveFragment.
             case 1:
-                BlockListUtils.putString(fragment.d0(), "ActiveFragment", "0");
-                BlockListUtils.putBoolean(fragment.d0(), "LAST_OPEN_SCREEN", false);
+                PrefsHelper.putString(fragment.requireContext(), "ActiveFragment", "0");
+                PrefsHelper.putBoolean(fragment.requireContext(), "LAST_OPEN_SCREEN", false);
                 fragment.onLaunchScreenSelected();
                 dialog.dismiss();
                 break;
             case 2:
-                BlockListUtils.putString(fragment.d0(), "ActiveFragment", "1");
-                BlockListUtils.putBoolean(fragment.d0(), "LAST_OPEN_SCREEN", false);
+                PrefsHelper.putString(fragment.requireContext(), "ActiveFragment", "1");
+                PrefsHelper.putBoolean(fragment.requireContext(), "LAST_OPEN_SCREEN", false);
                 fragment.onLaunchScreenSelected();
                 dialog.dismiss();
                 break;
             case 3:
-                BlockListUtils.putString(fragment.d0(), "ActiveFragment", "2");
-                BlockListUtils.putBoolean(fragment.d0(), "LAST_OPEN_SCREEN", false);
+                PrefsHelper.putString(fragment.requireContext(), "ActiveFragment", "2");
+                PrefsHelper.putBoolean(fragment.requireContext(), "LAST_OPEN_SCREEN", false);
                 fragment.onLaunchScreenSelected();
                 dialog.dismiss();
                 break;
             default:
-                BlockListUtils.putBoolean(fragment.d0(), "LAST_OPEN_SCREEN", true);
-                BlockListUtils.putString(fragment.d0(), "ActiveFragment", "3");
+                PrefsHelper.putBoolean(fragment.requireContext(), "LAST_OPEN_SCREEN", true);
+                PrefsHelper.putString(fragment.requireContext(), "ActiveFragment", "3");
                 fragment.onLaunchScreenSelected();
                 dialog.dismiss();
                 break;

@@ -39,7 +39,7 @@ public final class SearchRunnable implements Runnable {
                 // An empty query skips the database. Pending items are restored on the UI thread,
                 // and SwitchRunnable(5) is posted after 100 ms.
                 if (query.isEmpty()) {
-                    fragment.c0().runOnUiThread(new UiTask(0,host));
+                    fragment.requireActivity().runOnUiThread(new UiTask(0,host));
                     new Handler(Looper.getMainLooper()).postDelayed(new SwitchRunnable(5), 100);
                 } else {
                     // An unfinished earlier search is cancelled, with interruption, so older
@@ -62,16 +62,16 @@ public final class SearchRunnable implements Runnable {
                     // "%ann%".
                     if (query.matches("[a-zA-Z]+")) {
                         // Search by name
-                        items.addAll(Databasehelper.getInstance(fragment.d0()).categoryDao().searchByName("%" + query + "%"));
+                        items.addAll(Databasehelper.getInstance(fragment.requireContext()).categoryDao().searchByName("%" + query + "%"));
                     } else if (query.matches("[0-9]+")) {
                         // Search by number
-                        items.addAll(Databasehelper.getInstance(fragment.d0()).categoryDao().searchByNumber("%" + query + "%"));
+                        items.addAll(Databasehelper.getInstance(fragment.requireContext()).categoryDao().searchByNumber("%" + query + "%"));
                     } else {
                         // Search by pattern
-                        items.addAll(Databasehelper.getInstance(fragment.d0()).categoryDao().searchByPattern("%" + query + "%"));
+                        items.addAll(Databasehelper.getInstance(fragment.requireContext()).categoryDao().searchByPattern("%" + query + "%"));
                     }
                     // Results are handed to the UI thread, since views are updated there.
-                    fragment.c0().runOnUiThread(new  EmojiTaskRunnable(host,query,items,16));
+                    fragment.requireActivity().runOnUiThread(new  EmojiTaskRunnable(host,query,items,16));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -34,11 +34,11 @@ public final class SearchTask implements Runnable {
                 try {
                     // A % on both sides makes a substring pattern for the name search.
                     String searchQuery = "%" + query + "%";
-                    ArrayList<Contact> names = Databasehelper.getInstance(owner.d0())
+                    ArrayList<Contact> names = Databasehelper.getInstance(owner.requireContext())
                             .categoryDao()
                             .searchByName(searchQuery);
 
-                    owner.pendingItems = Databasehelper.getInstance(owner.d0())
+                    owner.pendingItems = Databasehelper.getInstance(owner.requireContext())
                             .contactNameDao().findByNumber(DaoUtils.normalize(query));
                     HashSet<String> seenNumbers = new HashSet<>();
 
@@ -62,7 +62,7 @@ public final class SearchTask implements Runnable {
                             owner.selectedItems.add(item);
                         }
                     }
-                    owner.c0().runOnUiThread(new UiRefreshRunnable(owner, 2));
+                    owner.requireActivity().runOnUiThread(new UiRefreshRunnable(owner, 2));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

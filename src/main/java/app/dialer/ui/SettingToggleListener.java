@@ -6,9 +6,9 @@ import android.widget.Toast;
 
 import com.google.android.material.chip.Chip;
 
-import app.swipe.BlockListUtils;
+import app.swipe.PrefsHelper;
 
-import c0.e_2;
+import androidx.core.app.ActivityCompat;
 
 import d1.n0_2;
 import d1.q0_2;
@@ -45,7 +45,7 @@ public final class SettingToggleListener
       {
         SettingsFragment fragment = (SettingsFragment) t;
         int DefaultSelected = SettingsFragment.DEFAULT_SELECTED;
-        BlockListUtils.putBoolean(fragment.d0(), "swipe_bool_check", isChecked);
+        PrefsHelper.putBoolean(fragment.requireContext(), "swipe_bool_check", isChecked);
         break;
       }
 
@@ -53,7 +53,7 @@ public final class SettingToggleListener
       {
         SettingsFragment fragment = (SettingsFragment) t;
         int DefaultSelected = SettingsFragment.DEFAULT_SELECTED;
-        BlockListUtils.putBoolean(fragment.d0(), "volume_bool_check", isChecked);
+        PrefsHelper.putBoolean(fragment.requireContext(), "volume_bool_check", isChecked);
         break;
       }
 
@@ -61,7 +61,7 @@ public final class SettingToggleListener
       {
         SettingsFragment fragment = (SettingsFragment) t;
         int DefaultSelected = SettingsFragment.DEFAULT_SELECTED;
-        BlockListUtils.putBoolean(fragment.d0(), "CALL_END_SHOW_FLAG_CHECK", isChecked);
+        PrefsHelper.putBoolean(fragment.requireContext(), "CALL_END_SHOW_FLAG_CHECK", isChecked);
         break;
       }
 
@@ -69,7 +69,7 @@ public final class SettingToggleListener
       {
         SettingsFragment fragment = (SettingsFragment) t;
         int DefaultSelected = SettingsFragment.DEFAULT_SELECTED;
-        BlockListUtils.putBoolean(fragment.d0(), "VIBRATE_WHEN_CALL_ANSWERED", isChecked);
+        PrefsHelper.putBoolean(fragment.requireContext(), "VIBRATE_WHEN_CALL_ANSWERED", isChecked);
         break;
       }
 
@@ -77,7 +77,7 @@ public final class SettingToggleListener
       {
         SettingsFragment fragment = (SettingsFragment) t;
         int DefaultSelected = SettingsFragment.DEFAULT_SELECTED;
-        BlockListUtils.putBoolean(fragment.d0(), "VIBRATE_WHEN_CALL_ENDS", isChecked);
+        PrefsHelper.putBoolean(fragment.requireContext(), "VIBRATE_WHEN_CALL_ENDS", isChecked);
         break;
       }
 
@@ -90,14 +90,14 @@ public final class SettingToggleListener
         // device reports a camera flash and e_2.a returns 0 for CAMERA.
         if (isChecked)
         {
-          PackageManager packageManager = fragment.d0().getPackageManager();
+          PackageManager packageManager = fragment.requireContext().getPackageManager();
           boolean hasFlash = packageManager.hasSystemFeature("android.hardware.camera.flash");
 
           if (hasFlash)
           {
-            if (e_2.a(fragment.d0(), "android.permission.CAMERA") == 0)
+            if (ActivityCompat.checkSelfPermission(fragment.requireContext(), "android.permission.CAMERA") == 0)
             {
-              BlockListUtils.putBoolean(fragment.d0(), "FLASH_LIGHT_BLINK_CHECK_FLAG", true);
+              PrefsHelper.putBoolean(fragment.requireContext(), "FLASH_LIGHT_BLINK_CHECK_FLAG", true);
             }
             else
             {
@@ -109,7 +109,7 @@ public final class SettingToggleListener
                 throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
               }
 
-              q0_2 fm = fragment.z();
+              q0_2 fm = fragment.getParentFragmentManager();
 
               // Queue the permission request through the fragment manager's launcher
               if (fm.x != null)
@@ -128,20 +128,20 @@ public final class SettingToggleListener
               // buttonView, setChecked(false) re-enters it with isChecked false, and the else
               // branch writes false again.
               buttonView.setChecked(false);
-              BlockListUtils.putBoolean(fragment.d0(), "FLASH_LIGHT_BLINK_CHECK_FLAG", false);
-              Toast.makeText(fragment.d0(), "Please allow camera permission to enable this feature.", Toast.LENGTH_SHORT).show();
+              PrefsHelper.putBoolean(fragment.requireContext(), "FLASH_LIGHT_BLINK_CHECK_FLAG", false);
+              Toast.makeText(fragment.requireContext(), "Please allow camera permission to enable this feature.", Toast.LENGTH_SHORT).show();
             }
           }
           else
           {
-            Toast.makeText(fragment.d0(), "Flashlight is not supported on this device.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.requireContext(), "Flashlight is not supported on this device.", Toast.LENGTH_SHORT).show();
             buttonView.setChecked(false);
-            BlockListUtils.putBoolean(fragment.d0(), "FLASH_LIGHT_BLINK_CHECK_FLAG", false);
+            PrefsHelper.putBoolean(fragment.requireContext(), "FLASH_LIGHT_BLINK_CHECK_FLAG", false);
           }
         }
         else
         {
-          BlockListUtils.putBoolean(fragment.d0(), "FLASH_LIGHT_BLINK_CHECK_FLAG", false);
+          PrefsHelper.putBoolean(fragment.requireContext(), "FLASH_LIGHT_BLINK_CHECK_FLAG", false);
         }
         break;
       }

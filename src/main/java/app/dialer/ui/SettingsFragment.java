@@ -18,7 +18,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import app.swipe.PrefsHelper;
 import app.ui.actions.BackgroundTaskRunnable;
 
-import app.broadcast.q_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import java.util.concurrent.Executors;
 
@@ -30,7 +30,7 @@ import s0.BlockedCountCallback;
 /**
  * Each row and switch gets a listener tagged with an index, and that index selects its action.
  */
-public class SettingsFragment extends d1.u {
+public class SettingsFragment extends androidx.fragment.app.Fragment {
     public static final int DEFAULT_SELECTED = 0;
 
     public TextView themeText;
@@ -40,11 +40,11 @@ public class SettingsFragment extends d1.u {
     public int themeValue;
 
     @Override
-    public final void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
-        if (y != null) {
-            y.getString("param1");
-            y.getString("param2");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
@@ -54,12 +54,12 @@ public class SettingsFragment extends d1.u {
      * is.
      */
     @Override
-    public final void Q(boolean isVisibleToUser) {
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
         if (!isVisibleToUser) {
             // Hide the keyboard if it is open
-            InputMethodManager imm = (InputMethodManager) c0().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
-                View rootView = X;
+                View rootView = getView();
                 if (rootView != null) {
                     imm.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
                 }
@@ -68,12 +68,12 @@ public class SettingsFragment extends d1.u {
     }
 
     @Override
-    public final void T() {
-        V = true;
+    public final void onResume() {
+        super.onResume();
 
         // The host must be a MainActivity or this cast throws. The blocked-count task runs only
         // for the default dialer, and each call creates a new single-thread executor.
-        MainActivity activity = (MainActivity) c0();
+        MainActivity activity = (MainActivity) requireActivity();
         if (activity.isDefaultDialer()) {
             BlockedCountCallback blockedCountCallback = new BlockedCountCallback(24, this);
             Executors.newSingleThreadExecutor().execute(new BackgroundTaskRunnable(this, 4, blockedCountCallback));
@@ -81,7 +81,7 @@ public class SettingsFragment extends d1.u {
     }
 
     @Override
-    public final void X(@NonNull View view) {
+    public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         TextView languageText = view.findViewById(R.id.languageshowtext);
 
         // These fields must be set before setThemeText and updateDefaultScreenText run below,
@@ -91,12 +91,12 @@ public class SettingsFragment extends d1.u {
         blockCountText = view.findViewById(R.id.block_data_count_show);
         defaultScreenText = view.findViewById(R.id.launch_screen_text);
 
-        themeValue = PrefsHelper.getInt(d0(), "SET_THEME_VALUE");
+        themeValue = PrefsHelper.getInt(requireContext(), "SET_THEME_VALUE");
         setThemeText(themeText, themeValue);
         // A TextView's marquee ellipsize only scrolls while the view is selected.
         recycleBinText.setSelected(true);
         // Shows "English" until a language name has been stored.
-        languageText.setText(PrefsHelper.getString(d0(), "SELECT_LANGUAGE_NAME", "English"));
+        languageText.setText(PrefsHelper.getString(requireContext(), "SELECT_LANGUAGE_NAME", "English"));
         updateDefaultScreenText();
 
         LinearLayout selectLanguage = view.findViewById(R.id.selectlanguage);
@@ -136,12 +136,12 @@ public class SettingsFragment extends d1.u {
         SwitchCompat flashLightSwitch = view.findViewById(R.id.switch_6);
 
         // Set initial states of switches based on preferences
-        androidSwitch.setChecked(PrefsHelper.getBoolean(d0(), "swipe_bool_check", true));
-        iosSwitch.setChecked(PrefsHelper.getBoolean(d0(), "volume_bool_check", false));
-        callEndedSwitch.setChecked(PrefsHelper.getBoolean(d0(), "CALL_END_SHOW_FLAG_CHECK",true));
-        vibrateCallSwitch.setChecked(PrefsHelper.getBoolean(d0(), "VIBRATE_WHEN_CALL_ANSWERED", false));
-        vibrateEndedSwitch.setChecked(PrefsHelper.getBoolean(d0(), "VIBRATE_WHEN_CALL_ENDS", false));
-        flashLightSwitch.setChecked(PrefsHelper.getBoolean(d0(), "FLASH_LIGHT_BLINK_CHECK_FLAG", false));
+        androidSwitch.setChecked(PrefsHelper.getBoolean(requireContext(), "swipe_bool_check", true));
+        iosSwitch.setChecked(PrefsHelper.getBoolean(requireContext(), "volume_bool_check", false));
+        callEndedSwitch.setChecked(PrefsHelper.getBoolean(requireContext(), "CALL_END_SHOW_FLAG_CHECK",true));
+        vibrateCallSwitch.setChecked(PrefsHelper.getBoolean(requireContext(), "VIBRATE_WHEN_CALL_ANSWERED", false));
+        vibrateEndedSwitch.setChecked(PrefsHelper.getBoolean(requireContext(), "VIBRATE_WHEN_CALL_ENDS", false));
+        flashLightSwitch.setChecked(PrefsHelper.getBoolean(requireContext(), "FLASH_LIGHT_BLINK_CHECK_FLAG", false));
 
         // Set listeners for switches
         androidSwitch.setOnCheckedChangeListener(new SettingToggleListener(0, this));
@@ -157,11 +157,11 @@ public class SettingsFragment extends d1.u {
 
         // -1 follows the system, 2 is night mode, anything else is light mode
         if (themeValue == -1) {
-            theme = E(R.string.System);
+            theme = getString(R.string.System);
         } else if (themeValue == 2) {
-            theme = E(R.string.DarkMode);
+            theme = getString(R.string.DarkMode);
         } else {
-            theme = E(R.string.LightMode);
+            theme = getString(R.string.LightMode);
         }
         themeText.setText(theme);
     }
@@ -171,8 +171,8 @@ public class SettingsFragment extends d1.u {
      * the view is set up again.
      */
     public final void saveThemeValue() {
-        q_2.k(themeValue);
-        PrefsHelper.saveInt(themeValue, d0(), "SET_THEME_VALUE");
+        AppCompatDelegate.setDefaultNightMode(themeValue);
+        PrefsHelper.putInt(themeValue, requireContext(), "SET_THEME_VALUE");
     }
 
     /**
@@ -196,19 +196,19 @@ public class SettingsFragment extends d1.u {
     }
 
     @Override
-    public final View L(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_manage, container, false);
     }
 
     @Override
-    public final void S(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+    public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Only request code 100 is handled. An empty result array, as when the request is
         // cancelled, counts as a denial.
         if (requestCode == 100) {
             if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 // Permission denied, show a message
-                Toast.makeText(d0(), "Camera permission denied. Flashlight cannot be used.", Toast.LENGTH_LONG).show();
+                Toast.makeText(requireContext(), "Camera permission denied. Flashlight cannot be used.", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -219,17 +219,17 @@ public class SettingsFragment extends d1.u {
      * means "1", and any other value shows empty text.
      */
     public final void updateDefaultScreenText() {
-        String screenIndex = PrefsHelper.getString(d0(), "ActiveFragment", "1");
+        String screenIndex = PrefsHelper.getString(requireContext(), "ActiveFragment", "1");
         String currentScreen;
 
-        if (PrefsHelper.getBoolean(d0(), "LAST_OPEN_SCREEN", false)) {
-            currentScreen = E(R.string.Last_open_screen);
+        if (PrefsHelper.getBoolean(requireContext(), "LAST_OPEN_SCREEN", false)) {
+            currentScreen = getString(R.string.Last_open_screen);
         } else if (screenIndex.equals("0")) {
-            currentScreen = E(R.string.Contacts_screen);
+            currentScreen = getString(R.string.Contacts_screen);
         } else if (screenIndex.equals("1")) {
-            currentScreen = E(R.string.Recents_screen);
+            currentScreen = getString(R.string.Recents_screen);
         } else if (screenIndex.equals("2")) {
-            currentScreen = E(R.string.Favorites_screen);
+            currentScreen = getString(R.string.Favorites_screen);
         } else {
             currentScreen = "";
         }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.swipe.BlockListUtils;
+import app.swipe.PrefsHelper;
 
 /**
  * Handles theme-mode selection in theme dialog.
@@ -40,8 +40,8 @@ public final class ThemeOptionClickListener implements View.OnClickListener {
             case 0:
                 SettingsFragment.setThemeIcons("Light Mode", lightIcon, darkIcon, systemIcon);
                 fragment.selectedTheme = 1;
-                if (1 != BlockListUtils.getInt(fragment.d0(), "SET_THEME_VALUE")) {
-                    BlockListUtils.putString(fragment.d0(), "SharedPre.ACTIVE_FRAGMENT_KEY", "11");
+                if (1 != PrefsHelper.getInt(fragment.requireContext(), "SET_THEME_VALUE")) {
+                    PrefsHelper.putString(fragment.requireContext(), "SharedPre.ACTIVE_FRAGMENT_KEY", "11");
                     fragment.applyThemeChange();
                 }
                 // The dialog is dismissed before the label updates. The label is driven by
@@ -52,8 +52,8 @@ public final class ThemeOptionClickListener implements View.OnClickListener {
             case 1:
                 SettingsFragment.setThemeIcons("Dark Mode", lightIcon, darkIcon, systemIcon);
                 fragment.selectedTheme = 2;
-                if (2 != BlockListUtils.getInt(fragment.d0(), "SET_THEME_VALUE")) {
-                    BlockListUtils.putString(fragment.d0(), "SharedPre.ACTIVE_FRAGMENT_KEY", "11");
+                if (2 != PrefsHelper.getInt(fragment.requireContext(), "SET_THEME_VALUE")) {
+                    PrefsHelper.putString(fragment.requireContext(), "SharedPre.ACTIVE_FRAGMENT_KEY", "11");
                     fragment.applyThemeChange();
                 }
                 dialog.dismiss();
@@ -63,8 +63,8 @@ public final class ThemeOptionClickListener implements View.OnClickListener {
             default:
                 SettingsFragment.setThemeIcons("System Mode", lightIcon, darkIcon, systemIcon);
                 fragment.selectedTheme = -1;
-                if (-1 != BlockListUtils.getInt(fragment.d0(), "SET_THEME_VALUE")) {
-                    BlockListUtils.putString(fragment.d0(), "SharedPre.ACTIVE_FRAGMENT_KEY", "11");
+                if (-1 != PrefsHelper.getInt(fragment.requireContext(), "SET_THEME_VALUE")) {
+                    PrefsHelper.putString(fragment.requireContext(), "SharedPre.ACTIVE_FRAGMENT_KEY", "11");
                     fragment.applyThemeChange();
                 }
                 dialog.dismiss();

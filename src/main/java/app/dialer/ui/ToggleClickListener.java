@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import java.util.ArrayList;
 
-import i1.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Action 0 opens the search view. Any other value closes it and brings back the bottom navigation.
@@ -37,17 +37,17 @@ public final class ToggleClickListener implements View.OnClickListener {
                 // open.
                 Intent intent = new Intent("HIDE_BOTTOMNAVIGATION");
                 intent.putExtra("BOTTOM_NAV_ACTION", "close_nav");
-                (b_2.a(fragment.d0())).c(intent);
+                (LocalBroadcastManager.getInstance(fragment.requireContext())).sendBroadcast(intent);
                 // Focus comes before showSoftInput, because the keyboard is shown for the focused
                 // view.
                 ContactsFragment.searchEditText.requestFocus();
-                InputMethodManager inputMethodManager = (InputMethodManager) fragment.c0().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager inputMethodManager = (InputMethodManager) fragment.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.showSoftInput(ContactsFragment.searchEditText, InputMethodManager.SHOW_IMPLICIT);
                 break;
             default:
                 ArrayList select = ContactsFragment.selectedList;
                 fragment.closeSearch();
-                InputMethodManager imm = (InputMethodManager) fragment.d0().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if(imm!=null){
                     // This needs a window token, so the keyboard is hidden only when X is
                     // non-null.
@@ -56,7 +56,7 @@ public final class ToggleClickListener implements View.OnClickListener {
 
                 Intent intent1 = new Intent("HIDE_BOTTOMNAVIGATION");
                 intent1.putExtra("BOTTOM_NAV_ACTION", "open_nav");
-                (b_2.a(fragment.d0())).c(intent1);
+                (LocalBroadcastManager.getInstance(fragment.requireContext())).sendBroadcast(intent1);
                 break;
         }
     }

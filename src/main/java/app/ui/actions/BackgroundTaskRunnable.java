@@ -55,20 +55,20 @@ public final class BackgroundTaskRunnable implements Runnable {
                         // "+12" fall to the text search. The query is wrapped in % for a contains
                         // match.
                         if (query.matches("[a-zA-Z]+")) {
-                            results.addAll(Databasehelper.getInstance(contactsFragment.d0()).categoryDao().searchByName("%" + query + "%"));
+                            results.addAll(Databasehelper.getInstance(contactsFragment.requireContext()).categoryDao().searchByName("%" + query + "%"));
                         } else if (query.matches("[0-9]+")) {
-                            results.addAll(Databasehelper.getInstance(contactsFragment.d0()).categoryDao().searchByNumber("%" + query + "%"));
+                            results.addAll(Databasehelper.getInstance(contactsFragment.requireContext()).categoryDao().searchByNumber("%" + query + "%"));
                         } else {
-                            results.addAll(Databasehelper.getInstance(contactsFragment.d0()).categoryDao().searchByText("%" + query + "%"));
+                            results.addAll(Databasehelper.getInstance(contactsFragment.requireContext()).categoryDao().searchByText("%" + query + "%"));
                         }
                     } else {
                         // A blank or whitespace-only query shows the full contact list instead of
                         // searching.
-                        results = new ArrayList(ContactsViewModel.loadContacts(contactsFragment.d0()));
+                        results = new ArrayList(ContactsViewModel.loadContacts(contactsFragment.requireContext()));
                     }
                     // Results are handed to the UI thread only on success. On an exception the
                     // list stays as it was.
-                    contactsFragment.c0().runOnUiThread(new EmojiTaskRunnable(contactsFragment, query, results, 15));
+                    contactsFragment.requireActivity().runOnUiThread(new EmojiTaskRunnable(contactsFragment, query, results, 15));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -125,10 +125,10 @@ public final class BackgroundTaskRunnable implements Runnable {
                 }
             }
             default: {
-                d1.u contextFragment = (SettingsFragment) this.target;
+                androidx.fragment.app.Fragment contextFragment = (SettingsFragment) this.target;
                 BlockedCountCallback callback = (BlockedCountCallback) this.payload;
                 int defaultSelected = SettingsFragment.DEFAULT_SELECTED;
-                ContentResolver contentResolver = contextFragment.d0().getContentResolver();
+                ContentResolver contentResolver = contextFragment.requireContext().getContentResolver();
                 // Only _id is read, since only the row count is used.
                 String[] projection = {"_id"};
                 Cursor cursor = contentResolver.query(BlockedNumberContract.BlockedNumbers.CONTENT_URI, projection, null, null, null);

@@ -102,7 +102,7 @@ public final class CallScreenClickListener implements View.OnClickListener {
                     window.setAttributes(attributes);
                 }
                 RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.call_screen_message_recyclerView);
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setLayoutManager(new LinearLayoutManager(activity2));
                 // The four built-in replies come first, then the saved ones, and a null saved list
                 // counts as empty. With two saved messages the list holds six entries.
                 ArrayList arrayList = new ArrayList();
@@ -110,7 +110,7 @@ public final class CallScreenClickListener implements View.OnClickListener {
                 arrayList.add(activity2.getString(R.string.m2));
                 arrayList.add(activity2.getString(R.string.m3));
                 arrayList.add(activity2.getString(R.string.m4));
-                ArrayList<String> savedMessages = PrefsHelper.getSavedMessages(activity2);
+                ArrayList<String> savedMessages = PrefsHelper.getResponseList(activity2);
                 if (savedMessages == null) {
                     savedMessages = new ArrayList<>();
                 }

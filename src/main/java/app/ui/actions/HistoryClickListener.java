@@ -14,7 +14,7 @@ import app.contacts.ui.ActionClickListener;
 import app.contacts.ui.RecentCallAdapter;
 import app.dialogs.DialogWindowHelper;
 
-import c0.e_2;
+import androidx.core.app.ActivityCompat;
 
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.activity.BaseActvitiy;
@@ -70,8 +70,8 @@ public final class HistoryClickListener implements View.OnClickListener {
 
             default:
                 // Both call-log permissions granted: show the delete confirmation dialog.
-                if (e_2.a(activity, "android.permission.WRITE_CALL_LOG") == 0
-                        && e_2.a(activity, "android.permission.READ_CALL_LOG") == 0) {
+                if (ActivityCompat.checkSelfPermission(activity, "android.permission.WRITE_CALL_LOG") == 0
+                        && ActivityCompat.checkSelfPermission(activity, "android.permission.READ_CALL_LOG") == 0) {
                     ArrayList arrayList = activity.adapter.selectedIds;
                     Dialog dialog = new Dialog(activity, R.style.CustomDialog2);
                     View inflate = LayoutInflater.from(activity).inflate(R.layout.conformationdailog, null);
@@ -104,14 +104,14 @@ public final class HistoryClickListener implements View.OnClickListener {
                         // On SDK 28 and below, READ_PHONE_STATE is also checked. The request is
                         // made only when every listed permission is denied. If any one is granted,
                         // nothing is asked.
-                        if (e_2.a(activity, "android.permission.READ_CALL_LOG") != 0 && e_2.a(activity, "android.permission.WRITE_CALL_LOG") != 0 && e_2.a(activity, "android.permission.CALL_PHONE") != 0 && e_2.a(activity, "android.permission.READ_PHONE_STATE") != 0) {
+                        if (ActivityCompat.checkSelfPermission(activity, "android.permission.READ_CALL_LOG") != 0 && ActivityCompat.checkSelfPermission(activity, "android.permission.WRITE_CALL_LOG") != 0 && ActivityCompat.checkSelfPermission(activity, "android.permission.CALL_PHONE") != 0 && ActivityCompat.checkSelfPermission(activity, "android.permission.READ_PHONE_STATE") != 0) {
                             // Request code 6677 identifies this request in the permission result.
-                            e_2.c(activity, new String[]{"android.permission.WRITE_CALL_LOG", "android.permission.READ_CALL_LOG", "android.permission.CALL_PHONE", "android.permission.READ_PHONE_STATE"}, 6677);
+                            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_CALL_LOG", "android.permission.READ_CALL_LOG", "android.permission.CALL_PHONE", "android.permission.READ_PHONE_STATE"}, 6677);
                             return;
                         }
                         return;
-                    } else if (e_2.a(activity, "android.permission.READ_CALL_LOG") != 0 && e_2.a(activity, "android.permission.WRITE_CALL_LOG") != 0 && e_2.a(activity, "android.permission.CALL_PHONE") != 0) {
-                        e_2.c(activity, new String[]{"android.permission.WRITE_CALL_LOG", "android.permission.READ_CALL_LOG", "android.permission.CALL_PHONE"}, 6677);
+                    } else if (ActivityCompat.checkSelfPermission(activity, "android.permission.READ_CALL_LOG") != 0 && ActivityCompat.checkSelfPermission(activity, "android.permission.WRITE_CALL_LOG") != 0 && ActivityCompat.checkSelfPermission(activity, "android.permission.CALL_PHONE") != 0) {
+                        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_CALL_LOG", "android.permission.READ_CALL_LOG", "android.permission.CALL_PHONE"}, 6677);
                         return;
                     } else {
                         return;

@@ -8,7 +8,7 @@ import android.view.View;
 import app.dialer.ui.ContactsFragment;
 import app.tasks.DispatchTask;
 
-import c0.e_2;
+import androidx.core.app.ActivityCompat;
 
 import phone.contacts.dialer.calls.activity.MainActivity;
 
@@ -83,7 +83,7 @@ public final class MainActivityReceiver extends BroadcastReceiver {
                 return;
             default:
                 // Request code 3939 identifies this request in the permission result.
-                e_2.c(activity, new String[]{"android.permission.CALL_PHONE"}, 3939);
+                ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CALL_PHONE"}, 3939);
                 return;
         }
     }

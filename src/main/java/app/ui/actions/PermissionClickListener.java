@@ -9,7 +9,7 @@ import java.util.concurrent.Executors;
 
 import app.calllog.CallUiUpdater;
 
-import c0.e_2;
+import androidx.core.app.ActivityCompat;
 
 import phone.contacts.dialer.calls.activity.BaseActvitiy;
 
@@ -31,8 +31,8 @@ public final class PermissionClickListener implements View.OnClickListener {
         BaseActvitiy baseActvitiy = activity;
         // Acts only when e_2.a returns 0 for both call-log permissions. Otherwise the click does
         // nothing and the dialog stays open.
-        if (e_2.a(baseActvitiy, "android.permission.WRITE_CALL_LOG") == 0
-                && e_2.a(baseActvitiy, "android.permission.READ_CALL_LOG") == 0) {
+        if (ActivityCompat.checkSelfPermission(baseActvitiy, "android.permission.WRITE_CALL_LOG") == 0
+                && ActivityCompat.checkSelfPermission(baseActvitiy, "android.permission.READ_CALL_LOG") == 0) {
             dialog.dismiss();
             if (!skipSync) {
                 // UI update 0 is posted only when sync is not skipped. The background update runs

@@ -33,7 +33,7 @@ public final class PermissionSettingsClickListener implements View.OnClickListen
                 baseActvitiy.getClass();
                 // This listener clears nothing itself. It only sends the
                 // CLEAR_SELECTED_RECENT_LIST_DATA action and closes the dialog.
-                i1.b_2.a(baseActvitiy).c(new Intent("CLEAR_SELECTED_RECENT_LIST_DATA"));
+                LocalBroadcastManager.getInstance(baseActvitiy).sendBroadcast(new Intent("CLEAR_SELECTED_RECENT_LIST_DATA"));
                 dialog.dismiss();
                 return;
             }
@@ -42,7 +42,7 @@ public final class PermissionSettingsClickListener implements View.OnClickListen
                 Dialog dialog = this.dialog;
                 int defaultFlag = BaseActvitiy.DEFAULT_FLAG;
                 baseActvitiy.getClass();
-                i1.b_2.a(baseActvitiy).c(new Intent("CLEAR_SELECTED_RECENT_LIST_DATA"));
+                LocalBroadcastManager.getInstance(baseActvitiy).sendBroadcast(new Intent("CLEAR_SELECTED_RECENT_LIST_DATA"));
                 dialog.dismiss();
                 return;
             }

@@ -15,7 +15,7 @@ import app.contacts.storage.DatabaseHolder;
 import app.broadcast.TaskRunnable;
 
 import app.permissions.PermissionHelper;
-import app.calls.CallDisplayState;
+import androidx.room.util.CursorUtil;
 import app.database.RoomDatabase;
 import app.database.RoomSqlQuery;
 
@@ -90,10 +90,10 @@ public final class RingtoneLoadTask implements Runnable{
                 Cursor cursor = DaoUtils.query(database, query);
                 ArrayList<RingtoneDataModel> ringtones;
                 try {
-                    int nameIndex = CallDisplayState.getColumnIndexOrThrow(cursor, "ringtoneName");
-                    int uriIndex = CallDisplayState.getColumnIndexOrThrow(cursor, "ringtoneUri");
-                    int addedTimeIndex = CallDisplayState.getColumnIndexOrThrow(cursor, "lastAddedTime");
-                    int defaultIndex = CallDisplayState.getColumnIndexOrThrow(cursor, "defaultRingtone");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringtoneName");
+                    int uriIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringtoneUri");
+                    int addedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastAddedTime");
+                    int defaultIndex = CursorUtil.getColumnIndexOrThrow(cursor, "defaultRingtone");
                     ringtones = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         // Null names or URIs stay null in the model.

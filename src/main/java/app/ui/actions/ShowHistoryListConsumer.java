@@ -2,7 +2,7 @@ package app.ui.actions;
 
 import java.util.List;
 
-import f1.c0_2;
+import androidx.lifecycle.Observer;
 
 import phone.contacts.dialer.calls.activity.ShowHistoryActivity;
 
@@ -10,7 +10,7 @@ import phone.contacts.dialer.calls.activity.ShowHistoryActivity;
  * Receives the loaded call-history list for ShowHistoryActivity. An empty result closes the screen
  * instead of showing an empty list.
  */
-public final class ShowHistoryListConsumer implements c0_2 {
+public final class ShowHistoryListConsumer implements Observer {
     // 0: fill the history list only, otherwise also refresh the selection count
     public final int mode;
     public final ShowHistoryActivity activity;

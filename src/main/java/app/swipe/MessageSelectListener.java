@@ -1,0 +1,6 @@
+package app.swipe;
+
+/** Told which quick-reply message row was tapped. */
+public interface MessageSelectListener {
+    void onMessageSelected(String message);
+}
