@@ -105,18 +105,18 @@ public final class ActionClickListener implements View.OnClickListener {
 				// Otherwise it selects every row from categoryDao, reports the count and keeps
 				// action mode open.
 				if (helper.selectedCount == helper.totalCount) {
-					ContactsFragment.contactsAdapter.getClass();
+					ContactsFragment.adapter.getClass();
 					ContactsFragment.selectedList.clear();
-					ContactsFragment.contactsAdapter.notifyChanged();
+					ContactsFragment.adapter.notifyDataSetChanged();
 					((ActionMode) data).finish();
 				} else {
-					MixedContactAdapter adapter = ContactsFragment.contactsAdapter;
+					MixedContactAdapter adapter = ContactsFragment.adapter;
 					adapter.getClass();
 					ContactsFragment.selectedList.clear();
 					ContactsFragment.selectedList.addAll(Databasehelper.getInstance(adapter.context).categoryDao().getAll());
 					int size = ContactsFragment.selectedList.size();
-					adapter.listener.onSelectionChanged(size);
-					adapter.notifyChanged();
+					adapter.listener.onSelectionCountChanged(size);
+					adapter.notifyDataSetChanged();
 				}
 			}
 		}

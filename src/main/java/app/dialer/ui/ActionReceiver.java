@@ -41,9 +41,9 @@ public final class ActionReceiver extends BroadcastReceiver {
                 }
                 break;
             case 2: {
-                Adapter adapter = ContactsFragment.contactsAdapter;
+                Adapter adapter = ContactsFragment.adapter;
                 ContactsFragment.selectedList.clear();
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 ContactsFragment.selectedList.clear();
                 fragment.showBottomNavigation();
                 break;
@@ -54,7 +54,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                 ContactsFragment.selectedList.clear();
                 fragment.showBottomNavigation();
             }
-                if(fragment.searchLayout.getVisibility()== View.GONE){
+                if(fragment.search_layout.getVisibility()== View.GONE){
                     fragment.requireActivity().finish();
                 }else{
                     fragment.closeSearch();
@@ -66,10 +66,10 @@ public final class ActionReceiver extends BroadcastReceiver {
                 break;
             // The adapter's d() runs both before and after the selection is cleared.
             case 4: {
-                ContactsFragment.contactsAdapter.d();
-                Adapter adapter = ContactsFragment.contactsAdapter;
+                ContactsFragment.adapter.notifyDataSetChanged();
+                Adapter adapter = ContactsFragment.adapter;
                 ContactsFragment.selectedList.clear();
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 break;
             }
             // Any unlisted action only shows the bottom navigation.

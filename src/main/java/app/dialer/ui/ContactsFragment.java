@@ -43,7 +43,7 @@ import java.util.stream.Collectors;
 import app.contacts.storage.Contact;
 import app.contacts.storage.ContactDao;
 import app.contacts.storage.ContactQueryTask;
-import app.contacts.ui.ContactsAdapter;
+import app.contacts.ui.MixedContactAdapter;
 import app.contacts.ui.SearchContactAdapter;
 import app.scroll.ScrollButtonListener;
 import app.swipe.RecentCallListener;
@@ -94,7 +94,7 @@ public class ContactsFragment extends Fragment implements RecentCallListener {
     /**
      * Created once in X and reused afterwards, so it keeps the listener it was first built with.
      */
-    public static ContactsAdapter adapter;
+    public static MixedContactAdapter adapter;
     public ArrayList<Parcelable> adapterItems = new ArrayList<>();
     public final ArrayList<Object> pendingItems = new ArrayList<>();
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -289,7 +289,7 @@ public class ContactsFragment extends Fragment implements RecentCallListener {
         requireContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         if (adapter == null) {
-            adapter = new ContactsAdapter(requireContext(), this);
+            adapter = new MixedContactAdapter(requireContext(), this);
         }
         recyclerView.setAdapter(adapter);
         requireContext();

@@ -523,7 +523,7 @@ public class RecentsFragment extends androidx.fragment.app.Fragment implements R
         } else {
             // The label is the count padded with spaces, followed by the localized suffix, for
             // example " 3 " and then the string.
-            String selectedCount = TextFormatter.builderOf(" ",
+            String selectedCount = TextFormatter.surround(" ",
                     count,
                     " ").append(requireContext().getString(R.string.Selectednotes)).toString();
             selectedCountText.setText(selectedCount);

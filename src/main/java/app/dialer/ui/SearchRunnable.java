@@ -34,7 +34,7 @@ public final class SearchRunnable implements Runnable {
             case 0: {
                 final SpeedDialPresenter host = this.host;
                 final String query = this.query;
-                final ContactsFragment fragment = (ContactsFragment) host.fragment;
+                final ContactsFragment fragment = (ContactsFragment) host.activity;
                 fragment.searchQuery = query;
                 // An empty query skips the database. Pending items are restored on the UI thread,
                 // and SwitchRunnable(5) is posted after 100 ms.
@@ -56,7 +56,7 @@ public final class SearchRunnable implements Runnable {
                 final SpeedDialPresenter host = this.host;
                 ArrayList items = new ArrayList<>();
                 try {
-                    final ContactsFragment fragment = (ContactsFragment) host.fragment;
+                    final ContactsFragment fragment = (ContactsFragment) host.activity;
                     // Letters only search by name, digits only by number, and anything else by
                     // pattern. Each is wrapped for a substring LIKE match, so "ann" becomes
                     // "%ann%".

@@ -27,7 +27,7 @@ public final class ToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0:
-                fragment.searchLayout.setVisibility(View.VISIBLE);
+                fragment.search_layout.setVisibility(View.VISIBLE);
                 fragment.contactLayout.setVisibility(View.GONE);
                 // A null or empty pendingItems leaves the adapter's current items as they are.
                 if (fragment.pendingItems != null && !fragment.pendingItems.isEmpty()) {
@@ -40,9 +40,9 @@ public final class ToggleClickListener implements View.OnClickListener {
                 (LocalBroadcastManager.getInstance(fragment.requireContext())).sendBroadcast(intent);
                 // Focus comes before showSoftInput, because the keyboard is shown for the focused
                 // view.
-                ContactsFragment.searchEditText.requestFocus();
+                ContactsFragment.et.requestFocus();
                 InputMethodManager inputMethodManager = (InputMethodManager) fragment.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputMethodManager.showSoftInput(ContactsFragment.searchEditText, InputMethodManager.SHOW_IMPLICIT);
+                inputMethodManager.showSoftInput(ContactsFragment.et, InputMethodManager.SHOW_IMPLICIT);
                 break;
             default:
                 ArrayList select = ContactsFragment.selectedList;

@@ -14,7 +14,7 @@ import app.splash.SplashBaseActivity;
 
 import calls.CallManager;
 
-import scroll.ScrollButtonListener;
+import app.scroll.ScrollButtonListener;
 
 import q5.i3_2;
 
@@ -34,7 +34,7 @@ public final class UiTask implements Runnable {
     public void run() {
         switch (mode) {
             case 0:
-                final ContactsFragment fragment = (ContactsFragment) ((SpeedDialPresenter) target).fragment;
+                final ContactsFragment fragment = (ContactsFragment) ((SpeedDialPresenter) target).activity;
                 if (fragment.pendingItems != null && !fragment.pendingItems.isEmpty()) {
                     // A copy is passed, so later changes to pendingItems do not alter the list
                     // given here.
@@ -42,7 +42,7 @@ public final class UiTask implements Runnable {
                 }
                 break;
             case 1:
-                ((FavouritesFragment) ((ScrollButtonListener) target).fragment).scrollButton.setVisibility(View.GONE);
+                ((FavouritesFragment) ((ScrollButtonListener) target).owner).scrollButton.setVisibility(View.GONE);
                 break;
             case 2:
                 LinearLayout lastSelectedItem = (LinearLayout) target;
@@ -50,7 +50,7 @@ public final class UiTask implements Runnable {
                 lastSelectedItem.setEnabled(true);
                 break;
             case 3:
-                ((RecentsFragment) ((ScrollButtonListener) target).fragment).scrollButton.setVisibility(View.GONE);
+                ((RecentsFragment) ((ScrollButtonListener) target).owner).scrollButton.setVisibility(View.GONE);
                 break;
             case 4:
                 Call call = (Call) ((CallManager) target).call;

@@ -81,12 +81,12 @@ public final class DeleteContactsTask implements Runnable {
             case 2:
                 ((MainActivity) activity.target).postUiUpdate(1, true);
                 ContactsFragment.selectedList.clear();
-                MainActivity.currentInstance.selectionHelper.activity.finish();
+                MainActivity.currentInstance.selectionHelper.actionMode.finish();
                 return;
             default:
                 ((MainActivity) activity.target).postUiUpdate(1, true);
                 ContactsFragment.selectedList.clear();
-                MainActivity.currentInstance.selectionHelper.activity.finish();
+                MainActivity.currentInstance.selectionHelper.actionMode.finish();
                 return;
         }
     }

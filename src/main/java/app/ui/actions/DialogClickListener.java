@@ -38,7 +38,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 ClearClickListener owner = activity;
                 // The selection is cleared before selection mode is finished.
                 ContactsFragment.selectedList.clear();
-                ((MainActivity) owner.target).selectionHelper.activity.finish();
+                ((MainActivity) owner.target).selectionHelper.actionMode.finish();
                 dialog.dismiss();
                 return;
         }

@@ -43,7 +43,7 @@ public final class MainActivityReceiver extends BroadcastReceiver {
                     if (activity.viewPager.getCurrentItem() == 0) {
                         // On page 0, an open search hides everything. An empty selection leaves
                         // the delete layout unchanged; a selection shows it.
-                        if (ContactsFragment.searchEditText.isShown()) {
+                        if (ContactsFragment.et.isShown()) {
                             activity.deleteBtnLayout.setVisibility(View.GONE);
                             activity.bottomNavigation.setVisibility(View.GONE);
                             activity.fabButton.setVisibility(View.GONE);
