@@ -1,0 +1,157 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import plugin.adsdk.service.api.ListModel;
+
+/**
+ * The ad plugin's shared state: the remote settings and the ads loaded ahead of time. Ads are only
+ * requested for ids the settings name; a request that doesn't fill leaves the app going on as without
+ * ads.
+ */
+public final class AdManager {
+
+    public static ListModel adConfig = new ListModel();
+    /** Screens opened since the last interstitial, wrapping at adConfig.activityCount. */
+    public static int activityCounter;
+    public static int adsShownCount;
+    /** An initial app-open ad is expected at this start. */
+    public static boolean firstLoad;
+    public static o4.a_2 interstitialAd;
+    public static boolean interstitialLoading;
+    public static ads.core.zm nativeAd;
+    /** The banner loaded ahead of time for the call-end screen. */
+    public static f4.a_2 appOpenAd;
+
+    private AdManager() {
+    }
+
+    private static e4.e_2 request() {
+        return new e4.e_2(new s9.c_2(17));
+    }
+
+    public static boolean isNetworkConnected(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        NetworkCapabilities capabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
+        return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    }
+
+    /** With app-open optimization set, screens that show their own ad show no app-open ad. */
+    public static boolean shouldOptimizeAppOpen() {
+        return !TextUtils.isEmpty(adConfig.appOpenOptimization);
+    }
+
+    /** Loads a native ad ahead of time into nativeAd. */
+    public static void loadNativeAd(ItemCallback activity) {
+        if (TextUtils.isEmpty(adConfig.adMob.nativeAd) || nativeAd != null) {
+            return;
+        }
+        new AdLoader.Builder(activity, adConfig.adMob.nativeAd)
+                .forNativeAd(new AdLoadCallback(activity, 0))
+                .withAdListener(new ClearAdListener(0))
+                .build()
+                .loadAd(request());
+    }
+
+    /** Loads a native ad into the container; the container hides when none fills. */
+    public static void loadNativeAdInto(ItemCallback activity, ViewGroup container) {
+        new AdLoader.Builder(activity, adConfig.adMob.nativeAd)
+                .forNativeAd(new NativeAdLoadCallback(activity, container, 1))
+                .withAdListener(new HideViewListener(container, 0))
+                .build()
+                .loadAd(request());
+    }
+
+    /** Shows the native ad loaded ahead of time in the container. */
+    public static void showNativeAd(ItemCallback activity, ViewGroup container) {
+        new NativeAdLoadCallback(activity, container, 1).b(nativeAd);
+    }
+
+    public static void populateNativeAdView(ads.core.zm ad, NativeAdView adView) {
+        adView.setNativeAd(ad);
+    }
+
+    /** Loads an interstitial ahead of time unless one is held or loading. */
+    public static void loadInterstitialAd(Context context) {
+        if (TextUtils.isEmpty(adConfig.adMob.interstitialAd) || interstitialAd != null || interstitialLoading) {
+            return;
+        }
+        interstitialLoading = true;
+        o4.a_2.a(context, adConfig.adMob.interstitialAd, request(), new AdLoadListener(context));
+    }
+
+    /**
+     * Shows the held interstitial when one is due (every activityCount screens) and goes on once it
+     * closes; otherwise counts the screen, loads one for later and goes on at once.
+     */
+    public static void showInterstitialOrLoad(Activity activity, ProceedListener listener) {
+        o4.a_2 ad = interstitialAd;
+        if (ad != null && activityCounter == 0 && !ActivityFlags.adShowing) {
+            interstitialAd = null;
+            ActivityFlags.adShowing = true;
+            ad.b(new FullScreenContentCallback() {
+                @Override
+                public void onAdDismissedFullScreenContent() {
+                    ActivityFlags.adShowing = false;
+                    adsShownCount++;
+                    loadInterstitialAd(activity);
+                    listener.proceed();
+                }
+
+                @Override
+                public void onAdFailedToShowFullScreenContent(e4.k_2 error) {
+                    ActivityFlags.adShowing = false;
+                    listener.proceed();
+                }
+            });
+            ad.c(activity);
+        } else {
+            if (adConfig.activityCount > 0) {
+                activityCounter = (activityCounter + 1) % adConfig.activityCount;
+            }
+            loadInterstitialAd(activity);
+            listener.proceed();
+        }
+    }
+
+    public static void shareApp(Activity activity) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
+        ActivityFlags.externalActivityLaunched = true;
+        activity.startActivity(Intent.createChooser(intent, null));
+    }
+
+    public static void rateApp(Activity activity) {
+        ActivityFlags.externalActivityLaunched = true;
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+        } catch (ActivityNotFoundException e) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+        }
+    }
+
+    public static void openPrivacyPolicy(Activity activity) {
+        if (TextUtils.isEmpty(adConfig.privacyPolicyUrl)) {
+            return;
+        }
+        ActivityFlags.externalActivityLaunched = true;
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(adConfig.privacyPolicyUrl)));
+    }
+}
