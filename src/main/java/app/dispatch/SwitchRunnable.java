@@ -28,15 +28,15 @@ public final class SwitchRunnable implements Runnable {
                 return;
             case 1:
                 int noAction = ManageContactsActivity.NO_ACTION;
-                ActivityFlags.busy = false;
+                ActivityFlags.externalActivityLaunched = false;
                 return;
             case 2:
                 int selectDefault = RingtoneActivity.SELECT_DEFAULT;
-                ActivityFlags.busy = false;
+                ActivityFlags.externalActivityLaunched = false;
                 return;
             case 3:
                 int ringtoneSelect = RingtoneActivity.SELECT_DEFAULT;
-                ActivityFlags.busy = false;
+                ActivityFlags.externalActivityLaunched = false;
                 return;
             default:
                 ContactsFragment.searchRecyclerView.b0(0);

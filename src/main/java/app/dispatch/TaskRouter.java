@@ -57,7 +57,7 @@ import strings.StringDecoder;
 
 import adplugin.ActivityRef;
 import app.ads.AdManager;
-import adplugin.QuestionListener;
+import app.ads.ProceedListener;
 import adplugin.RevenueReporter;
 
 import app.adapters.SwitchAdapter;
@@ -103,7 +103,7 @@ import tuples.KeyValue;
  * captured values whose types depend on that kind. A kind paired with values of the wrong types
  * fails with a ClassCastException at the casts.
  */
-public final class TaskRouter implements GuardedWork, ProviderListener, CompletionListener, TaskContinuation, ProductsListener, QuestionListener, SuccessListener, ScrollListener, PaidEventListener {
+public final class TaskRouter implements GuardedWork, ProviderListener, CompletionListener, TaskContinuation, ProductsListener, ProceedListener, SuccessListener, ScrollListener, PaidEventListener {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -373,7 +373,7 @@ public final class TaskRouter implements GuardedWork, ProviderListener, Completi
     }
 
     @Override
-    public final void launchActivity() {
+    public final void proceed() {
         switch (this.kind) {
             // Kinds 10 and 11 finish the current activity after starting the next one; the default
             // kind leaves it open.
@@ -419,7 +419,7 @@ public final class TaskRouter implements GuardedWork, ProviderListener, Completi
                 RevenueReporter.shared.getClass();
                 RevenueReporter.reportRevenue(context, adapterInfo, adValue, bannerUnitId, StringDecoder.decode(-3453529908903L));
                 // The call-end banner is reported twice more on top of the general report.
-                if (Checks.sameValue(banner.getAdUnitId(), AdManager.config.adMob.callEndBannerId)) {
+                if (Checks.sameValue(banner.getAdUnitId(), AdManager.adConfig.adMob.callEndBannerId)) {
                     String adUnitId = banner.getAdUnitId();
                     Checks.requireValue(StringDecoder.decode(-3483594679975L), adUnitId);
                     RevenueReporter.reportBannerRevenue(context, adapterInfo, adValue, adUnitId, StringDecoder.decode(-3556609124007L));
@@ -527,7 +527,7 @@ public final class TaskRouter implements GuardedWork, ProviderListener, Completi
     @Override
     public final void resolveResolution(Object obj) {
         SplashBaseActivity activity = (SplashBaseActivity) this.first;
-        QuestionListener listener = (QuestionListener) this.second;
+        ProceedListener listener = (ProceedListener) this.second;
         UpdateInfo updateInfo = (UpdateInfo) obj;
         int defaultIndex = SplashBaseActivity.DEFAULT_INDEX;
         activity.getClass();
@@ -571,7 +571,7 @@ public final class TaskRouter implements GuardedWork, ProviderListener, Completi
                 e.printStackTrace();
             }
         }
-        listener.launchActivity();
+        listener.proceed();
     }
 
     /**

@@ -285,7 +285,7 @@ public abstract class SplashBaseActivity extends ItemCallback {
         if (!app.ads.AdManager.adConfig.initialAppOpen && !app.ads.AdManager.adConfig.blockInitialAppOpen) {
             app.ads.AdManager.showInterstitialOrLoad(this, router);
         } else {
-			router.launchActivity();
+			router.proceed();
         }
     }
 

@@ -136,7 +136,7 @@ public final class MenuClickListener implements View.OnClickListener {
             Intent rateIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + settings.requireContext().getPackageName()));
             // This flag is set true before every launch that leaves the app (rate, share, policy).
             // Nothing in this class resets it.
-            ActivityFlags.openingExternalApp = true;
+            ActivityFlags.externalActivityLaunched = true;
             ((MainActivity)settings.requireContext()).resultLauncher.o(rateIntent);
             return;
          }
@@ -146,7 +146,7 @@ public final class MenuClickListener implements View.OnClickListener {
             Intent shareIntent = new Intent("android.intent.action.SEND");
             shareIntent.setType("text/plain");
             shareIntent.putExtra("android.intent.extra.TEXT", "http://play.google.com/store/apps/details?id=" + settings.requireContext().getPackageName());
-            ActivityFlags.openingExternalApp = true;
+            ActivityFlags.externalActivityLaunched = true;
             ((MainActivity)settings.requireContext()).resultLauncher.o(Intent.createChooser(shareIntent, "Chooser title"));
             return;
          }
@@ -246,7 +246,7 @@ public final class MenuClickListener implements View.OnClickListener {
                policyIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://app-policy.example/privacy/"));
             }
 
-            ActivityFlags.openingExternalApp = true;
+            ActivityFlags.externalActivityLaunched = true;
             ((MainActivity)base.requireContext()).resultLauncher.o(policyIntent);
          }
       }

@@ -50,7 +50,7 @@ public final class RingtoneSetClickListener implements View.OnClickListener {
                     boolean canWrite = android.provider.Settings.System.canWrite(activity);
 
                     if (!canWrite) {
-                        ActivityFlags.isExternalScreenOpen = true;
+                        ActivityFlags.externalActivityLaunched = true;
                         Intent i = new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS);
                         i.setData(Uri.parse("package:" + activity.getPackageName()));
                         activity.startActivityForResult(i, 4522);
