@@ -2,13 +2,13 @@ package enumlist;
 
 import java.io.Serializable;
 
-import lb.d_2;
+import kotlin.collections.AbstractList;
 
 /**
  * Read-only list view over an array of enum constants. Lookups go by ordinal, so the array is
  * expected to hold the constants in declaration order.
  */
-public final class EnumList extends d_2 implements Serializable {
+public final class EnumList extends AbstractList implements Serializable {
     public final Enum[] constants;
 
     public EnumList(Enum[] constants) {
@@ -16,7 +16,7 @@ public final class EnumList extends d_2 implements Serializable {
     }
 
     @Override
-    public int d() {
+    public int getSize() {
         return constants.length;
     }
 

@@ -1,18 +1,19 @@
 package app.emoji;
 
-import app.trace.Trace;
+import androidx.core.os.TraceCompat;
+import androidx.emoji2.text.EmojiCompat;
 
 public final class EmojiInitRunnable implements Runnable {
     @Override
     public final void run() {
         // end pairs with begin even if load throws. load is skipped while no instance exists.
         try {
-            Trace.begin("EmojiCompat.EmojiCompatInitializer.run");
-            if (EmojiManager.instance != null) {
-                EmojiManager.getInstance().load();
+            TraceCompat.beginSection("EmojiCompat.EmojiCompatInitializer.run");
+            if (EmojiCompat.isConfigured()) {
+                EmojiCompat.get().load();
             }
         } finally {
-            Trace.end();
+            TraceCompat.endSection();
         }
     }
 }

@@ -1,15 +1,21 @@
 package app.random;
 
+import android.os.Build;
+
+import kotlin.random.AbstractPlatformRandom;
+import kotlin.random.Random;
+import kotlin.random.jdk8.PlatformThreadLocalRandom;
+
 public abstract class RandomSources {
 
-	public static final RandomHelper helper = new RandomHelper();
+	public static final Random.Default helper = Random.Default;
 	
-   public static final RandomProvider random;
+   public static final AbstractPlatformRandom random;
 
    static {
-      Integer sdkVersion = tb.a_2.a;
+      Integer sdkVersion = Build.VERSION.SDK_INT;
       boolean useThreadLocalRandom;
-      // Below 34 selects ThreadLocalRandomSource; 34 or higher, or a null version, selects xb.a_2.
+      // Below 34 selects ThreadLocalRandomSource; 34 or higher, or a null version, selects PlatformThreadLocalRandom.
       if(sdkVersion != null && sdkVersion.intValue() < 34) {
          useThreadLocalRandom = false;
       } else {
@@ -18,11 +24,11 @@ public abstract class RandomSources {
 
       Object provider;
       if(useThreadLocalRandom) {
-         provider = new xb.a_2();
+         provider = new PlatformThreadLocalRandom();
       } else {
          provider = new ThreadLocalRandomSource();
       }
 
-      random = (RandomProvider)provider;
+      random = (AbstractPlatformRandom)provider;
    }
 }

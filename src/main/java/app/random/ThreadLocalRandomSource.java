@@ -1,22 +1,21 @@
 package app.random;
 
-import j5.i_2;
-
 import java.util.Random;
 
-import s6.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.AbstractPlatformRandom;
 
 /**
  * Hands out whatever randomStore holds, cast to Random; a value of any other type fails the cast.
  */
-public final class ThreadLocalRandomSource extends RandomProvider {
+public final class ThreadLocalRandomSource extends AbstractPlatformRandom {
 
-   public final i_2 randomStore = new i_2(8);
+   public final ThreadLocal<Random> randomStore = ThreadLocal.withInitial(Random::new);
 
    @Override
-   public final Random getRandom() {
+   public final Random getImpl() {
       Object random = this.randomStore.get();
-      b_2.t("get(...)", random);
+      Intrinsics.checkNotNullExpressionValue(random, "get(...)");
       return (Random)random;
    }
 }

@@ -3,16 +3,17 @@ package app.random2;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-import s6.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.AbstractPlatformRandom;
 
-public final class ThreadRandomProvider extends wb.a_2 {
+public final class ThreadRandomProvider extends AbstractPlatformRandom {
     /**
      * Returns the calling thread's own generator, which must not be handed to other threads.
      */
     @Override
-    public final Random a() {
+    public final Random getImpl() {
         ThreadLocalRandom current = ThreadLocalRandom.current();
-        b_2.t("current(...)", current);
+        Intrinsics.checkNotNullExpressionValue(current, "current(...)");
         return current;
     }
 }

@@ -1,33 +1,29 @@
 package coroutine.base;
 
-import nb.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import s6.b_2;
+public abstract class LambdaCoroutine extends IntercepableCoroutine implements FunctionBase {
 
-import vb.d_2;
-import vb.i_2;
-import vb.j_2;
-
-public abstract class LambdaCoroutine extends IntercepableCoroutine implements d_2 {
-
-  public LambdaCoroutine(e_2 completion) {
+  public LambdaCoroutine(Continuation completion) {
     super(completion);
-    // Every lambda coroutine reports arity 2 through b().
+    // Every lambda coroutine reports arity 2 through getArity().
     arity = 2;
   }
 
   @Override
-  public final int b() {
+  public final int getArity() {
     return this.arity;
   }
 
   @Override
   public final String toString() {
-    // Without a completion, rendering goes through j_2.a instead of the inherited toString.
-    if (completion == null) {
-      i_2.a.getClass();
-      String rendered = j_2.a(this);
-      b_2.t("renderLambdaToString(...)", rendered);
+    // Without a completion, rendering goes through Reflection instead of the inherited toString.
+    if (getCompletion() == null) {
+      String rendered = Reflection.renderLambdaToString(this);
+      Intrinsics.checkNotNullExpressionValue(rendered, "renderLambdaToString(...)");
       return rendered;
     } else {
       String text = super.toString();
