@@ -83,6 +83,10 @@ public final class ContactsProvider extends ContentProvider {
     /** The contact options a Contacts update may change; the real provider ignores the rest. */
     private static final String[] CONTACT_OPTIONS = {"starred", "custom_ringtone", "send_to_voicemail", "pinned"};
 
+    private static final Uri[] NOTIFIED = {ContactsContract.Contacts.CONTENT_URI,
+            ContactsContract.RawContacts.CONTENT_URI, ContactsContract.Data.CONTENT_URI, Phone.CONTENT_URI,
+            Email.CONTENT_URI, ContactsContract.DeletedContacts.CONTENT_URI};
+
     private SQLiteDatabase db;
     /** Set while a batch runs, so its writes notify once at the end. */
     private boolean inBatch;
@@ -680,9 +684,15 @@ public final class ContactsProvider extends ContentProvider {
         return ids;
     }
 
+    /**
+     * Android tells the observers of every URI under the authority; the host tells only those at or
+     * above the URI notified, so each URI the app's lists may watch is notified.
+     */
     private void notifyChanged() {
         if (!inBatch) {
-            getContext().getContentResolver().notifyChange(ContactsContract.AUTHORITY_URI, null);
+            for (Uri uri : NOTIFIED) {
+                getContext().getContentResolver().notifyChange(uri, null);
+            }
         }
     }
 
