@@ -35,6 +35,8 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Locale;
 
 public final class ContactsProvider extends ContentProvider {
@@ -502,7 +504,7 @@ public final class ContactsProvider extends ContentProvider {
                     v.put(StructuredName.FAMILY_NAME, words[words.length - 1]);
                 }
                 if (words.length > 2) {
-                    v.put(StructuredName.MIDDLE_NAME, TextUtils.join(" ", java.util.Arrays.copyOfRange(words, 1,
+                    v.put(StructuredName.MIDDLE_NAME, TextUtils.join(" ", Arrays.copyOfRange(words, 1,
                             words.length - 1)));
                 }
             } else if (TextUtils.isEmpty(display) && parts) {
@@ -645,7 +647,7 @@ public final class ContactsProvider extends ContentProvider {
             phones.close();
         }
         String[] marks = new String[matches.size()];
-        java.util.Arrays.fill(marks, "?");
+        Arrays.fill(marks, "?");
         return select("view_phone_lookup", projection, "data_id IN (" + TextUtils.join(",", marks) + ")",
                 matches.toArray(new String[0]), selection, selectionArgs, sortOrder);
     }
@@ -659,10 +661,10 @@ public final class ContactsProvider extends ContentProvider {
         }
         ArrayList<String> all = new ArrayList<>();
         if (baseArgs != null) {
-            java.util.Collections.addAll(all, baseArgs);
+            Collections.addAll(all, baseArgs);
         }
         if (selectionArgs != null) {
-            java.util.Collections.addAll(all, selectionArgs);
+            Collections.addAll(all, selectionArgs);
         }
         return db.query(table, projection, where, all.toArray(new String[0]), null, null, sortOrder);
     }
