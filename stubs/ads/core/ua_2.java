@@ -1,0 +1,31 @@
+package ads.core;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import mobileads.PaidEventListener;
+
+/**
+ * Stand-in for Google Mobile Ads' AppOpenAd (not served here). No ad service here: a load never fills,
+ * its callback's failure runs on the main looper, so no instance is ever made.
+ */
+public abstract class ua_2 {
+    /** load(context, adUnitId, request, callback) */
+    public static void a(Context context, String adUnitId, e4.e_2 request, final g4.a_2 callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.i(new e4.k_2(e4.k_2.NO_FILL, "No fill."));
+            }
+        });
+    }
+
+    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
+
+    public abstract void show(android.app.Activity activity);
+
+    public abstract void setOnPaidEventListener(PaidEventListener listener);
+}

@@ -1,0 +1,48 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Stand-in for Google Mobile Ads' AdLoader (not served here), which requests native ads. No ad service
+ * here: loadAd never fills, the ad listener's failure (b) runs on the main looper.
+ */
+public class AdLoader {
+    private final e4.b_2 listener;
+
+    AdLoader(e4.b_2 listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(e4.e_2 request) {
+        final e4.b_2 target = listener;
+        if (target == null) return;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                target.b(new e4.k_2(e4.k_2.NO_FILL, "No fill."));
+            }
+        });
+    }
+
+    public static class Builder {
+        private e4.b_2 listener;
+
+        public Builder(Context context, String adUnitId) {
+        }
+
+        public Builder forNativeAd(s4.b_2 onLoaded) {
+            return this;
+        }
+
+        public Builder withAdListener(e4.b_2 adListener) {
+            this.listener = adListener;
+            return this;
+        }
+
+        public AdLoader build() {
+            return new AdLoader(listener);
+        }
+    }
+}

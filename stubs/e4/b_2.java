@@ -1,0 +1,25 @@
+package e4;
+
+/**
+ * Stand-in for Google Mobile Ads' AdListener (not served here), under the letters the app's code uses:
+ * D onAdClicked, a onAdClosed, b onAdFailedToLoad, d onAdImpression, e onAdLoaded, f onAdOpened.
+ */
+public abstract class b_2 {
+    public void D() {
+    }
+
+    public void a() {
+    }
+
+    public void b(k_2 error) {
+    }
+
+    public void d() {
+    }
+
+    public void e() {
+    }
+
+    public void f() {
+    }
+}

@@ -1,0 +1,53 @@
+package mobileads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in for Google Mobile Ads' BaseAdView (not served here), the banner view. No ad service here:
+ * loadAd never fills, the ad listener's failure (b) runs on the main looper, and the view stays empty.
+ */
+public abstract class BaseBanner extends FrameLayout {
+    private String adUnitId = "";
+    private e4.b_2 adListener;
+
+    protected BaseBanner(Context context) {
+        super(context);
+    }
+
+    public final void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public final String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public final void setAdListener(e4.b_2 listener) {
+        this.adListener = listener;
+    }
+
+    public final void setOnPaidEventListener(PaidEventListener listener) {
+    }
+
+    /** Null: nothing was loaded. */
+    public final RecentClickListener getResponseInfo() {
+        return null;
+    }
+
+    public final void loadAd(e4.e_2 request) {
+        final e4.b_2 listener = adListener;
+        if (listener == null) return;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.b(new e4.k_2(e4.k_2.NO_FILL, "No fill."));
+            }
+        });
+    }
+
+    public final void destroy() {
+    }
+}

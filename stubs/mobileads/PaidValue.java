@@ -1,0 +1,26 @@
+package mobileads;
+
+/** Stand-in for Google Mobile Ads' AdValue (not served here): what an ad impression earned. */
+public final class PaidValue {
+    private final int precisionType;
+    private final String currencyCode;
+    private final long valueMicros;
+
+    public PaidValue(int precisionType, String currencyCode, long valueMicros) {
+        this.precisionType = precisionType;
+        this.currencyCode = currencyCode;
+        this.valueMicros = valueMicros;
+    }
+
+    public int getPrecisionType() {
+        return precisionType;
+    }
+
+    public String getCurrencyCode() {
+        return currencyCode;
+    }
+
+    public long getValueMicros() {
+        return valueMicros;
+    }
+}

@@ -1,0 +1,34 @@
+package o4;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import mobileads.PaidEventListener;
+
+/**
+ * Stand-in for Google Mobile Ads' InterstitialAd (not served here). No ad service here: a load never
+ * fills, its callback's failure runs on the main looper, so no instance is ever made.
+ */
+public abstract class a_2 {
+    /** load(context, adUnitId, request, callback) */
+    public static void a(Context context, String adUnitId, e4.e_2 request, final g4.a_2 callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.i(new e4.k_2(e4.k_2.NO_FILL, "No fill."));
+            }
+        });
+    }
+
+    /** setFullScreenContentCallback */
+    public abstract void b(FullScreenContentCallback callback);
+
+    /** show */
+    public abstract void c(Activity activity);
+
+    public abstract void setOnPaidEventListener(PaidEventListener listener);
+}
