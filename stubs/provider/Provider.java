@@ -1,0 +1,6 @@
+package provider;
+
+/** Stand-in for Firebase's inject.Provider (not served here). */
+public interface Provider {
+    Object get();
+}
