@@ -9,4 +9,8 @@ public class EventContext {
         this.backendName = backendName;
         this.priority = priority;
     }
+
+    public final EventContext withPriority(priority.Priority priority) {
+        return new EventContext(backendName, priority.ordinal());
+    }
 }

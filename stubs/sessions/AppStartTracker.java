@@ -1,0 +1,14 @@
+package sessions;
+
+/** Stand-in for a Firebase Performance internal state holder (not served here): LOGGER, and update(a, b) that records the pair. */
+public class AppStartTracker {
+    public static final perflogging.TraceTag LOGGER = new perflogging.TraceTag();
+
+    public Object first;
+    public Object second;
+
+    public final void update(Object first, Object second) {
+        this.first = first;
+        this.second = second;
+    }
+}
