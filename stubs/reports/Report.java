@@ -1,0 +1,5 @@
+package reports;
+
+/** Stand-in for a datatransport backend request (Firebase, not served here); a type only. */
+public class Report {
+}
