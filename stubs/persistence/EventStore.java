@@ -6,16 +6,21 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.Iterator;
 
 /**
- * Stand-in for datatransport's SQLiteEventStore (Firebase, not served here): the event log's database.
- * Nothing in the app logs through datatransport, so none is made at run time.
+ * Stand-in for datatransport's SQLiteEventStore (Firebase, not served here): the event log's database,
+ * also its SynchronizationGuard. Nothing in the app logs through datatransport, so none is made at run time.
  */
-public class EventStore {
+public class EventStore implements b4.c_2 {
     public static final encoding.PayloadEncoding ENCODING = new encoding.PayloadEncoding("proto");
 
     private final SQLiteDatabase database;
+    public final clock.WallClock clock;
+    /** How long runCriticalSection waits for the database lock. */
+    public final long lockTimeoutMs;
 
-    public EventStore(SQLiteDatabase database) {
+    public EventStore(SQLiteDatabase database, clock.WallClock clock, long lockTimeoutMs) {
         this.database = database;
+        this.clock = clock;
+        this.lockTimeoutMs = lockTimeoutMs;
     }
 
     public final SQLiteDatabase getDatabase() {
@@ -32,6 +37,12 @@ public class EventStore {
         } finally {
             database.endTransaction();
         }
+    }
+
+    /** Runs the section in one transaction on the database. */
+    @Override
+    public final Object runCriticalSection(guard.GuardedWork section) {
+        return inTransaction(db -> section.enqueueEvent());
     }
 
     /** "(id1, id2, ...)" */

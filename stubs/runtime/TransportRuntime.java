@@ -4,7 +4,7 @@ package runtime;
 public final class TransportRuntime {
     private static final TransportRuntime INSTANCE = new TransportRuntime();
 
-    public final app.dispatch.EventUploader uploader = new app.dispatch.EventUploader(null, null, System::currentTimeMillis);
+    public final app.dispatch.EventUploader uploader = new app.dispatch.EventUploader(null, null, null, null, null, System::currentTimeMillis);
 
     public static TransportRuntime getInstance() {
         return INSTANCE;
