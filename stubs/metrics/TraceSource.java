@@ -6,6 +6,6 @@ public class TraceSource {
     public long durationUs;
 
     public final Object build() {
-        return new PerfSession(name, durationUs);
+        return new app.perf.TraceMetric(name, durationUs);
     }
 }

@@ -2,7 +2,7 @@ package sessions;
 
 /** Stand-in for a Firebase Performance internal state holder (not served here): LOGGER, and update(a, b) that records the pair. */
 public class AppStartTracker {
-    public static final perflogging.TraceTag LOGGER = new perflogging.TraceTag();
+    public static final perfutil.TraceLogger LOGGER = new perfutil.TraceLogger();
 
     public Object first;
     public Object second;

@@ -4,5 +4,5 @@ package com.google.firebase.perf.metrics;
 public class AppStartTrace {
     public static final perfutil.TraceLogger P = new perfutil.TraceLogger();
 
-    public final com.google.firebase.perf.transport.TransportManager u = new com.google.firebase.perf.transport.TransportManager();
+    public final app.startup.AppStartTracker u = new app.startup.AppStartTracker();
 }

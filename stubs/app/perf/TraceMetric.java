@@ -1,11 +1,11 @@
-package metrics;
+package app.perf;
 
 /** Stand-in for Firebase Performance's TraceMetric (not served here): a finished trace's name and duration. */
-public class PerfSession {
+public class TraceMetric {
     public final String name;
     public final long durationUs;
 
-    public PerfSession(String name, long durationUs) {
+    public TraceMetric(String name, long durationUs) {
         this.name = name;
         this.durationUs = durationUs;
     }

@@ -1,4 +1,4 @@
-package metrics;
+package app.perf;
 
 /** Stand-in for Firebase Performance's ApplicationProcessState (not served here). */
 public enum ProcessState {
