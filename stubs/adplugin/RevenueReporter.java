@@ -1,0 +1,26 @@
+package adplugin;
+
+import android.content.Context;
+
+import mobileads.AdapterInfo;
+import mobileads.PaidValue;
+
+/**
+ * Stand-in for the ad plugin's revenue reporter (not served here), which sends each paid ad impression
+ * to analytics. No ad fills here, so no impression is paid for and nothing is reported.
+ */
+public final class RevenueReporter {
+    public static final RevenueReporter shared = new RevenueReporter();
+
+    private RevenueReporter() {
+    }
+
+    public static void reportRevenue(Context context, AdapterInfo adapter, PaidValue value, String adUnitId, String format) {
+    }
+
+    public static void reportBannerRevenue(Context context, AdapterInfo adapter, PaidValue value, String adUnitId, String format) {
+    }
+
+    public static void reportExtraRevenue(Context context, AdapterInfo adapter, PaidValue value, String adUnitId, String format) {
+    }
+}
