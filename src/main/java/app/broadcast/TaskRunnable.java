@@ -597,7 +597,7 @@ public final class TaskRunnable implements Runnable
         }
 
         ( recentCallDao.database ).assertNotMainThread();
-        Cursor cursor = DaoUtils.query(recentCallDao.database, query);
+        Cursor cursor = androidx.room.util.DBUtil.query(recentCallDao.database, query, false, null);
 
         RecentCallLogModel recentCall = null;
         try {
@@ -653,7 +653,7 @@ public final class TaskRunnable implements Runnable
       case 23:
         var main = (MainActivity)this.target;
         var bundle = (Bundle)this.payload;
-        var currentActivity = MainActivity.instance;
+        var currentActivity = MainActivity.currentInstance;
         main.getClass();
 
         // Action mode is restored only when the saved state says selection mode was on.
@@ -708,7 +708,7 @@ public final class TaskRunnable implements Runnable
         RoomSqlQuery contactQuery = RoomSqlQuery.acquire(0, "SELECT id AS id, contact_name AS contactName, profile_Image AS contactProfileImage ,background_color as backgroundColor ,account_details as accountItem FROM cutegory_list WHERE contact_name IS NOT NULL AND contact_name != '' AND contact_number IS NOT NULL AND contact_number NOT LIKE '[]' AND is_Bin = 0  ORDER BY contact_name COLLATE NOCASE ASC");
 
         ( contactDao.database ).assertNotMainThread();
-        Cursor cursor2 = DaoUtils.query(contactDao.database, contactQuery);
+        Cursor cursor2 = androidx.room.util.DBUtil.query(contactDao.database, contactQuery, false, null);
 
         ArrayList arrayList;
         try {

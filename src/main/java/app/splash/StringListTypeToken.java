@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * Lets Gson read a JSON array of start screen names into a List<String>.
  */
-class StringListTypeToken extends TypeToken<List<String>> {
+public class StringListTypeToken extends TypeToken<List<String>> {
 	public StringListTypeToken() {}
 }

@@ -19,7 +19,7 @@ import app.blocking.BlockedCountPoster;
 import app.broadcast.TaskRunnable;
 import app.contacts.storage.CategoryDao;
 import app.contacts.storage.DaoUtils;
-import app.contacts.storage.SpeedDialDao;
+import app.contacts.storage.RecentCallLogDao2;
 import app.dialer.ui.ContactsFragment;
 import app.progress.ProgressUpdater;
 import app.scroll.ScrollButtonListener;
@@ -266,7 +266,7 @@ public final class DispatchTask implements Runnable {
                     // Both lists are loaded before either insert starts.
                     ArrayList listTypeOne = DaoUtils.getRingtoneList(myApp, 1);
                     ArrayList listTypeFour = DaoUtils.getRingtoneList(myApp, 4);
-                    SpeedDialDao dao = Databasehelper.getInstance(myApp).speedDialDao();
+                    RecentCallLogDao2 dao = Databasehelper.getInstance(myApp).speedDialDao();
                     androidx.room.RoomDatabase database = dao.database;
                     database.b();
                     database.c();
@@ -280,7 +280,7 @@ public final class DispatchTask implements Runnable {
                     }
                     // If the second insert fails, the first stays committed and the flag below is
                     // not cleared.
-                    SpeedDialDao dao2 = Databasehelper.getInstance(myApp).speedDialDao();
+                    RecentCallLogDao2 dao2 = Databasehelper.getInstance(myApp).speedDialDao();
                     androidx.room.RoomDatabase database2 = dao2.database;
                     database2.b();
                     database2.c();
@@ -308,7 +308,7 @@ public final class DispatchTask implements Runnable {
                     final String str = "SELECT * FROM cutegory_list WHERE contact_number IS NOT NULL AND contact_number NOT LIKE '[]' AND is_Bin = 0 group by id ORDER BY contact_name COLLATE NOCASE ASC";
                     final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.d(i, str);
                     ((androidx.room.RoomDatabase) categoryDao.database).b();
-                    Cursor cursor = DaoUtils.query((androidx.room.RoomDatabase) categoryDao.database, query);
+                    Cursor cursor = androidx.room.util.DBUtil.query((androidx.room.RoomDatabase) categoryDao.database, query, false, null);
                     try {
                         int columnIndexOrThrow = kc.d_2.k(cursor, "tempid");
                         int columnIndexOrThrow2 = kc.d_2.k(cursor, "id");

@@ -14,7 +14,7 @@ import app.contacts.model.BlockedNumber;
 import app.contacts.ui.BlockedNumberAdapter;
 import app.contacts.ui.MixedContactAdapter;
 import app.dialer.ui.ContactsFragment;
-import app.helpers.DialogWindowHelper;
+import app.dialogs.DialogWindowHelper;
 import app.swipe.BlockListener;
 import app.swipe.SelectionModeHelper;
 import app.ui.actions.DismissDialogListener;

@@ -78,7 +78,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ListItem item = ((ListItem) second) ;
                 Context context = adapter.context;
                 // Both contacts permissions must be granted before the profile screen opens;
-                // otherwise the shared MainActivity.instance is asked to request them, so it must
+                // otherwise the shared MainActivity.currentInstance is asked to request them, so it must
                 // be set.
                 if (androidx.core.app.ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED && androidx.core.app.ActivityCompat.checkSelfPermission(context,
                         Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
@@ -89,7 +89,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     intent.putExtra("CHECK_INTENT_FLAG", 0);
                     context.startActivity(intent);
                 } else {
-                    MainActivity.instance.checkAndRequestPermissions();
+                    MainActivity.currentInstance.checkAndRequestPermissions();
                 }
                 return;
             }
@@ -113,7 +113,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     intent.putExtra("CHECK_INTENT_FLAG", 0);
                     context.startActivity(intent);
                 } else {
-                    MainActivity.instance.checkAndRequestPermissions();
+                    MainActivity.currentInstance.checkAndRequestPermissions();
                 }
                 return;
             }
@@ -147,7 +147,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     intent.putExtra("CHECK_INTENT_FLAG", 0);
                     context.startActivity(intent);
                 } else {
-                    MainActivity.instance.checkAndRequestPermissions();
+                    MainActivity.currentInstance.checkAndRequestPermissions();
                 }
                 return;
             }
@@ -172,11 +172,11 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 9: {
                 app.broadcast.ClearClickListener listener = (app.broadcast.ClearClickListener) first;
                 ImageView toggleButton = (ImageView) second;
-                MainActivity activity = (MainActivity) listener.first;
+                MainActivity activity = (MainActivity) listener.target;
                 // The icon is chosen from the already flipped value, so selectbtn shows exactly
                 // when initialized is now true.
-                activity.initialized = !activity.initialized;
-                toggleButton.setImageResource(activity.initialized ? R.drawable.selectbtn : R.drawable.emptyicon);
+                activity.isInitialized = !activity.isInitialized;
+                toggleButton.setImageResource(activity.isInitialized ? R.drawable.selectbtn : R.drawable.emptyicon);
                 return;
             }
             case 10: {

@@ -106,7 +106,7 @@ public final class ClickHandler implements View.OnClickListener {
                 fragment.dimWindowBackground(fragment.popupWindow);
                 break;
             case 2:
-                int exitSelectionCounter = RecentsFragment.initialPosition;
+                int exitSelectionCounter = RecentsFragment.DEFAULT_INDEX;
                 // Deleting needs both call-log permissions. If either is missing, a request goes
                 // out instead and nothing is deleted. The default dialer role is requested before
                 // any permission.
@@ -127,13 +127,13 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 break;
             case 3:
-                int requestDefaultDialerCounter = RecentsFragment.initialPosition;
+                int requestDefaultDialerCounter = RecentsFragment.DEFAULT_INDEX;
                 fragment.requestDefaultDialer();
                 Intent permIntent = new Intent("Contact_Permission");
                 LocalBroadcastManager.getInstance(fragment.requireContext()).sendBroadcast(permIntent);
                 break;
             case 4:
-                int requestPermissionCounter = RecentsFragment.initialPosition;
+                int requestPermissionCounter = RecentsFragment.DEFAULT_INDEX;
                 if (fragment.isDefaultDialer()) {
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                         fragment.requestCallLogAndPhoneStatePermissions();
@@ -149,16 +149,16 @@ public final class ClickHandler implements View.OnClickListener {
                 fragment.recentsRecycler.b0(0);
                 break;
             case 6:
-                int hideDialerCounter = RecentsFragment.initialPosition;
+                int hideDialerCounter = RecentsFragment.DEFAULT_INDEX;
                 fragment.hideDialer();
                 fragment.dailerButton.setVisibility(View.VISIBLE);
                 break;
             case 7:
-                int scrollToTopCounter = RecentsFragment.initialPosition;
+                int scrollToTopCounter = RecentsFragment.DEFAULT_INDEX;
                 fragment.exitSelectionMode();
                 break;
             case 8:
-                int enterSelectionCounter = RecentsFragment.initialPosition;
+                int enterSelectionCounter = RecentsFragment.DEFAULT_INDEX;
                 fragment.hideDialer();
                 View mYanchorView = fragment.filterOpenButton;
                 LayoutInflater inflater = (LayoutInflater) fragment.requireContext()
@@ -240,7 +240,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 break;
             case 10:
-                int onMessageClickCounter = RecentsFragment.initialPosition;
+                int onMessageClickCounter = RecentsFragment.DEFAULT_INDEX;
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                 // The typed text becomes the SMS recipient, and the body is empty.
                 intent.setData(Uri.parse("smsto:" + fragment.editText.getText().toString()));

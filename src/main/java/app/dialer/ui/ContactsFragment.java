@@ -49,8 +49,8 @@ import app.scroll.ScrollButtonListener;
 import app.swipe.RecentCallListener;
 import app.swipe.SelectionModeHelper;
 import app.swipe.MultiSwipeCallback;
-import app.viewmodel.ContactsViewModel;
-import app.viewmodel.ContactsViewModelFactory;
+import viewmodel.ContactsViewModel;
+import factory.ViewModelFactory;
 
 import androidx.core.app.ActivityCompat;
 
@@ -277,7 +277,7 @@ public class ContactsFragment extends Fragment implements RecentCallListener {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ContactsViewModelFactory viewModelFactory = new ContactsViewModelFactory();
+        ViewModelFactory viewModelFactory = new ViewModelFactory(0);
         viewModel = (ContactsViewModel) new ViewModelProvider(this, viewModelFactory).get(ContactsViewModel.class);
         View currentFocusedView = getActivity().getCurrentFocus();
         if (currentFocusedView != null) {

@@ -28,7 +28,7 @@ import app.ads.AdManager;
 import app.swipe.PrefsHelper;
 import app.ui.actions.DismissDialogListener;
 
-import helper.DialogWindowHelper;
+import app.dialogs.DialogWindowHelper;
 
 /**
  * Click handler for the settings rows. The action value selects the row: 0 language, 1 theme
@@ -64,10 +64,9 @@ public final class MenuClickListener implements View.OnClickListener {
             settings.getClass();
             Dialog themeDialog = new Dialog(settings.requireActivity(), R.style.CustomDialog2);
             // The inflater is created on first use and cached in d0_3, so later dialogs reuse it.
-            LayoutInflater inflater = settings.d0_3;
+            LayoutInflater inflater = settings.getLayoutInflater();
             if (inflater == null) {
-               inflater = settings.P(null);
-               settings.d0_3 = inflater;
+               inflater = settings.getLayoutInflater();
             }
 
             View themeView = inflater.inflate(R.layout.themedailog, null);
@@ -98,7 +97,7 @@ public final class MenuClickListener implements View.OnClickListener {
             // else is light. selectedTheme is seeded with it, so the confirm button compares the
             // saved value against itself unless an option is tapped first.
             int themeValue = PrefsHelper.getInt(context, "SET_THEME_VALUE");
-            settings.selectedTheme = themeValue;
+            settings.themeValue = themeValue;
             if (-1 == themeValue) {
                systemIcon.setImageResource(R.drawable.selectbtn);
             } else if (2 == themeValue) {
@@ -137,7 +136,7 @@ public final class MenuClickListener implements View.OnClickListener {
             // This flag is set true before every launch that leaves the app (rate, share, policy).
             // Nothing in this class resets it.
             ActivityFlags.externalActivityLaunched = true;
-            ((MainActivity)settings.requireContext()).resultLauncher.o(rateIntent);
+            ((MainActivity)settings.requireContext()).resultLauncher.launch(rateIntent);
             return;
          }
          case 4: {
@@ -147,7 +146,7 @@ public final class MenuClickListener implements View.OnClickListener {
             shareIntent.setType("text/plain");
             shareIntent.putExtra("android.intent.extra.TEXT", "http://play.google.com/store/apps/details?id=" + settings.requireContext().getPackageName());
             ActivityFlags.externalActivityLaunched = true;
-            ((MainActivity)settings.requireContext()).resultLauncher.o(Intent.createChooser(shareIntent, "Chooser title"));
+            ((MainActivity)settings.requireContext()).resultLauncher.launch(Intent.createChooser(shareIntent, "Chooser title"));
             return;
          }
          case 5: {
@@ -160,10 +159,9 @@ public final class MenuClickListener implements View.OnClickListener {
             int defaultSelected = SettingsFragment.DEFAULT_SELECTED;
             settings.getClass();
             Dialog screenDialog = new Dialog(settings.requireActivity(), R.style.CustomDialog2);
-            LayoutInflater inflater = settings.d0_3;
+            LayoutInflater inflater = settings.getLayoutInflater();
             if (inflater == null) {
-               inflater = settings.P(null);
-               settings.d0_3 = inflater;
+               inflater = settings.getLayoutInflater();
             }
 
             View screenView = inflater.inflate(R.layout.default_launch_screen_layout, null);
@@ -247,7 +245,7 @@ public final class MenuClickListener implements View.OnClickListener {
             }
 
             ActivityFlags.externalActivityLaunched = true;
-            ((MainActivity)base.requireContext()).resultLauncher.o(policyIntent);
+            ((MainActivity)base.requireContext()).resultLauncher.launch(policyIntent);
          }
       }
    }

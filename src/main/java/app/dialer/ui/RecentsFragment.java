@@ -55,15 +55,15 @@ import app.click.handlers.ClickDispatcher;
 import app.contacts.storage.DaoUtils;
 import app.contacts.storage.RecentCallLogDao;
 import app.contacts.storage.RecentCallQueryTask;
-import app.contacts.storage.SpeedDialDao;
+import app.contacts.storage.RecentCallLogDao2;
 
 import app.contacts.ui.ActionClickListener2;
 import app.contacts.ui.DialerListAdapter;
 import app.contacts.ui.RecentCallsAdapter;
 
-import app.factory.ViewModelFactory;
+import factory.ViewModelFactory;
 
-import app.observers.BlockedCountCallback;
+import callback.BlockedCountCallback;
 
 import app.scroll.ScrollButtonListener;
 
@@ -77,7 +77,7 @@ import app.ui.EditTextHelper;
 import app.ui.actions.AnimatorEndListener;
 import app.ui.actions.DismissDialogListener;
 
-import app.viewmodel.ContactsViewModel;
+import viewmodel.ContactsViewModel;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 
@@ -315,31 +315,31 @@ public class RecentsFragment extends androidx.fragment.app.Fragment implements R
         itemTouchHelperRight1.attachToRecyclerView(recentsRecycler);
         // Click codes: 11 is zero, 16 is one, 17 to 24 are digits 2 to 9, 12 is star, 13 is hash,
         // 14 is remove and 15 is call. Each instance needs a distinct code.
-        number0Layout.setOnClickListener(new ItemCallback(this, 11));
+        number0Layout.setOnClickListener(new ClickHandler(this, 11));
 
-        number1Layout.setOnClickListener(new ItemCallback(this, 16));
+        number1Layout.setOnClickListener(new ClickHandler(this, 16));
 
-        numberLayouts[0].setOnClickListener(new ItemCallback(this, 17));
-        numberLayouts[1].setOnClickListener(new ItemCallback(this, 18));
-        numberLayouts[2].setOnClickListener(new ItemCallback(this, 19));
-        numberLayouts[3].setOnClickListener(new ItemCallback(this, 20));
-        numberLayouts[4].setOnClickListener(new ItemCallback(this, 21));
-        numberLayouts[5].setOnClickListener(new ItemCallback(this, 22));
-        numberLayouts[6].setOnClickListener(new ItemCallback(this, 23));
-        numberLayouts[7].setOnClickListener(new ItemCallback(this, 24));
+        numberLayouts[0].setOnClickListener(new ClickHandler(this, 17));
+        numberLayouts[1].setOnClickListener(new ClickHandler(this, 18));
+        numberLayouts[2].setOnClickListener(new ClickHandler(this, 19));
+        numberLayouts[3].setOnClickListener(new ClickHandler(this, 20));
+        numberLayouts[4].setOnClickListener(new ClickHandler(this, 21));
+        numberLayouts[5].setOnClickListener(new ClickHandler(this, 22));
+        numberLayouts[6].setOnClickListener(new ClickHandler(this, 23));
+        numberLayouts[7].setOnClickListener(new ClickHandler(this, 24));
 
-        numberStarLayout.setOnClickListener(new ItemCallback(this, 12));
-        numberHashLayout.setOnClickListener(new ItemCallback(this, 13));
+        numberStarLayout.setOnClickListener(new ClickHandler(this, 12));
+        numberHashLayout.setOnClickListener(new ClickHandler(this, 13));
 
         // Long-click values 0 and 1 go to the zero and one keys, and value 2 goes to the remove
         // button.
         number0Layout.setOnLongClickListener(new DigitLongClickListener(0, this));
         number1Layout.setOnLongClickListener(new DigitLongClickListener(1, this));
 
-        numberRemoveButton.setOnClickListener(new ItemCallback(this, 14));
+        numberRemoveButton.setOnClickListener(new ClickHandler(this, 14));
         numberRemoveButton.setOnLongClickListener(new DigitLongClickListener(2, this));
 
-        callingButton.setOnClickListener(new ItemCallback(this, 15));
+        callingButton.setOnClickListener(new ClickHandler(this, 15));
 
         // Digits 2-9 get their digit value for long clicks
         for (int i = 0; i < numberLayouts.length; i++) {
@@ -349,29 +349,29 @@ public class RecentsFragment extends androidx.fragment.app.Fragment implements R
         observeRecentCalls();
         // Throws ClassCastException if the host activity is not MainActivity.
         MainActivity mainActivity = (MainActivity) requireActivity();
-        dailerButton.setOnClickListener(new ItemCallback(this, 0));
+        dailerButton.setOnClickListener(new ClickHandler(this, 0));
 
-        doneButton.setOnClickListener(new ItemCallback(this, 3));
+        doneButton.setOnClickListener(new ClickHandler(this, 3));
 
-        allowButtonTop.setOnClickListener(new ItemCallback(this, 4));
-        scrollButton.setOnClickListener(new ItemCallback(this, 5));
+        allowButtonTop.setOnClickListener(new ClickHandler(this, 4));
+        scrollButton.setOnClickListener(new ClickHandler(this, 5));
 
-        dialerOpenButton.setOnClickListener(new ItemCallback(this, 6));
+        dialerOpenButton.setOnClickListener(new ClickHandler(this, 6));
 
-        actionModeFinishButton.setOnClickListener(new ItemCallback(this, 7));
+        actionModeFinishButton.setOnClickListener(new ClickHandler(this, 7));
 
-        filterOpenButton.setOnClickListener(new ItemCallback(this, 8));
+        filterOpenButton.setOnClickListener(new ClickHandler(this, 8));
 
-        selectedDeleteButton.setOnClickListener(new ItemCallback(this, 9));
+        selectedDeleteButton.setOnClickListener(new ClickHandler(this, 9));
 
         createNewContactText.setOnClickListener(new ClickDispatcher(this, 13, mainActivity));
 
-        sendMessageText.setOnClickListener(new ItemCallback(this, 10));
+        sendMessageText.setOnClickListener(new ClickHandler(this, 10));
 
         recentsRecycler.addOnScrollListener(new RecentCallViewHolder(this, 0));
-        speedDialOpenButton.setOnClickListener(new ItemCallback(this, 1));
+        speedDialOpenButton.setOnClickListener(new ClickHandler(this, 1));
 
-        contactDeleteLayout.setOnClickListener(new ItemCallback(this, 2));
+        contactDeleteLayout.setOnClickListener(new ClickHandler(this, 2));
 
         dialerRecycler.addOnScrollListener(new RecentCallViewHolder(this, 1));
         dialerLayout.setOnTouchListener(new TouchHandler(2));
@@ -387,7 +387,7 @@ public class RecentsFragment extends androidx.fragment.app.Fragment implements R
 
         if (savedInstanceState != null) {
             String selectedJson = savedInstanceState.getString("selectedRecentList");
-            Type type = new ContactClickListener2().getType();
+            Type type = new app.splash.StringListTypeToken().getType();
             RecentCallsAdapter recentAdapter = recentsAdapter;
             List list;
             list = new Gson().fromJson(selectedJson, type);
@@ -693,8 +693,8 @@ public class RecentsFragment extends androidx.fragment.app.Fragment implements R
         dailerButton.setVisibility(View.GONE);
         Intent intent = new Intent("HIDE_BOTTOMNAVIGATION");
         intent.putExtra("BOTTOM_NAV_ACTION", "close_nav");
-        // This broadcast goes through MainActivity.instance, not the fragment's context.
-        LocalBroadcastManager.getInstance(MainActivity.instance).sendBroadcast(intent);
+        // This broadcast goes through MainActivity.currentInstance, not the fragment's context.
+        LocalBroadcastManager.getInstance(MainActivity.currentInstance).sendBroadcast(intent);
 
         ObjectAnimator anim = ObjectAnimator.ofFloat(
                 dialerLayout,
@@ -712,7 +712,7 @@ public class RecentsFragment extends androidx.fragment.app.Fragment implements R
     public void handleSpeedDialNumber(int speedDialNumber) {
         SpeedDialModel speedDialModel = null;
 
-        SpeedDialDao db = Databasehelper.getInstance(requireContext()).recentCallLogDao();
+        RecentCallLogDao2 db = Databasehelper.getInstance(requireContext()).recentCallLogDao();
 
         // Looks up the speed-dial entry bound to the pressed digit; only the first matching row is
         // used.
@@ -721,7 +721,7 @@ public class RecentsFragment extends androidx.fragment.app.Fragment implements R
 
         androidx.room.RoomDatabase roomDatabase = (androidx.room.RoomDatabase) db.database;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor query = DaoUtils.query(roomDatabase, c);
+        Cursor query = androidx.room.util.DBUtil.query(roomDatabase, c, false, null);
         try {
             int v2 = CursorUtil.getColumnIndex(query, "dialerNumber");
             int v3 = CursorUtil.getColumnIndex(query, "contact_id");

@@ -25,11 +25,11 @@ public final class ScreenOptionClickListener implements View.OnClickListener {
         // differs from SET_THEME_VALUE, then updates the label and closes.
         switch (option) {
             case 0:
-                if (fragment.selectedTheme != PrefsHelper.getInt(fragment.requireContext(), "SET_THEME_VALUE")) {
+                if (fragment.themeValue != PrefsHelper.getInt(fragment.requireContext(), "SET_THEME_VALUE")) {
                     PrefsHelper.putString(fragment.requireContext(), "SharedPre.ACTIVE_FRAGMENT_KEY", "11");
-                    fragment.applyThemeChange();
+                    fragment.saveThemeValue();
                 }
-                fragment.updateThemeLabel(fragment.themeLabel, fragment.selectedTheme);
+                fragment.setThemeText(fragment.themeText, fragment.themeValue);
                 dialog.dismiss();
                 break;
             // Options 1–3 store ActiveFragment "0", "1" or "2" and clear LAST_OPEN_SCREEN. The
@@ -38,25 +38,25 @@ public final class ScreenOptionClickListener implements View.OnClickListener {
             case 1:
                 PrefsHelper.putString(fragment.requireContext(), "ActiveFragment", "0");
                 PrefsHelper.putBoolean(fragment.requireContext(), "LAST_OPEN_SCREEN", false);
-                fragment.onLaunchScreenSelected();
+                fragment.updateDefaultScreenText();
                 dialog.dismiss();
                 break;
             case 2:
                 PrefsHelper.putString(fragment.requireContext(), "ActiveFragment", "1");
                 PrefsHelper.putBoolean(fragment.requireContext(), "LAST_OPEN_SCREEN", false);
-                fragment.onLaunchScreenSelected();
+                fragment.updateDefaultScreenText();
                 dialog.dismiss();
                 break;
             case 3:
                 PrefsHelper.putString(fragment.requireContext(), "ActiveFragment", "2");
                 PrefsHelper.putBoolean(fragment.requireContext(), "LAST_OPEN_SCREEN", false);
-                fragment.onLaunchScreenSelected();
+                fragment.updateDefaultScreenText();
                 dialog.dismiss();
                 break;
             default:
                 PrefsHelper.putBoolean(fragment.requireContext(), "LAST_OPEN_SCREEN", true);
                 PrefsHelper.putString(fragment.requireContext(), "ActiveFragment", "3");
-                fragment.onLaunchScreenSelected();
+                fragment.updateDefaultScreenText();
                 dialog.dismiss();
                 break;
         }

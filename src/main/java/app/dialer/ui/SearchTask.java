@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import app.contacts.storage.DaoUtils;
+import phone.contacts.dialer.calls.activity.BaseActvitiy;
 
 import phone.contacts.dialer.calls.database.Databasehelper;
 import phone.contacts.dialer.calls.model.Contact;
@@ -30,7 +30,7 @@ public final class SearchTask implements Runnable {
     public void run() {
         switch (mode) {
             case 0:
-                int currentQueryCounter = RecentsFragment.initialPosition;
+                int currentQueryCounter = RecentsFragment.DEFAULT_INDEX;
                 try {
                     // A % on both sides makes a substring pattern for the name search.
                     String searchQuery = "%" + query + "%";
@@ -39,7 +39,7 @@ public final class SearchTask implements Runnable {
                             .searchByName(searchQuery);
 
                     owner.pendingItems = Databasehelper.getInstance(owner.requireContext())
-                            .contactNameDao().findByNumber(DaoUtils.normalize(query));
+                            .contactNameDao().findByNumber(BaseActvitiy.normalizeNumber(query));
                     HashSet<String> seenNumbers = new HashSet<>();
 
                     // Contacts go in first. Each is kept only if it has a number and its first
@@ -58,7 +58,7 @@ public final class SearchTask implements Runnable {
                     // also skips numbers already taken by a contact above.
                     for (RecentCallLogModel item : owner.pendingItems) {
                         String number = item.type;
-                        if ((!seenNumbers.contains(number) || !seenNumbers.contains(DaoUtils.normalize(number))) && seenNumbers.add(number)) {
+                        if ((!seenNumbers.contains(number) || !seenNumbers.contains(BaseActvitiy.normalizeNumber(number))) && seenNumbers.add(number)) {
                             owner.selectedItems.add(item);
                         }
                     }

@@ -25,7 +25,7 @@ import java.util.concurrent.Executors;
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.activity.MainActivity;
 
-import s0.BlockedCountCallback;
+import callback.BlockedCountCallback;
 
 /**
  * Each row and switch gets a listener tagged with an index, and that index selects its action.

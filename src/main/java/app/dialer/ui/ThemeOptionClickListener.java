@@ -39,36 +39,36 @@ public final class ThemeOptionClickListener implements View.OnClickListener {
         switch (option) {
             case 0:
                 SettingsFragment.setThemeIcons("Light Mode", lightIcon, darkIcon, systemIcon);
-                fragment.selectedTheme = 1;
+                fragment.themeValue = 1;
                 if (1 != PrefsHelper.getInt(fragment.requireContext(), "SET_THEME_VALUE")) {
                     PrefsHelper.putString(fragment.requireContext(), "SharedPre.ACTIVE_FRAGMENT_KEY", "11");
-                    fragment.applyThemeChange();
+                    fragment.saveThemeValue();
                 }
                 // The dialog is dismissed before the label updates. The label is driven by
                 // selectedTheme, not by the stored value.
                 dialog.dismiss();
-                fragment.updateThemeLabel(fragment.themeLabel, fragment.selectedTheme);
+                fragment.setThemeText(fragment.themeText, fragment.themeValue);
                 break;
             case 1:
                 SettingsFragment.setThemeIcons("Dark Mode", lightIcon, darkIcon, systemIcon);
-                fragment.selectedTheme = 2;
+                fragment.themeValue = 2;
                 if (2 != PrefsHelper.getInt(fragment.requireContext(), "SET_THEME_VALUE")) {
                     PrefsHelper.putString(fragment.requireContext(), "SharedPre.ACTIVE_FRAGMENT_KEY", "11");
-                    fragment.applyThemeChange();
+                    fragment.saveThemeValue();
                 }
                 dialog.dismiss();
-                fragment.updateThemeLabel(fragment.themeLabel, fragment.selectedTheme);
+                fragment.setThemeText(fragment.themeText, fragment.themeValue);
                 break;
             case 2:
             default:
                 SettingsFragment.setThemeIcons("System Mode", lightIcon, darkIcon, systemIcon);
-                fragment.selectedTheme = -1;
+                fragment.themeValue = -1;
                 if (-1 != PrefsHelper.getInt(fragment.requireContext(), "SET_THEME_VALUE")) {
                     PrefsHelper.putString(fragment.requireContext(), "SharedPre.ACTIVE_FRAGMENT_KEY", "11");
-                    fragment.applyThemeChange();
+                    fragment.saveThemeValue();
                 }
                 dialog.dismiss();
-                fragment.updateThemeLabel(fragment.themeLabel, fragment.selectedTheme);
+                fragment.setThemeText(fragment.themeText, fragment.themeValue);
                 break;
         }
     }

@@ -12,7 +12,7 @@ import app.splash.ConfigFetchListener;
 
 import app.splash.SplashBaseActivity;
 
-import calls.CallManager;
+import callcontrol.CallManager;
 
 import app.scroll.ScrollButtonListener;
 
@@ -46,14 +46,14 @@ public final class UiTask implements Runnable {
                 break;
             case 2:
                 LinearLayout lastSelectedItem = (LinearLayout) target;
-                int lastPosition = RecentsFragment.initialPosition;
+                int lastPosition = RecentsFragment.DEFAULT_INDEX;
                 lastSelectedItem.setEnabled(true);
                 break;
             case 3:
                 ((RecentsFragment) ((ScrollButtonListener) target).owner).scrollButton.setVisibility(View.GONE);
                 break;
             case 4:
-                Call call = (Call) ((CallManager) target).call;
+                Call call = (Call) ((CallManager) target).currentCall;
                 // Nothing is stopped when no call is held.
                 if (call != null) {
                     call.stopDtmfTone();

@@ -9,13 +9,13 @@ import android.provider.BlockedNumberContract;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.callbacks.BlockedCountCallback;
+import callback.BlockedCountCallback;
 import app.emoji.EmojiTaskRunnable;
 import app.tasks.BlockedCountPoster;
 import app.ui.SpeedDialPresenter;
 import app.dialer.ui.ContactsFragment;
 import app.dialer.ui.SettingsFragment;
-import app.viewmodel.ContactsViewModel;
+import viewmodel.ContactsViewModel;
 
 import phone.contacts.dialer.calls.activity.BaseActvitiy;
 import phone.contacts.dialer.calls.activity.ShowHistoryActivity;

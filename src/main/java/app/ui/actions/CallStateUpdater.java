@@ -53,7 +53,7 @@ public final class CallStateUpdater implements Runnable {
                 int zero2 = CallScreenActivity.ZERO;
                 CallScreenActivity activity2 = this.activity;
 
-                CallDisplayState m = CallManager.getInstance().getCallDisplayState();
+                CallDisplayState m = CallManager.getInstance().getDisplayState();
                 if (m instanceof ActiveCallHolder) {
                     int cn = ((ActiveCallHolder) m).call.getState();
                     // States 7 and 10 are Call.STATE_DISCONNECTED and STATE_DISCONNECTING.

@@ -44,7 +44,7 @@ public final class DeleteContactsTask implements Runnable {
                 // The data work uses MainActivity.currentInstance, not the listener's target.
                 MainActivity current = MainActivity.currentInstance;
                 ArrayList selectedList = ContactsFragment.selectedList;
-                boolean initialized = mainActivity.initialized;
+                boolean initialized = mainActivity.isInitialized;
                 ContentResolver contentResolver = current.getContentResolver();
                 ArrayList arrayList = new ArrayList();
                 String id = (String) selectedList.stream().map(new MappingFunction(1)).collect(Collectors.joining(","));

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.contacts.ui.ActionClickListener;
 import compat.PermissionHelper;
-import dialogs.DialogWindowHelper;
+import app.dialogs.DialogWindowHelper;
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.activity.BaseActvitiy;
 import phone.contacts.dialer.calls.activity.NewAddUpdateScreenActivity;

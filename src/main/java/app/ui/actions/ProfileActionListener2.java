@@ -23,7 +23,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import app.contacts.ui.ActionClickListener;
-import app.ui.dialogs.DialogWindowHelper;
+import app.dialogs.DialogWindowHelper;
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.activity.BaseActvitiy;
 import phone.contacts.dialer.calls.activity.ProfileUpdateActivity;

@@ -27,7 +27,7 @@ import app.click.handlers.ClickDispatcher;
 import app.contacts.storage.ContactDao;
 import app.contacts.storage.FavDataDao;
 import app.contacts.ui.ActionClickListener2;
-import app.ui.dialogs.DialogWindowHelper;
+import app.dialogs.DialogWindowHelper;
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.activity.BaseActvitiy;
 import phone.contacts.dialer.calls.activity.NewAddUpdateScreenActivity;

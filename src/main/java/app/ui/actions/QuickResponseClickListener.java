@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.contacts.ui.ActionClickListener;
-import app.ui.dialogs.DialogWindowHelper;
+import app.dialogs.DialogWindowHelper;
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.activity.BaseActvitiy;
 import phone.contacts.dialer.calls.activity.QuickResponseActivity;

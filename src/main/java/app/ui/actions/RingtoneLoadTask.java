@@ -87,7 +87,7 @@ public final class RingtoneLoadTask implements Runnable{
                         "SELECT * FROM Ringtone_db ORDER BY lastAddedTime DESC, ringtoneName ASC");
                 RoomDatabase database = ringtoneDao.database;
                 database.assertNotSuspendingTransaction();
-                Cursor cursor = DaoUtils.query(database, query);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                 ArrayList<RingtoneDataModel> ringtones;
                 try {
                     int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringtoneName");
