@@ -74,7 +74,7 @@ public final class ClearClickListener implements View.OnClickListener {
                 moveIcon.setOnClickListener(new ClickDispatcher(this, 9, moveIcon));
                 yesButton.setOnClickListener(new DialogClickListener(this, dialog, 0));
                 noButton.setOnClickListener(new DialogClickListener(this, dialog, 1));
-                DialogWindowHelper.showDialog(0, dialog.getWindow(), dialog);
+                DialogWindowHelper.show(0, dialog.getWindow(), dialog);
                 return;
             }
             default: {

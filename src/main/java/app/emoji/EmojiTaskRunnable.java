@@ -436,7 +436,7 @@ public final class EmojiTaskRunnable implements Runnable {
                 // Ignore results of a search that is no longer current
                 if (requestedQuery.equals(contactsFragment.searchQuery) && results != null && !results.isEmpty()) {
                     // Null or empty results leave the current list in place.
-                    contactsFragment.searchAdapter.setItems(results);
+                    contactsFragment.searchAdapter.submitList(results);
                 }
                 return;
             case 16:
@@ -446,7 +446,7 @@ public final class EmojiTaskRunnable implements Runnable {
                 // This follows the same rule as case 15, and the results are copied before they
                 // reach the adapter.
                 if (pendingQuery.equals(((ContactsFragment) searchPresenter.activity).searchQuery) && pendingResults != null && !pendingResults.isEmpty()) {
-                    ((ContactsFragment) searchPresenter.activity).searchAdapter.setItems(new ArrayList(pendingResults));
+                    ((ContactsFragment) searchPresenter.activity).searchAdapter.submitList(new ArrayList(pendingResults));
                 }
                 return;
             case 17:

@@ -96,7 +96,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				// dismisses the dialog.
 				yesButton.setOnClickListener(new app.contacts.ui.ActionClickListener(activity, number, dialog, 8));
 				noButton.setOnClickListener(new DismissDialogListener(dialog, 2));
-				DialogWindowHelper.showDialog(0, dialog.getWindow(), dialog);
+				DialogWindowHelper.show(0, dialog.getWindow(), dialog);
 				return;
 			}
 			default: {

@@ -9,10 +9,10 @@ import android.telecom.CallAudioState;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.click.handlers.p_2;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.contacts.ui.DialerListAdapter;
-import app.adapters.NumberAdapter;
+import app.contacts.ui.MessageAdapter;
 import app.contacts.ui.ContactAdapter;
 import app.contacts.ui.ContactAdapter2;
 import app.contacts.ui.NumberAdapter2;
@@ -23,10 +23,10 @@ import app.swipe.AccountPicker;
 import app.dialer.ui.ContactsFragment;
 import app.dialer.ui.RecentsFragment;
 
-import app.items.AccountItem;
-import app.items.ContactEntity;
-import app.items.ContactItem;
-import app.items.ListItem;
+import items.AccountItem;
+import data.ContactEntity;
+import items.ContactItem;
+import items.ListItem;
 
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.activity.CallScreenActivity;
@@ -59,18 +59,18 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 // Run the action listener, then dismiss the bar
-                p_2 snackbar = (p_2) first;
+                Snackbar snackbar = (Snackbar) first;
                 View.OnClickListener childListener = (View.OnClickListener) second;
                 // If the listener throws, the bar is never dismissed.
                 childListener.onClick(v);
-                snackbar.a(1);
+                snackbar.dismiss();
                 return;
             }
             case 1: {
                 // The adapter's host must be an AccountPicker for this cast to hold.
                 DialerListAdapter adapter = (DialerListAdapter) first;
                 AccountItem item = (AccountItem) second;
-                ((AccountPicker) adapter.host).onAccountSelected(item);
+                ((AccountPicker) adapter.context).onAccountSelected(item);
                 return;
             }
             case 2: {
@@ -94,9 +94,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 3: {
-                NumberAdapter adapter = (NumberAdapter) first;
+                MessageAdapter adapter = (MessageAdapter) first;
                 String number = (String) second;
-                adapter.listener.onNumberSelected(number);
+                adapter.listener.onMessageSelected(number);
                 return;
             }
             case 4: {
@@ -132,8 +132,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // This is the count after the toggle, so the first selection reports 1 and
                 // deselecting the last reports 0.
                 int actualPosition = adapter.selectedIds.size();
-                adapter.picker.onSelectionCountChanged(actualPosition);
-                adapter.d();
+                adapter.picker.onSelectionChanged(actualPosition);
+                adapter.notifyDataSetChanged();
                 return;
             }
             case 6: {
@@ -155,7 +155,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 NumberAdapter2 adapter = (NumberAdapter2) first;
                 ContactItem numberItem = (ContactItem) second;
                 int index = numberItem.id;
-                adapter.listener.onContactSelected(index);
+                adapter.listener.onSelectionChanged(index);
                 return;
             }
             case 8: {
@@ -183,8 +183,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ProfileUpdateActivity activity = (ProfileUpdateActivity) first;
                 ImageView imageView = (ImageView) second;
                 // Same pattern as kind 9: flip first, then pick the icon from the new state.
-                activity.toggleState = !activity.toggleState;
-                imageView.setImageResource(activity.toggleState ? R.drawable.selectbtn : R.drawable.emptyicon);
+                activity.stateFlag = !activity.stateFlag;
+                imageView.setImageResource(activity.stateFlag ? R.drawable.selectbtn : R.drawable.emptyicon);
                 return;
             }
             case 11: {
@@ -193,7 +193,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 dialog.dismiss();
                 // Both dialogs close, the one clicked first and then the activity's loading
                 // dialog.
-                activity.loadingDialog.dismiss();
+                activity.popupWindow.dismiss();
                 return;
             }
             case 12: {

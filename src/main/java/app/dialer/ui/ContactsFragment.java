@@ -489,7 +489,7 @@ public class ContactsFragment extends Fragment implements RecentCallListener {
                 if (editTextValue != null && editTextValue.trim().isEmpty()) {
                     viewModel.getContacts(requireContext());
                     if (!viewModel.getContacts(requireContext()).isEmpty()) {
-                        searchAdapter.n(viewModel.getContacts(requireContext()));
+                        searchAdapter.submitList(viewModel.getContacts(requireContext()));
                     }
                 }
                 InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -677,7 +677,7 @@ public class ContactsFragment extends Fragment implements RecentCallListener {
                 // CRITICAL CHECK: Only update the UI if the query that just finished processing
                 // is still the most recent one.
                 if (query.equals(searchQuery)) {
-                    searchAdapter.n(finalResults);
+                    searchAdapter.submitList(finalResults);
                 }
             });
         });

@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import java.util.List;
 
-import app.contacts.storage.Contact;
+import phone.contacts.dialer.calls.model.Contact;
 import app.contacts.storage.ContactDao;
 import app.contacts.storage.ContactQueryTask;
 import app.contacts.ui.ContactAdapter2;
@@ -81,7 +81,7 @@ public class FavouritesFragment extends Fragment implements SelectionListener {
         LiveData liveData = ((RoomDatabase) dao.database).getInvalidationTracker().createLiveData(new String[]{"cutegory_list"}, new ContactQueryTask(dao, query, 1));
         // The owner here is the fragment itself, whereas ContactsFragment uses h0.
         liveData.observe(this, contacts -> {
-            adapter.setContacts((List<Contact>) contacts);
+            adapter.submitList((List<Contact>) contacts);
         });
     }
 

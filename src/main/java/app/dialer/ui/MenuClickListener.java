@@ -115,7 +115,7 @@ public final class MenuClickListener implements View.OnClickListener {
             // The yes button reuses ScreenOptionClickListener with option 0, which is the
             // theme-confirm branch.
             yesButton.setOnClickListener(new ScreenOptionClickListener(settings, themeDialog, 0));
-            DialogWindowHelper.showDialog(0, themeDialog.getWindow(), themeDialog);
+            DialogWindowHelper.show(0, themeDialog.getWindow(), themeDialog);
             return;
          }
          case 2: {
@@ -208,7 +208,7 @@ public final class MenuClickListener implements View.OnClickListener {
             recentsScreen.setOnClickListener(new ScreenOptionClickListener(settings, screenDialog, 2));
             favoriteScreen.setOnClickListener(new ScreenOptionClickListener(settings, screenDialog, 3));
             lastOpenScreen.setOnClickListener(new ScreenOptionClickListener(settings, screenDialog, 4));
-            DialogWindowHelper.showDialog(0, screenDialog.getWindow(), screenDialog);
+            DialogWindowHelper.show(0, screenDialog.getWindow(), screenDialog);
             return;
          }
          case 7: {

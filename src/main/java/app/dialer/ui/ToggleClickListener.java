@@ -31,7 +31,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                 fragment.contactLayout.setVisibility(View.GONE);
                 // A null or empty pendingItems leaves the adapter's current items as they are.
                 if (fragment.pendingItems != null && !fragment.pendingItems.isEmpty()) {
-                    fragment.searchAdapter.setItems(fragment.pendingItems);
+                    fragment.searchAdapter.submitList(fragment.pendingItems);
                 }
                 // Asks the receiver of HIDE_BOTTOMNAVIGATION to close the nav while search is
                 // open.

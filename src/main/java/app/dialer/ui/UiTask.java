@@ -38,7 +38,7 @@ public final class UiTask implements Runnable {
                 if (fragment.pendingItems != null && !fragment.pendingItems.isEmpty()) {
                     // A copy is passed, so later changes to pendingItems do not alter the list
                     // given here.
-                    fragment.searchAdapter.setItems(new ArrayList<>(fragment.pendingItems));
+                    fragment.searchAdapter.submitList(new ArrayList<>(fragment.pendingItems));
                 }
                 break;
             case 1:

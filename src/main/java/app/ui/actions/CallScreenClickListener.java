@@ -60,7 +60,7 @@ public final class CallScreenClickListener implements View.OnClickListener {
                 // same call without this check.
                 if (CallManager.isConference(call)) {
 
-                    activity.conferenceController.n0(activity.v(), activity.conferenceController.Q);
+                    activity.conferenceController.show(activity.getSupportFragmentManager(), activity.conferenceController.getTag());
 
                 }
                 break;
@@ -115,7 +115,7 @@ public final class CallScreenClickListener implements View.OnClickListener {
                     savedMessages = new ArrayList<>();
                 }
                 arrayList.addAll(savedMessages);
-                recyclerView.setAdapter(new MessageAdapter((List<String>) arrayList, (Context) activity2, 0));
+                recyclerView.setAdapter(new MessageAdapter((List<String>) arrayList, activity2, 0));
                 // A transparent background plus clearing flag 2 (FLAG_DIM_BEHIND) keeps the call
                 // screen undimmed behind the dialog.
                 activity2.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -174,7 +174,7 @@ public final class CallScreenClickListener implements View.OnClickListener {
                 // declined is set before removeCall, so it is already true when the removal runs.
                 // Here vibration follows removal, while types 7 and 8 vibrate first.
                 MyInCallService.declined = true;
-                activity4.removeCall();
+                activity4.endCallAndFinish();
                 if (PrefsHelper.getBoolean(this.activity, "VIBRATE_WHEN_CALL_ENDS", false)) {
                     CallScreenActivity.performHapticFeedbackBtnPress(view);
                 }else break;
@@ -188,7 +188,7 @@ public final class CallScreenClickListener implements View.OnClickListener {
                 if (PrefsHelper.getBoolean(activity5, "VIBRATE_WHEN_CALL_ENDS", false)) {
                     CallScreenActivity.performHapticFeedbackBtnPress(view);
                 }
-                activity5.removeCall();
+                activity5.endCallAndFinish();
                 break;
             case 8:
                 int zero7 = CallScreenActivity.ZERO;
@@ -198,7 +198,7 @@ public final class CallScreenClickListener implements View.OnClickListener {
                     CallScreenActivity.performHapticFeedbackBtnPress(view);
 
                 }
-                activity6.removeCall();
+                activity6.endCallAndFinish();
                 break;
             case 9:
                 // For types 9 and 18, when Bluetooth is available the audio route is picked in a
@@ -263,7 +263,7 @@ public final class CallScreenClickListener implements View.OnClickListener {
                 CallScreenActivity activity10 = this.activity;
                 // This is the same controller call as type 0, but without the conference check,
                 // and it also hides the keypad and the active screen.
-                activity10.conferenceController.n0(activity10.v(), activity10.conferenceController.Q);
+                activity10.conferenceController.show(activity10.getSupportFragmentManager(), activity10.conferenceController.getTag());
                 activity10.dialerLayout.setVisibility(View.GONE);
                 activity10.activeScreen.setVisibility(View.INVISIBLE);
                 break;

@@ -97,7 +97,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                     // PermissionSettingsClickListener action 1.
                     textView.setOnClickListener(new ActionClickListener(activity, arrayList, dialog, 7));
                     textView2.setOnClickListener(new PermissionSettingsClickListener(activity, dialog, 1));
-                    DialogWindowHelper.showDialog(0, dialog.getWindow(), dialog);
+                    DialogWindowHelper.show(0, dialog.getWindow(), dialog);
                     return;
                 } else if (activity.isDefaultDialer()) {
                     if (Build.VERSION.SDK_INT <= 28) {

@@ -53,7 +53,7 @@ public final class MoveContactSelectionClickListener implements View.OnClickList
                     selectedList.clear();
                     selectedList.addAll(tempList);
                     int count = selectedList.size();
-                    adapter.picker.onSelectionCountChanged(count);
+                    adapter.picker.onSelectionChanged(count);
                     adapter.notifyDataSetChanged();
                 }
                 break;

@@ -97,7 +97,7 @@ public final class ProfileActionListener implements View.OnClickListener {
                 textView2.setText(R.string.Cancel);
                 textView.setOnClickListener(new ActionClickListener(activity, number, dialog, 10));
                 textView2.setOnClickListener(new DismissDialogListener(dialog, 10));
-                DialogWindowHelper.showDialog(0, dialog.getWindow(), dialog);
+                DialogWindowHelper.show(0, dialog.getWindow(), dialog);
                 break;
             case 2:
                 int defaultFlag3 = ProfileUpdateActivity.DEFAULT_FLAG;

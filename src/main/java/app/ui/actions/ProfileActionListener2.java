@@ -296,7 +296,7 @@ public final class ProfileActionListener2 implements View.OnClickListener {
                 tVyesBtn.setOnClickListener(
                         new ActionClickListener(activity, arrayList, dialog, 11));
                 tVnoBtn.setOnClickListener(new DialogDismissListener(dialog, 11));
-                DialogWindowHelper.showDialog(0, dialog.getWindow(), dialog);
+                DialogWindowHelper.show(0, dialog.getWindow(), dialog);
                 activity.menuPopup.dismiss();
                 break;
             }

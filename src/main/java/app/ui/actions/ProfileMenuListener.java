@@ -285,7 +285,7 @@ public final class ProfileMenuListener implements View.OnClickListener {
                 moveImage.setOnClickListener(new ClickDispatcher(activity, 10, moveImage));
                 yesBtn.setOnClickListener(new ActionClickListener2(activity, contactId, dialog, 5));
                 noBtn.setOnClickListener(new ClickDispatcher(activity, 11, dialog));
-                DialogWindowHelper.showDialog(0, dialog.getWindow(), dialog);
+                DialogWindowHelper.show(0, dialog.getWindow(), dialog);
                 activity.menuPopup.dismiss();
                 break;
             }

@@ -55,7 +55,7 @@ public final class QuickResponseClickListener implements View.OnClickListener {
                 // buttons use mode 12.
                 tVyesBtn.setOnClickListener(new ActionClickListener(activity, editText, dialog, 12));
                 tVnoBtn.setOnClickListener(new DialogDismissListener(dialog, 12));
-                DialogWindowHelper.showDialog(0, dialog.getWindow(), dialog);
+                DialogWindowHelper.show(0, dialog.getWindow(), dialog);
 
                 break;
             }

@@ -86,7 +86,7 @@ public final class RecycleBinClickListener implements View.OnClickListener {
                 // leaves selection mode.
                 yesButton.setOnClickListener(new RestoreDialogClickListener(activity, dialog, 0));
                 noButton.setOnClickListener(new RestoreDialogClickListener(activity, dialog, 1));
-                DialogWindowHelper.showDialog(0, dialog.getWindow(), dialog);
+                DialogWindowHelper.show(0, dialog.getWindow(), dialog);
                 break;
             case 4:
                 activity.updateSelectionMode(0);

@@ -60,7 +60,7 @@ public final class SpeedDialClickListener implements View.OnClickListener {
                     block.setOnClickListener(new SpeedDialSlotClickListener(addNumberActivity, 1, restrictionDialog, 2));
                     allow.setOnClickListener(new SpeedDialSlotClickListener(addNumberActivity, 1, restrictionDialog, 3));
                     Window window = restrictionDialog.getWindow();
-                    DialogWindowHelper.showDialog(0, window, restrictionDialog);
+                    DialogWindowHelper.show(0, window, restrictionDialog);
                     return;
                 }
                 Intent addNumberIntent = new Intent((Context) addNumberActivity, SpeedDialSelectNumberActivity.class);
