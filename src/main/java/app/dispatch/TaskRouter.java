@@ -67,10 +67,9 @@ import app.billing.ProductDetails;
 import app.billing.PurchaseInfo;
 import app.emoji.EmojiTaskRunnable;
 
-import appupdate.UpdateInfo;
-import appupdate.UpdateManager;
-import appupdate.UpdateOptions;
-import appupdate.UpdateOptionsBuilder;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 
 import bannerads.ManagedBanner;
 import checks.Checks;
@@ -94,7 +93,7 @@ import scroll.ScrollListener;
 import app.splash.SplashBaseActivity;
 import tasks.AsyncResult;
 import tasks.CompletionListener;
-import tasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import tasks.TaskContinuation;
 import tuples.KeyValue;
 
@@ -103,7 +102,7 @@ import tuples.KeyValue;
  * captured values whose types depend on that kind. A kind paired with values of the wrong types
  * fails with a ClassCastException at the casts.
  */
-public final class TaskRouter implements GuardedWork, ProviderListener, CompletionListener, TaskContinuation, ProductsListener, ProceedListener, SuccessListener, ScrollListener, PaidEventListener {
+public final class TaskRouter implements GuardedWork, ProviderListener, CompletionListener, TaskContinuation, ProductsListener, ProceedListener, OnSuccessListener, ScrollListener, PaidEventListener {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -525,45 +524,36 @@ public final class TaskRouter implements GuardedWork, ProviderListener, Completi
     }
 
     @Override
-    public final void resolveResolution(Object obj) {
+    public final void onSuccess(Object obj) {
         SplashBaseActivity activity = (SplashBaseActivity) this.first;
         ProceedListener listener = (ProceedListener) this.second;
-        UpdateInfo updateInfo = (UpdateInfo) obj;
+        AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
         int defaultIndex = SplashBaseActivity.DEFAULT_INDEX;
         activity.getClass();
-        int availability = updateInfo.availability;
+        int availability = updateInfo.updateAvailability();
         // Availability 2 and 3 try to start the update flow; anything else, or a failed start, goes on to the listener.
         update: {
             try {
-                UpdateManager updateManager;
-                UpdateOptionsBuilder builder;
-                byte flags;
+                AppUpdateManager updateManager;
+                AppUpdateOptions.Builder builder;
                 if (availability == 2) {
                     updateManager = activity.updateManager;
-                    builder = new UpdateOptionsBuilder();
-                    builder.updateType = 1;
-                    flags = (byte) ((byte) (builder.flags | 1) | 2);
-                    builder.allowDeletion = true;
+                    builder = AppUpdateOptions.newBuilder(1);
+                    builder.setAllowAssetPackDeletion(true);
                 } else {
                     if (availability != 3) {
                         break update;
                     }
                     updateManager = activity.updateManager;
-                    builder = new UpdateOptionsBuilder();
-                    builder.updateType = 1;
-                    flags = (byte) ((byte) (builder.flags | 1) | 2);
-                    builder.allowDeletion = true;
+                    builder = AppUpdateOptions.newBuilder(1);
+                    builder.setAllowAssetPackDeletion(true);
                 }
-                // Bits 1 and 2 end up set, so flags that start at 0 become 3.
-                builder.flags = (byte) (2 | flags);
-                UpdateOptions options = builder.build();
+                AppUpdateOptions options = builder.build();
                 updateManager.getClass();
-                if ((updateInfo.intentFor(options) != null ? 1 : 0) != 0 && !updateInfo.flowShown) {
-                    // Marked as shown before starting, so a second call with the same info does
-                    // not relaunch the flow.
-                    updateInfo.flowShown = true;
-                    // The request code comes back to the activity with the flow's result.
-                    activity.startIntentSenderForResult(updateInfo.intentFor(options).getIntentSender(), 7588, null, 0, 0, 0, null);
+                if (updateInfo.isUpdateTypeAllowed(options)) {
+                    // The request code comes back to the activity with the flow's result; a flow
+                    // already started with this info is not started again.
+                    updateManager.startUpdateFlowForResult(updateInfo, activity, options, 7588);
                 }
                 return;
             } catch (IntentSender.SendIntentException e) {

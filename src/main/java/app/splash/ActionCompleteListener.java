@@ -6,7 +6,7 @@ import app.ads.ProceedListener;
 /**
  * Completion and failure both proceed, so the splash moves on either way.
  */
-public final class ActionCompleteListener implements y5.b_2, y5.d_2 {
+public final class ActionCompleteListener implements com.google.android.gms.tasks.OnCanceledListener, com.google.android.gms.tasks.OnFailureListener {
 	
 	public final ProceedListener callback;
 	
@@ -15,11 +15,11 @@ public final class ActionCompleteListener implements y5.b_2, y5.d_2 {
 	}
 	
 	@Override
-	public final void l() {
+	public final void onCanceled() {
 		callback.proceed();
 	}
 	@Override
-	public final void y(Exception cause) {
+	public final void onFailure(Exception cause) {
 		cause.printStackTrace();
 		callback.proceed();
 	}

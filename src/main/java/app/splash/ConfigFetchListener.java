@@ -10,7 +10,7 @@ import plugin.adsdk.service.api.ListModel;
 /**
  * Callback for the splash flow; every mode opens the next screen when proceeding.
  */
-public final class ConfigFetchListener implements ProceedListener, y5.c_2, y5.d_2 {
+public final class ConfigFetchListener implements ProceedListener, com.google.android.gms.tasks.OnCompleteListener, com.google.android.gms.tasks.OnFailureListener {
 	
 	public final int mode;
 	public final SplashBaseActivity activity;
@@ -36,12 +36,12 @@ public final class ConfigFetchListener implements ProceedListener, y5.c_2, y5.d_
 		}
 	}
 	@Override
-	public final void x(y5.h_2 progress) {
+	public final void onComplete(com.google.android.gms.tasks.Task progress) {
 		SplashBaseActivity activity = this.activity;
 		try {
-            if (progress.j()) {
+            if (progress.isSuccessful()) {
                 String json = activity.configStore.e(Strings.decode(-7688367662759L));
-                app.ads.AdManager.adConfig = (ListModel)(new Gson().b(ListModel.class, json));
+                app.ads.AdManager.adConfig = (ListModel)(new Gson().fromJson(json, ListModel.class));
                 app.ads.AdManager.adConfig.callendBannerAd = activity.configStore.c(Strings.decode(-7727022368423L));
                 app.ads.AdManager.adConfig.callendNativeAd = activity.configStore.c(Strings.decode(-7804331779751L));
                 app.ads.AdManager.adConfig.hideCallEndNavbar = activity.configStore.c(Strings.decode(-7881641191079L));
@@ -63,7 +63,7 @@ public final class ConfigFetchListener implements ProceedListener, y5.c_2, y5.d_
 	 * A failed fetch also falls back to the saved configuration.
 	 */
 	@Override	
-	public final void y(Exception exception) {
+	public final void onFailure(Exception exception) {
 		SplashBaseActivity activity = this.activity;
 		Strings.decode(-7546633741991L);
 		activity.loadPreferences();    

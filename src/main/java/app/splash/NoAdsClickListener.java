@@ -28,7 +28,7 @@ public final class NoAdsClickListener implements View.OnClickListener {
 					TaskRouter router = new TaskRouter(activity, 14, intent);
 					activity.proceedWith(router);
 				} else {
-					h5.a_2.M(activity);
+					StartOneActivity.openNext(activity);
 				}
 				return;
 			}
@@ -40,7 +40,7 @@ public final class NoAdsClickListener implements View.OnClickListener {
 					TaskRouter router = new TaskRouter(activity, 14, intent);
 					activity.proceedWith(router);
 				} else {
-					h5.a_2.M(activity);
+					StartOneActivity.openNext(activity);
 				}
 				return;
 			}

@@ -25,7 +25,7 @@ import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.gson.Gson;
 
-import j7.o_2;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,7 +37,7 @@ import java.util.concurrent.Executors;
 
 import ads.core.ua_2;
 
-import app.ui.c4_2;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import l4.b1_2;
 import l4.h2_2;
@@ -50,7 +50,7 @@ import phone.contacts.dialer.calls.R;
 import plugin.adsdk.extras.StartOneActivity;
 import plugin.adsdk.service.api.ListModel;
 
-import y5.p_2;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Base splash screen: loads the ad configuration, prepares the ads and checks
@@ -69,7 +69,7 @@ public abstract class SplashBaseActivity extends ItemCallback {
 	 * Set in onCreate only on a fresh start; it stays null when the activity is recreated from
 	 * saved state.
 	 */
-	public i7.e_2 updateManager;
+	public AppUpdateManager updateManager;
 	public t9.b_2 configStore;
     
     /**
@@ -82,28 +82,12 @@ public abstract class SplashBaseActivity extends ItemCallback {
 	 * ActionCompleteListeners, all on y5.j_2.a.
 	 */
 	public final void checkForUpdate(ConfigFetchListener callback) {
-		i7.e_2 manager = updateManager;
-		String packageName = manager.c.getPackageName();
-		i7.k_2 service = manager.a;
-		o_2 connection = service.a;
-		p_2 task;
-		// Without a connection the task comes from i7.k_2.c(), and no request is posted.
-		if (connection == null) {
-			task = i7.k_2.c();
-		} else {
-			Object[] args = {packageName};
-			i7.k_2.e.c("requestUpdateInfo(%s)", args);
-			y5.i_2 source = new y5.i_2();
-			i7.g_2 request = new i7.g_2(service, source, packageName, source);
-			i7.g_2 post = new i7.g_2(connection, source, source, request, 2);
-			connection.a().post(post);
-			task = source.a;
-		}
+		Task task = updateManager.getAppUpdateInfo();
 		TaskRouter router = new TaskRouter(this, 12, callback);
-		n2.b_2 mainThread = y5.j_2.a;
-		task.d(mainThread, router);
-		task.a(mainThread, new ActionCompleteListener(callback));
-		task.c(mainThread, new ActionCompleteListener(callback));
+		java.util.concurrent.Executor mainThread = com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD;
+		task.addOnSuccessListener(mainThread, router);
+		task.addOnCanceledListener(mainThread, new ActionCompleteListener(callback));
+		task.addOnFailureListener(mainThread, new ActionCompleteListener(callback));
 	}
     
     /**
@@ -258,10 +242,10 @@ public abstract class SplashBaseActivity extends ItemCallback {
 		// update check again.
 		if (app.ads.AdManager.adConfig.forcedAppUpdate) {
 			String message = Strings.decode(-6648985577127L);
-			c7.p_2 snackbar = c7.p_2.f(findViewById(android.R.id.content), message, BaseTransientBottomBar.LENGTH_INDEFINITE);
-			snackbar.g(Strings.decode(-6859438974631L), new UpdateClickListener(this, 0));
-			((SnackbarContentLayout) snackbar.i.getChildAt(0)).getActionView().setTextColor(Color.RED);
-			snackbar.h();
+			com.google.android.material.snackbar.Snackbar snackbar = com.google.android.material.snackbar.Snackbar.make(findViewById(android.R.id.content), message, BaseTransientBottomBar.LENGTH_INDEFINITE);
+			snackbar.setAction(Strings.decode(-6859438974631L), new UpdateClickListener(this, 0));
+			((SnackbarContentLayout) ((android.view.ViewGroup) snackbar.getView()).getChildAt(0)).getActionView().setTextColor(Color.RED);
+			snackbar.show();
 			return;
 		}
 		
@@ -330,25 +314,11 @@ public abstract class SplashBaseActivity extends ItemCallback {
         window.setStatusBarColor(Color.TRANSPARENT);
 		setContentView(layoutRes);
 		
-		// i7.b_2.a is created once under a class lock and then shared by every later start.
 		if (savedInstanceState == null) {
-			c4_2 holder;
-			synchronized (i7.b_2.class) {
-				if (i7.b_2.a == null) {
-					Context applicationContext = getApplicationContext();
-					// The application context is preferred, with the activity as the fallback when
-					// it is null.
-					a3.k_2 contextHolder = new a3.k_2(applicationContext == null ? this : applicationContext, 5);
-					i7.b_2.a = new c4_2(contextHolder);
-				}
-				holder = i7.b_2.a;
-			}
-			i7.e_2 manager = (i7.e_2) ((j7.c_2) holder.z).c();
+			AppUpdateManager manager = AppUpdateManagerFactory.create(this);
 			updateManager = manager;
 			AppUpdateListener listener = updateListener;
-			synchronized (manager) {
-				manager.b.a(listener);
-			}
+			manager.registerListener(listener);
 		
 		    List<String> newEntries = Arrays.asList(Strings.decode(-4870869116583L), Strings.decode(-5012603037351L), 
 				Strings.decode(-5154336958119L), Strings.decode(-5296070878887L), Strings.decode(-5437804799655L));

@@ -16,15 +16,15 @@ import plugin.adsdk.service.api.ListModel;
 /**
  * Bottom sheet with two actions: rating the app or quitting it.
  */
-public class ThankYouBottomSheet extends f6.g_2 implements View.OnClickListener {
+public class ThankYouBottomSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements View.OnClickListener {
 	
 	 @Override
-	 public final View L(LayoutInflater inflater, ViewGroup container) {
+	 public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         return inflater.inflate(R.layout.ad_thank_you_bottom_sheet, container, false);
      }
      
      @Override
-	 public final void X(View view) {
+	 public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
 		view.findViewById(R.id.tvShare).setOnClickListener(this);
 		view.findViewById(R.id.tvQuit).setOnClickListener(this);
      }
@@ -32,18 +32,17 @@ public class ThankYouBottomSheet extends f6.g_2 implements View.OnClickListener 
      @Override
 	 public final void onClick(View view) {
 		int id = view.getId();
-		Dialog dialog = this.x0;
-		boolean condition = dialog instanceof f6.f_2;
+		Dialog dialog = getDialog();
+		boolean condition = dialog instanceof com.google.android.material.bottomsheet.BottomSheetDialog;
 		if (condition) {
-            f6.f_2 expandable = (f6.f_2) dialog;
-			if (expandable.x == null) expandable.f();
-			boolean hideable = expandable.x.I;
+            com.google.android.material.bottomsheet.BottomSheetDialog expandable = (com.google.android.material.bottomsheet.BottomSheetDialog) dialog;
+			boolean hideable = expandable.getBehavior().isHideable();
 		}
-		this.j0(false, false);
+		this.dismiss();
 		
 		// The share item opens the rating flow through AdManager.rateApp.
 		if (id == R.id.tvShare) {
-			ItemCallback activity = (ItemCallback) c0();
+			ItemCallback activity = (ItemCallback) requireActivity();
 			AdManager.rateApp(activity);
 		} else if (id == R.id.tvQuit) {
 			ListModel config = AdManager.adConfig;
@@ -57,7 +56,7 @@ public class ThankYouBottomSheet extends f6.g_2 implements View.OnClickListener 
 			}
 			try {
 				// If finishAffinity throws, the process is ended with System.exit(0).
-				c0().finishAffinity();
+				requireActivity().finishAffinity();
 			} catch (Exception finishError) {
 				finishError.printStackTrace();
 				System.exit(0);

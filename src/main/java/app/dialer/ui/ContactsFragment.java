@@ -374,7 +374,7 @@ public class ContactsFragment extends Fragment implements RecentCallListener {
     }
 
 
-    public final BroadcastReceiver actionModeReceiver = new ContactsReceiver(this, 0);
+    public final BroadcastReceiver actionModeReceiver = new ActionReceiver(this, 0);
 
     /**
      * "show_buttons" enters the selection UI and "hide_buttons" leaves it. Any other value, or
@@ -453,7 +453,7 @@ public class ContactsFragment extends Fragment implements RecentCallListener {
         public void onReceive(Context context, Intent intent) {
             // Missing extra reads as 0.
             int mItems = intent.getIntExtra("shownContact", 0);
-            updateCount(mItems);
+            onSelectionCountChanged(mItems);
         }
     };
 

@@ -109,7 +109,7 @@ public class RecentsFragment extends androidx.fragment.app.Fragment implements R
             contactDeleteLayout, deleteButtonLayout, contactAddLayout;
     public MaterialCardView scrollButton;
     public ArrayList adapterItems = new ArrayList<>();
-    public ArrayList pendingItems = new ArrayList<>();
+    public ArrayList<phone.contacts.dialer.calls.model.RecentCallLogModel> pendingItems = new ArrayList<>();
     public DialerListAdapter dialerAdapter;
     public LinearLayout number0Layout, number1Layout, numberStarLayout, numberHashLayout;
     public LinearLayout[] numberLayouts;
@@ -569,7 +569,7 @@ public class RecentsFragment extends androidx.fragment.app.Fragment implements R
         RecentCallLogDao recentCallLogDao = Databasehelper.getInstance(requireContext()).contactNameDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
                 "SELECT * FROM RecentCallLogTB WHERE recentCallDate IN (SELECT MAX(recentCallDate) FROM RecentCallLogTB GROUP BY recentCallUri) ORDER BY recentCallDate DESC", 0);
-        androidx.lifecycle.LiveData liveData = ((androidx.room.RoomDatabase) recentCallLogDao.database).getInvalidationTracker().createLiveData(new String[]{"RecentCallLogTB"},
+        androidx.lifecycle.LiveData liveData = ((androidx.room.RoomDatabase) recentCallLogDao.__db).getInvalidationTracker().createLiveData(new String[]{"RecentCallLogTB"},
                 new RecentCallQueryTask(recentCallLogDao, query, 0));
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         if (lifecycleOwner == null) {
@@ -733,7 +733,7 @@ public class RecentsFragment extends androidx.fragment.app.Fragment implements R
             }
         } finally {
             query.close();
-            c.l();
+            c.release();
         }
 
 

@@ -57,7 +57,7 @@ public final class SearchTask implements Runnable {
                     // A call-log entry is kept only when its raw number is new to the set. This
                     // also skips numbers already taken by a contact above.
                     for (RecentCallLogModel item : owner.pendingItems) {
-                        String number = item.type;
+                        String number = item.recentCallNumber;
                         if ((!seenNumbers.contains(number) || !seenNumbers.contains(BaseActvitiy.normalizeNumber(number))) && seenNumbers.add(number)) {
                             owner.selectedItems.add(item);
                         }

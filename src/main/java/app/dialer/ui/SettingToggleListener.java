@@ -4,14 +4,11 @@ import android.content.pm.PackageManager;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
-import com.google.android.material.chip.Chip;
 
 import app.swipe.PrefsHelper;
 
 import androidx.core.app.ActivityCompat;
 
-import d1.n0_2;
-import d1.q0_2;
 
 /**
  * One listener class serves several switches. The kind value decides both the branch and the
@@ -104,23 +101,15 @@ public final class SettingToggleListener
               String[] permissions = new String[] { "android.permission.CAMERA" };
               // This check runs before anything is queued. Throwing here leaves the switch checked
               // and the stored flag unchanged.
-              if (fragment.L == null)
+              if (fragment.getHost() == null)
               {
                 throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
               }
 
-              q0_2 fm = fragment.getParentFragmentManager();
 
               // Queue the permission request through the fragment manager's launcher
-              if (fm.x != null)
               {
-                n0_2 wrapprer = new n0_2(fragment.x, 100);
-                fm.y.addLast(wrapprer);
-                fm.x.o(permissions);
-              }
-              else
-              {
-                fm.p.getClass();
+                fragment.requestPermissions(permissions, 100);
               }
 
               // Even after the request is queued, the switch is reverted and false is stored, so
@@ -146,15 +135,9 @@ public final class SettingToggleListener
         break;
       }
 
-      // Any kind outside 0–5 forwards the change to the chip's B listener, if one is set.
+      // Any kind outside 0–5 was the Chip's own listener, which the library itself runs.
       default:
       {
-        Chip chip = (Chip) t;
-        CompoundButton.OnCheckedChangeListener listener = chip.B;
-        if (listener != null)
-        {
-          listener.onCheckedChanged(buttonView, isChecked);
-        }
         break;
       }
     }

@@ -51,7 +51,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                 if(imm!=null){
                     // This needs a window token, so the keyboard is hidden only when X is
                     // non-null.
-                    if(fragment.X!=null)imm.hideSoftInputFromWindow(fragment.X.getWindowToken(), 0);
+                    if(fragment.getView()!=null)imm.hideSoftInputFromWindow(fragment.getView().getWindowToken(), 0);
                 }
 
                 Intent intent1 = new Intent("HIDE_BOTTOMNAVIGATION");

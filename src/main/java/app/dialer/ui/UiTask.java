@@ -16,7 +16,7 @@ import callcontrol.CallManager;
 
 import app.scroll.ScrollButtonListener;
 
-import q5.i3_2;
+import app.strings.Strings;
 
 /**
  * The mode decides what target is cast to. A mismatched pair throws ClassCastException.
@@ -70,17 +70,17 @@ public final class UiTask implements Runnable {
                     y0.x_2 remoteConfigSetting = new y0.x_2(instInterval);
 
                     t9.b_2 configStore = activity.configStore;
-                    s6.b_2.g(new c9.h_2(configStore, 1, remoteConfigSetting), configStore.b);
-                    y5.p_2 fetchTask = activity.configStore.a();
+                    com.google.android.gms.tasks.Tasks.call(configStore.b, new c9.h_2(configStore, 1, remoteConfigSetting));
+                    com.google.android.gms.tasks.Task fetchTask = activity.configStore.a();
                     // Listener 2 is registered through l() and listener 3 through c() on the same
                     // fetch task.
-                    fetchTask.l(new ConfigFetchListener(activity, 2));
+                    fetchTask.addOnCompleteListener(new ConfigFetchListener(activity, 2));
                     ConfigFetchListener completeListener = new ConfigFetchListener(activity, 3);
-                    fetchTask.c(y5.j_2.a, completeListener);
+                    fetchTask.addOnFailureListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, completeListener);
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    i3_2.d(-7430669624999L);
+                    Strings.decode(-7430669624999L);
                     // Without remote config, startup continues from the stored preferences.
                     activity.loadPreferences();
                 }
