@@ -558,14 +558,14 @@ public final class TaskRunnable implements Runnable
         BlockDataActivity blockDataActivity = (BlockDataActivity)this.target;
         List contactArray = (List)this.payload;
 
-        var contactList = blockDataActivity.blockList;
+        var contactList = blockDataActivity.blockedList;
         contactList.clear();
         contactList.addAll(contactArray);
 
         // 8 is View.GONE and 0 is View.VISIBLE. The empty view shows only when the new list has no
         // entries.
-        blockDataActivity.loadingView.setVisibility(8);
-        blockDataActivity.emptyView.setVisibility(contactList.isEmpty() ? 0 : 8);
+        blockDataActivity.progressBar.setVisibility(8);
+        blockDataActivity.noDataText.setVisibility(contactList.isEmpty() ? 0 : 8);
         blockDataActivity.adapter.notifyDataSetChanged();
         break;
 

@@ -66,7 +66,7 @@ public final class SpeedDialPresenter implements TextWatcher {
                 }
                 blockData.blockedList.clear();
                 for (BlockedNumberItem item : allBlocked) {
-                    if (item.number != null && item.number.contains(text.trim())) {
+                    if (item.secondary != null && item.secondary.contains(text.trim())) {
                         blockData.blockedList.add(item);
                     }
                 }
