@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.view.View;
 
-import app.permissions.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 import phone.contacts.dialer.calls.activity.MainActivity;
 import phone.contacts.dialer.calls.activity.NewAddUpdateScreenActivity;
@@ -28,8 +28,8 @@ public final class MainClickListener implements View.OnClickListener {
             case 0:
                 // Both contact permissions are needed before the add screen opens (request code
                 // 8989). Missing either one re-runs the permission request.
-                if (PermissionHelper.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
-                        PermissionHelper.checkSelfPermission(activity, Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+                if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
+                        ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                     activity.startActivityForResult(new android.content.Intent(activity, NewAddUpdateScreenActivity.class), 8989);
                 } else {
                     activity.checkAndRequestPermissions();

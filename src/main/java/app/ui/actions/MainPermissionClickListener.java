@@ -3,7 +3,7 @@ package app.ui.actions;
 import android.Manifest;
 import android.content.DialogInterface;
 
-import app.permissions.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 import phone.contacts.dialer.calls.activity.MainActivity;
 
@@ -35,13 +35,13 @@ public final class MainPermissionClickListener implements android.content.Dialog
                 // POST_NOTIFICATIONS exists only from API 33, so older versions request just the
                 // two contact permissions. Both branches use request code 100.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-                    PermissionHelper.requestPermissions(activity, new String[]{
+                    ActivityCompat.requestPermissions(activity, new String[]{
                             Manifest.permission.POST_NOTIFICATIONS,
                             Manifest.permission.READ_CONTACTS,
                             Manifest.permission.WRITE_CONTACTS
                     }, 100);
                 } else {
-                    PermissionHelper.requestPermissions(activity, new String[]{
+                    ActivityCompat.requestPermissions(activity, new String[]{
                             android.Manifest.permission.READ_CONTACTS,
                             Manifest.permission.WRITE_CONTACTS,
                     }, 100);

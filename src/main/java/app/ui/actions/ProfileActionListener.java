@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import app.contacts.ui.ActionClickListener;
-import compat.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 import app.dialogs.DialogWindowHelper;
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.activity.BaseActvitiy;
@@ -41,8 +41,8 @@ public final class ProfileActionListener implements View.OnClickListener {
             case 0:
                 int defaultFlag = ProfileUpdateActivity.DEFAULT_FLAG;
                 // Open the add-contact screen only when both contacts permissions are granted
-                if (PermissionHelper.checkPermission(this.activity, "android.permission.READ_CONTACTS") == 0
-                        && PermissionHelper.checkPermission(this.activity, "android.permission.WRITE_CONTACTS") == 0) {
+                if (ActivityCompat.checkSelfPermission(this.activity, "android.permission.READ_CONTACTS") == 0
+                        && ActivityCompat.checkSelfPermission(this.activity, "android.permission.WRITE_CONTACTS") == 0) {
                     Intent addIntent = new Intent(this.activity, NewAddUpdateScreenActivity.class);
                     addIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     addIntent.putExtra("NEW_Data_ADD", true);
@@ -53,7 +53,7 @@ public final class ProfileActionListener implements View.OnClickListener {
                 } else {
                     // Both permissions are requested together even if one is already granted, and
                     // the outcome arrives under code 6880.
-                    PermissionHelper.requestPermissions(this.activity,
+                    ActivityCompat.requestPermissions(this.activity,
                             new String[]{"android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS"},
                             6880);
                 }
@@ -113,7 +113,7 @@ public final class ProfileActionListener implements View.OnClickListener {
             case 3:
                 int defaultFlag4 = ProfileUpdateActivity.DEFAULT_FLAG;
                 // Types 3 and 9 do the same thing.
-                this.activity.handleNumber(this.activity, this.number);
+                this.activity.startVideoCall(this.activity, this.number);
                 break;
             case 4:
                 int defaultFlag5 = ProfileUpdateActivity.DEFAULT_FLAG;
@@ -142,15 +142,15 @@ public final class ProfileActionListener implements View.OnClickListener {
                 String number5 = this.number;
                 // The URI is stored before branching, so it is set whichever path runs, including
                 // when the call has to wait for a permission or the default-dialer grant.
-                activity5.callUri = Uri.parse("tel:" + number5);
+                activity5.phoneUri = Uri.parse("tel:" + number5);
                 // As default dialer with CALL_PHONE, it asks which SIM to use. As default dialer
                 // without CALL_PHONE, it requests that permission under code 6969. When not the
                 // default dialer, it asks for that role first whatever the permission state.
-                if (PermissionHelper.checkPermission(activity5, "android.permission.CALL_PHONE") == 0 && activity5.isDefaultDialer()) {
+                if (ActivityCompat.checkSelfPermission(activity5, "android.permission.CALL_PHONE") == 0 && activity5.isDefaultDialer()) {
                     activity5.showSimSelectionDialog(number5);
                     break;
-                } else if (PermissionHelper.checkPermission(activity5, "android.permission.CALL_PHONE") != 0 && activity5.isDefaultDialer()) {
-                    PermissionHelper.requestPermissions(activity5, new String[]{"android.permission.CALL_PHONE"}, 6969);
+                } else if (ActivityCompat.checkSelfPermission(activity5, "android.permission.CALL_PHONE") != 0 && activity5.isDefaultDialer()) {
+                    ActivityCompat.requestPermissions(activity5, new String[]{"android.permission.CALL_PHONE"}, 6969);
                     break;
                 } else {
                     activity5.requestDefaultDialer(activity5);
@@ -170,7 +170,7 @@ public final class ProfileActionListener implements View.OnClickListener {
                 break;
             case 9:
                 int defaultFlag10 = ProfileUpdateActivity.DEFAULT_FLAG;
-                this.activity.handleNumber(this.activity, this.number);
+                this.activity.startVideoCall(this.activity, this.number);
                 break;
             case 10:
                 int defaultFlag11 = ProfileUpdateActivity.DEFAULT_FLAG;
@@ -185,12 +185,12 @@ public final class ProfileActionListener implements View.OnClickListener {
                 ProfileUpdateActivity activity8 = this.activity;
                 String number8 = this.number;
                 // This is the same flow as type 6.
-                activity8.callUri = Uri.parse("tel:" + number8);
-                if (PermissionHelper.checkPermission(activity8, "android.permission.CALL_PHONE") == 0 && activity8.isDefaultDialer()) {
+                activity8.phoneUri = Uri.parse("tel:" + number8);
+                if (ActivityCompat.checkSelfPermission(activity8, "android.permission.CALL_PHONE") == 0 && activity8.isDefaultDialer()) {
                     activity8.showSimSelectionDialog(number8);
                     break;
-                } else if (PermissionHelper.checkPermission(activity8, "android.permission.CALL_PHONE") != 0 && activity8.isDefaultDialer()) {
-                    PermissionHelper.requestPermissions(activity8, new String[]{"android.permission.CALL_PHONE"}, 6969);
+                } else if (ActivityCompat.checkSelfPermission(activity8, "android.permission.CALL_PHONE") != 0 && activity8.isDefaultDialer()) {
+                    ActivityCompat.requestPermissions(activity8, new String[]{"android.permission.CALL_PHONE"}, 6969);
                     break;
                 } else {
                     activity8.requestDefaultDialer(activity8);

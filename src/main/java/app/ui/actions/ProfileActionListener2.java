@@ -53,13 +53,13 @@ public final class ProfileActionListener2 implements View.OnClickListener {
                 if (contact != null && contact.getNumber().get(0).getUserNumber() != null) {
                     // callUri is set before the permission and dialer checks, so it holds this
                     // number on all three branches below.
-                    activity.callUri = Uri.parse("tel:" + contact.getNumber().get(0).getUserNumber());
+                    activity.phoneUri = Uri.parse("tel:" + contact.getNumber().get(0).getUserNumber());
                     // A direct call needs both CALL_PHONE and the default-dialer role. Without the
                     // role, the default-dialer request runs whatever the permission state is.
                     if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE)
                             == PackageManager.PERMISSION_GRANTED
                             && activity.isDefaultDialer()) {
-                        activity.makeCall(contact.getNumber().get(0).getUserNumber());
+                        activity.showSimSelectionDialog(contact.getNumber().get(0).getUserNumber());
                     } else if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE)
                             != PackageManager.PERMISSION_GRANTED
                             && activity.isDefaultDialer()) {
@@ -78,7 +78,7 @@ public final class ProfileActionListener2 implements View.OnClickListener {
             }
             case 1:{
                 //message btn
-                if (activity.profileSource == 0) {
+                if (activity.mode == 0) {
                     if (contact != null) {
                         if (contact.getNumber().get(0).getUserNumber() != null) {
                             Intent intentmsg = new Intent("android.intent.action.VIEW");
@@ -88,7 +88,7 @@ public final class ProfileActionListener2 implements View.OnClickListener {
                     }
                 } else {
                     Intent intentmsg2 = new Intent("android.intent.action.VIEW");
-                    intentmsg2.setData(Uri.parse("sms:" + activity.numberText.getText().toString()));
+                    intentmsg2.setData(Uri.parse("sms:" + activity.usernameView.getText().toString()));
                     activity.startActivity(intentmsg2);
                 }
                 break;
@@ -98,7 +98,7 @@ public final class ProfileActionListener2 implements View.OnClickListener {
                 // nothing.
                 if (contact != null
                         && contact.getNumber().get(0).getUserNumber() != null) {
-                    activity.startVideoCall(contact.getNumber().get(0).getUserNumber());
+                    activity.startVideoCall(activity, contact.getNumber().get(0).getUserNumber());
                 }
                 break;
             case 3:{
@@ -255,7 +255,7 @@ public final class ProfileActionListener2 implements View.OnClickListener {
                 }
 
                 // Runs whether or not sharing succeeded.
-                activity.menuPopup.dismiss();
+                activity.popupWindow.dismiss();
                 break;
             }
             default:{
@@ -282,7 +282,7 @@ public final class ProfileActionListener2 implements View.OnClickListener {
                 tVnoBtn.setSelected(true);
                 // An empty blockedList means the contact is not blocked, so the dialog offers
                 // Block. Otherwise it offers Unblock.
-                if (activity.blockedList.isEmpty()) {
+                if (activity.blockedNumbers.isEmpty()) {
                     tVyesBtn.setText(R.string.block_text);
                     conformationText.setText(R.string.block_contact_dialog_text);
                     conformationTitle.setText(R.string.block_contact_text);
@@ -295,9 +295,9 @@ public final class ProfileActionListener2 implements View.OnClickListener {
                 tVnoBtn.setText(R.string.Cancel);
                 tVyesBtn.setOnClickListener(
                         new ActionClickListener(activity, arrayList, dialog, 11));
-                tVnoBtn.setOnClickListener(new DialogDismissListener(dialog, 11));
+                tVnoBtn.setOnClickListener(new DismissDialogListener(dialog, 11));
                 DialogWindowHelper.show(0, dialog.getWindow(), dialog);
-                activity.menuPopup.dismiss();
+                activity.popupWindow.dismiss();
                 break;
             }
         }

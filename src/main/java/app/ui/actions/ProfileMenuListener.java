@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import app.click.handlers.ClickDispatcher;
 import app.contacts.storage.ContactDao;
-import app.contacts.storage.FavDataDao;
+import app.contacts.storage.PreferenceDao;
 import app.contacts.ui.ActionClickListener2;
 import app.dialogs.DialogWindowHelper;
 import phone.contacts.dialer.calls.R;
@@ -64,27 +64,27 @@ public final class ProfileMenuListener implements View.OnClickListener {
 
                 // Flips the favourite flag in memory, in the icon and in both tables. The flag is
                 // stored as the strings "true" and "false".
-                if (activity.currentContact != null) {
+                if (activity.contact != null) {
                     String string;
-                    FavDataDao favDataDao;
+                    PreferenceDao favDataDao;
                     Favdata favdata;
 
                     if (activity.isFavorite) {
                         activity.isFavorite = false;
                         string = "false";
-                        activity.currentContact.setFav(string);
+                        activity.contact.setFav(string);
                         // updateFavoriteState gets 0 when unfavouriting and 1 when favouriting.
-                        ProfileUpdateActivity.updateFavoriteState(0, activity, String.valueOf(activity.contactId));
-                        activity.favoriteIcon.setImageResource(R.drawable.newunfavstar);
+                        ProfileUpdateActivity.updateStarred(0, activity, String.valueOf(activity.contactId));
+                        activity.favImageView.setImageResource(R.drawable.newunfavstar);
 
                         favDataDao = Databasehelper.getInstance(activity).favDataDao();
                         favdata = new Favdata(activity.contactId, string);
                     } else {
                         activity.isFavorite = true;
                         string = "true";
-                        activity.currentContact.setFav(string);
-                        ProfileUpdateActivity.updateFavoriteState(1, activity, String.valueOf(activity.contactId));
-                        activity.favoriteIcon.setImageDrawable(ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.newfavstar));
+                        activity.contact.setFav(string);
+                        ProfileUpdateActivity.updateStarred(1, activity, String.valueOf(activity.contactId));
+                        activity.favImageView.setImageDrawable(ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.newfavstar));
 
                         favDataDao = Databasehelper.getInstance(activity).favDataDao();
                         favdata = new Favdata(activity.contactId, string);
@@ -133,7 +133,7 @@ public final class ProfileMenuListener implements View.OnClickListener {
             case 2:{
                 // profileSource 0 is a saved contact and gets the full menu. Any other value gets
                 // the reduced recents menu, built around the PROFILE_INTENT_NUMBER extra.
-                if (activity.profileSource == 0) {
+                if (activity.mode == 0) {
                     LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View inflatedView = layoutInflater.inflate(R.layout.showpopupbox, null);
                     TextView deleteBtn = inflatedView.findViewById(R.id.deletebtn);
@@ -147,7 +147,7 @@ public final class ProfileMenuListener implements View.OnClickListener {
                     viewQrCode.setSelected(true);
                     setRingtone.setSelected(true);
                     blockBtn.setSelected(true);
-                    blockBtn.setText(activity.getString(activity.blockedList.isEmpty() ? R.string.Add_to_blocklist : R.string.Remove_to_blocklist));
+                    blockBtn.setText(activity.getString(activity.blockedNumbers.isEmpty() ? R.string.Add_to_blocklist : R.string.Remove_to_blocklist));
                     // Read once here; the share and block handlers keep this snapshot.
                     Contact contact = Databasehelper.getInstance(activity).categoryDao().getContactById(activity.contactId);
 
@@ -163,15 +163,15 @@ public final class ProfileMenuListener implements View.OnClickListener {
                     int popWidth = (int) activity.getResources().getDimensionPixelSize(R.dimen._150sdp);
                     int popHeight = (int) activity.getResources().getDimensionPixelSize(R.dimen._147sdp);
                     // A height of -2 is WRAP_CONTENT.
-                    activity.menuPopup = new PopupWindow((View) inflatedView, popWidth, -2);
-                    activity.menuPopup.setFocusable(true);
-                    activity.menuPopup.setElevation(5.0f);
+                    activity.popupWindow = new PopupWindow((View) inflatedView, popWidth, -2);
+                    activity.popupWindow.setFocusable(true);
+                    activity.popupWindow.setElevation(5.0f);
                     int[] location = new int[2];
                     view.getLocationOnScreen(location);
                     // Gravity 53 is TOP (48) | RIGHT (5), so the offsets are measured from the
                     // top-right corner.
-                    activity.menuPopup.showAtLocation(view, 53, width, height);
-                    activity.dimBackground(activity.menuPopup);
+                    activity.popupWindow.showAtLocation(view, 53, width, height);
+                    activity.dimBackground(activity.popupWindow);
                 } else {
                     String stringExtra = activity.getIntent().getStringExtra("PROFILE_INTENT_NUMBER");
 
@@ -214,7 +214,7 @@ public final class ProfileMenuListener implements View.OnClickListener {
                     intent.putExtra("FIRST_NAME_INTENT", activity.firstName);
                     // Editing only starts when the contact has at least one number, and the result
                     // returns with request code 555.
-                    if (activity.currentContact != null && activity.currentContact.getNumber() != null && activity.currentContact.getNumber().size() > 0) {
+                    if (activity.contact != null && activity.contact.getNumber() != null && activity.contact.getNumber().size() > 0) {
                         activity.startActivityForResult(intent, 555);
                     }
                 }
@@ -223,7 +223,7 @@ public final class ProfileMenuListener implements View.OnClickListener {
             case 5:{
                 // A saved contact opens history by id (CHECK_INTENT_ACTIVITY 1). Otherwise history
                 // opens by raw number (0), and the number also serves as the user name.
-                if (activity.profileSource == 0) {
+                if (activity.mode == 0) {
                     Intent intent = new Intent(activity, ShowHistoryActivity.class);
                     intent.putExtra("UPDATE_ID_INTENT", activity.contactId);
                     intent.putExtra("CHECK_INTENT_ACTIVITY", 1);
@@ -274,7 +274,7 @@ public final class ProfileMenuListener implements View.OnClickListener {
                 final ImageView moveImage = inflate.findViewById(R.id.move_recycle_bin_layout_icon);
                 moveLayout.setVisibility(View.VISIBLE);
                 // Reset on each open so a previous dialog's choice does not carry over.
-                activity.moveToRecycleBin = false;
+                activity.stateFlag = false;
                 yesBtn.setSelected(true);
                 noBtn.setSelected(true);
 
@@ -286,20 +286,20 @@ public final class ProfileMenuListener implements View.OnClickListener {
                 yesBtn.setOnClickListener(new ActionClickListener2(activity, contactId, dialog, 5));
                 noBtn.setOnClickListener(new ClickDispatcher(activity, 11, dialog));
                 DialogWindowHelper.show(0, dialog.getWindow(), dialog);
-                activity.menuPopup.dismiss();
+                activity.popupWindow.dismiss();
                 break;
             }
             case 8:{
                 Intent intent = new Intent(activity, QrCodeShowDataActivity.class);
                 intent.putExtra("CONTACT_ID_SEND_TO_QR_SCREEN", activity.contactId);
                 activity.startActivity(intent);
-                activity.menuPopup.dismiss();
+                activity.popupWindow.dismiss();
                 break;
             }
             // Mode 9 lands here. The popup is closed before the ringtone screen starts for this
             // contact.
             default:{
-                activity.menuPopup.dismiss();
+                activity.popupWindow.dismiss();
                 Intent intent = new Intent(activity, RingtoneActivity.class);
                 intent.putExtra("SEND_INTENT_FOR_SET_RINGTONE_ON_CONTACT", activity.contactId);
                 activity.startActivity(intent);

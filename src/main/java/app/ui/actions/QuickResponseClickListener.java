@@ -54,7 +54,7 @@ public final class QuickResponseClickListener implements View.OnClickListener {
                 // The handler gets the EditText itself, so it reads the text at click time. Both
                 // buttons use mode 12.
                 tVyesBtn.setOnClickListener(new ActionClickListener(activity, editText, dialog, 12));
-                tVnoBtn.setOnClickListener(new DialogDismissListener(dialog, 12));
+                tVnoBtn.setOnClickListener(new DismissDialogListener(dialog, 12));
                 DialogWindowHelper.show(0, dialog.getWindow(), dialog);
 
                 break;

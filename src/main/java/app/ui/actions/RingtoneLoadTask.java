@@ -14,7 +14,7 @@ import app.contacts.storage.DaoUtils;
 import app.contacts.storage.DatabaseHolder;
 import app.broadcast.TaskRunnable;
 
-import app.permissions.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 import androidx.room.util.CursorUtil;
 import app.database.RoomDatabase;
 import app.database.RoomSqlQuery;
@@ -127,7 +127,7 @@ public final class RingtoneLoadTask implements Runnable{
      */
     private String getRingtone(Context context, String contactId) {
         String ringtoneTitle = null;
-        if (PermissionHelper.checkSelfPermission(context, android.Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(context, android.Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             return null;
         }
 
