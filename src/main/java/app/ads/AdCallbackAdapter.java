@@ -37,7 +37,7 @@ public final class AdCallbackAdapter extends g4.a_2 {
                 // after a result.
                 AdManager.interstitialLoading = false;
                 AdManager.interstitialAd = null;
-                ((ConfigFetchListener) this.owner).activity.onAdLoadFinished();
+                ((ConfigFetchListener) this.owner).activity.finishSplash();
                 return;
         }
     }
@@ -68,7 +68,7 @@ public final class AdCallbackAdapter extends g4.a_2 {
             default:
                 AdManager.interstitialLoading = false;
                 AdManager.interstitialAd = ad;
-                ((ConfigFetchListener) obj).activity.onAdLoadFinished();
+                ((ConfigFetchListener) obj).activity.finishSplash();
                 ContactClickListener2.registerInterstitial(ad, (Context) this.context);
                 return;
         }

@@ -184,7 +184,7 @@ public final class MultiSwipeCallback extends SimpleCallback {
             if (viewType == 2) { // Regular ContactItem
                 ContactItem item = (ContactItem) ((ListItem) mixedAdapter.getCurrentList().get(position));
 
-                Contact contact = Databasehelper.getInstance(context).getCategoryDao().getContact(item.contactId);
+                Contact contact = Databasehelper.getInstance(context).categoryDao().getContactById(item.id);
 
                 if (contact != null && contact.getNumber() != null) {
                     // The context must be a BaseActvitiy or the cast below throws. Only the first

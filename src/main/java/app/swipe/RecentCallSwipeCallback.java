@@ -140,14 +140,14 @@ public final class RecentCallSwipeCallback extends SimpleCallback {
             }
         } else {
             RecentCallLogModel call = (RecentCallLogModel) item;
-            String number = call.number;
+            String number = call.recentCallUri;
 
             if (number != null && position >= 0) {
                 if (direction == ItemTouchHelper.RIGHT) {
                     ((BaseActvitiy) context).showSimSelectionDialog(number);
                 } else if (direction == ItemTouchHelper.LEFT) {
                     Intent sendIntent = new Intent(Intent.ACTION_SENDTO);
-                    sendIntent.setData(Uri.parse("smsto:" + call.number));
+                    sendIntent.setData(Uri.parse("smsto:" + call.recentCallUri));
                     context.startActivity(sendIntent);
                 }
             }

@@ -324,7 +324,7 @@ public final class ClickHandler implements View.OnClickListener {
                 fragment.adapterItems = fragment.viewModel.filterAll(fragment.filteredItems);
                 // The adapter gets a copy, so later changes to adapterItems do not reach it
                 // directly.
-                fragment.recentsAdapter.setItems(new ArrayList<>(fragment.adapterItems));
+                fragment.recentsAdapter.submitList(new ArrayList<>(fragment.adapterItems));
                 // An empty result shows the no-recents text and the background image. The saved
                 // code lets branch 8 highlight this choice the next time the popup opens.
                 fragment.noRecentsText.setVisibility(fragment.adapterItems.isEmpty() ? View.VISIBLE : View.GONE);
@@ -334,7 +334,7 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             case 26:
                 fragment.adapterItems = fragment.viewModel.filterByType("Rejected Call", fragment.filteredItems);
-                fragment.recentsAdapter.setItems(new ArrayList<>(fragment.adapterItems));
+                fragment.recentsAdapter.submitList(new ArrayList<>(fragment.adapterItems));
                 fragment.noRecentsText.setVisibility(fragment.adapterItems.isEmpty() ? View.VISIBLE : View.GONE);
                 fragment.backgroundImage.setVisibility(fragment.adapterItems.isEmpty() ? View.VISIBLE : View.GONE);
                 PrefsHelper.putString(fragment.requireContext(), "RECENT_DATA_FILTER_CODE", "Rejected Call");
@@ -342,7 +342,7 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             case 27:
                 fragment.adapterItems = fragment.viewModel.filterByType("Missed Call", fragment.filteredItems);
-                fragment.recentsAdapter.setItems(new ArrayList<>(fragment.adapterItems));
+                fragment.recentsAdapter.submitList(new ArrayList<>(fragment.adapterItems));
                 fragment.noRecentsText.setVisibility(fragment.adapterItems.isEmpty() ? View.VISIBLE : View.GONE);
                 fragment.backgroundImage.setVisibility(fragment.adapterItems.isEmpty() ? View.VISIBLE : View.GONE);
                 PrefsHelper.putString(fragment.requireContext(), "RECENT_DATA_FILTER_CODE", "Missed Call");
@@ -350,7 +350,7 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             default:
                 fragment.adapterItems = fragment.viewModel.filterByType("Outgoing Call", fragment.filteredItems);
-                fragment.recentsAdapter.setItems(new ArrayList<>(fragment.adapterItems));
+                fragment.recentsAdapter.submitList(new ArrayList<>(fragment.adapterItems));
                 fragment.noRecentsText.setVisibility(fragment.adapterItems.isEmpty() ? View.VISIBLE : View.GONE);
                 fragment.backgroundImage.setVisibility(fragment.adapterItems.isEmpty() ? View.VISIBLE : View.GONE);
                 PrefsHelper.putString(fragment.requireContext(), "RECENT_DATA_FILTER_CODE", "Outgoing Call");

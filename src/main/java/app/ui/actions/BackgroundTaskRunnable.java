@@ -75,7 +75,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                 return;
             }
             case 2: {
-                ((SpeedDialSelectNumberActivity) ((SpeedDialPresenter) this.target).activity).adapter.setItems((ArrayList) this.payload);
+                ((SpeedDialSelectNumberActivity) ((SpeedDialPresenter) this.target).activity).adapter.submitList((ArrayList) this.payload);
                 return;
             }
             case 1: {
@@ -89,7 +89,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                 // The adapter is reset only while the search box is empty, so a running search is
                 // not overwritten by the full list.
                 if (addNumberActivity.searchEditText.getText().toString().trim().isEmpty()) {
-                    addNumberActivity.adapter.setItems(contacts);
+                    addNumberActivity.adapter.submitList(contacts);
                     return;
                 }
                 return;

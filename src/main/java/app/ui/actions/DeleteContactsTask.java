@@ -55,7 +55,7 @@ public final class DeleteContactsTask implements Runnable {
                     // 30 days from now
                     long expiry = currentTimeMillis + 2592000000L;
                     if (initialized) {
-                        current.moveItemsToBin(selectedList, currentTimeMillis, expiry);
+                        current.moveToBin(selectedList, currentTimeMillis, expiry);
                     } else {
                         // delete in chunks of 800 ids
                         for (int i = 0; i < selectedList.size(); i += 800) {
@@ -64,7 +64,7 @@ public final class DeleteContactsTask implements Runnable {
                             Databasehelper.getInstance(current).categoryDao().deleteByIds(subList);
                         }
                     }
-                    current.onContactsDeleted(selectedList);
+                    current.clearContactReferences(selectedList);
                 } catch (RemoteException | OperationApplicationException e) {
                     // A failed batch skips the bin, database and onContactsDeleted steps. Actions
                     // 2 and 3 below still run.

@@ -60,7 +60,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                     int n = selectedIds.size();
                     // The listener gets the new count before the adapter refreshes.
                     adapter.listener.onSelectionCountChanged(n);
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
                 return;
 

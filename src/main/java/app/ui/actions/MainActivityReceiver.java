@@ -78,8 +78,8 @@ public final class MainActivityReceiver extends BroadcastReceiver {
                 // The init task runs on its own thread while permissions are checked here.
                 new Thread(new MainAppInitTask(activity, 2)).start();
                 activity.checkAndRequestPermissions();
-                activity.pagerAdapter.d();
-                activity.pagerAdapter.d();
+                activity.pagerAdapter.notifyDataSetChanged();
+                activity.pagerAdapter.notifyDataSetChanged();
                 return;
             default:
                 // Request code 3939 identifies this request in the permission result.

@@ -7,7 +7,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import app.contacts.model.AccountItem;
+import items.AccountItem;
 import app.contacts.ui.AccountAdapter2;
 import phone.contacts.dialer.calls.activity.MoveContactActivity;
 

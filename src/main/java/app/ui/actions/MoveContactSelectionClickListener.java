@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import app.broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.contacts.ui.MoveContactAdapter;
 import phone.contacts.dialer.calls.activity.MoveContactSelectionActivity;
 
@@ -83,7 +83,7 @@ public final class MoveContactSelectionClickListener implements View.OnClickList
                             .putExtra("SEND_BROADCAST_ACCOUNT_NAME", accountName)
                             .putIntegerArrayListExtra("SEND_BROADCAST_CONTACT_LIST", contactIds);
                     // The action and extra keys must match the ones MoveContactReceiver reads.
-                    BroadcastManager.getInstance(activity).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                     activity.finish();
                 }
             }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import app.dialogs.DialogWindowHelper;
-import app.colors.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.activity.BaseActvitiy;
@@ -36,26 +36,26 @@ public final class RecycleBinClickListener implements View.OnClickListener {
             // Toggles select-all. When the selected list is as large as selectedCount, the click
             // clears the selection and leaves selection mode. Otherwise it selects selectedItems.
             case 0:
-                if (activity.adapter.selectedList.size() == activity.selectedCount) {
+                if (activity.adapter.selectedIds.size() == activity.selectedCount) {
                     activity.updateSelectionMode(0);
-                    activity.adapter.setSelectedList(new ArrayList<>());
+                    activity.adapter.submitItems(new ArrayList<>());
                     activity.adapter.notifyDataSetChanged();
                 } else {
-                    activity.adapter.setSelectedList(activity.selectedItems);
+                    activity.adapter.submitItems(activity.selectedItems);
                 }
 
                 break;
             case 1:
                 // With nothing selected, back leaves the screen. With a selection, it only leaves
                 // selection mode.
-                if (activity.adapter.selectedList.isEmpty()) {
+                if (activity.adapter.selectedIds.isEmpty()) {
                     activity.onBackPressed();
                 } else {
                     activity.updateSelectionMode(0);
                 }
                 break;
             case 2:
-                activity.showConfirmationDialog(0, activity.adapter.selectedList);
+                activity.showConfirmationDialog(0, activity.adapter.selectedIds);
                 break;
             case 3:
                 // Ask for confirmation before restoring the selected contacts
@@ -78,7 +78,7 @@ public final class RecycleBinClickListener implements View.OnClickListener {
                 yesButton.setSelected(true);
                 noButton.setSelected(true);
                 yesButton.setText(R.string.Restore);
-                yesButton.setTextColor(ColorStateList.valueOf(ColorHelper.getColor(activity, R.color.HeadingText)));
+                yesButton.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.HeadingText)));
                 noButton.setText(R.string.Cancel);
                 messageText.setText(R.string.recycle_bin_restore_text);
                 titleText.setText(R.string.Restore_contact);
@@ -96,7 +96,7 @@ public final class RecycleBinClickListener implements View.OnClickListener {
                 break;
             case 6:
                 // Applies selectedItems to the adapter, then closes the overflow popup.
-                activity.adapter.setSelectedList(activity.selectedItems);
+                activity.adapter.submitItems(activity.selectedItems);
                 activity.popupWindow2.dismiss();
                 break;
             // Any other code closes the popup and asks for confirmation mode 1 on selectedItems.

@@ -54,7 +54,7 @@ public final class ShareContactClickListener implements View.OnClickListener {
                         }
                         // The authority must match the provider declared as the package name plus
                         // ".fileprovider".
-                        Uri uri = FileProvider.b(activity, activity.getPackageName() + ".fileprovider", file);
+                        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("text/x-vcard");
                         intent.putExtra("android.intent.extra.STREAM", uri);

@@ -31,7 +31,7 @@ public final class ShowHistoryListConsumer implements Observer {
                 int defaultIndex = ShowHistoryActivity.DEFAULT_INDEX;
                 showHistoryActivity.getClass();
                 if (!list.isEmpty()) {
-                    showHistoryActivity.adapter.setItems(list);
+                    showHistoryActivity.adapter.submitList(list);
                     showHistoryActivity.items.addAll(list);
                     showHistoryActivity.updateSelectionCount(showHistoryActivity.adapter.items.size());
                     return;
@@ -48,7 +48,7 @@ public final class ShowHistoryListConsumer implements Observer {
                 int defaultIndex = ShowHistoryActivity.DEFAULT_INDEX;
                 showHistoryActivity.getClass();
                 if (!list.isEmpty()) {
-                    showHistoryActivity.adapter.setItems(list);
+                    showHistoryActivity.adapter.submitList(list);
                     showHistoryActivity.items.addAll(list);
                     return;
                 }
