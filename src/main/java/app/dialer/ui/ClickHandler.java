@@ -146,7 +146,7 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             case 5:
                 fragment.scrollButton.setVisibility(View.GONE);
-                fragment.recentsRecycler.b0(0);
+                fragment.recentsRecycler.scrollToPosition(0);
                 break;
             case 6:
                 int hideDialerCounter = RecentsFragment.DEFAULT_INDEX;
@@ -235,8 +235,8 @@ public final class ClickHandler implements View.OnClickListener {
                     adapter.selectionMode = true;
                     selectedItems.addAll(selectedNumbers);
                     int count = selectedItems.size();
-                    adapter.listener.onSelectedCountChanged(count);
-                    adapter.d();
+                    adapter.listener.onSelectionCountChanged(count);
+                    adapter.notifyDataSetChanged();
                 }
                 break;
             case 10:

@@ -42,7 +42,7 @@ public final class AnimatorEndListener implements Animator.AnimatorListener {
                 final RecentsFragment frag = (RecentsFragment) target;
                 // Only when the recents list is empty. The broadcast is skipped if the fragment
                 // has no context.
-                if (frag.recentsAdapter.items.isEmpty()) {
+                if (frag.recentsAdapter.getCurrentList().isEmpty()) {
                     frag.dialerLayout.setVisibility(View.GONE);
                     frag.dailerButton.setVisibility(View.VISIBLE);
                     Intent navIntent = new Intent("HIDE_BOTTOMNAVIGATION");

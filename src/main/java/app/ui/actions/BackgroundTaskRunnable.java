@@ -11,7 +11,7 @@ import java.util.List;
 
 import callback.BlockedCountCallback;
 import app.emoji.EmojiTaskRunnable;
-import app.tasks.BlockedCountPoster;
+import workers.BlockedCountPoster;
 import app.ui.SpeedDialPresenter;
 import app.dialer.ui.ContactsFragment;
 import app.dialer.ui.SettingsFragment;
@@ -118,7 +118,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                         numbers.add(BaseActvitiy.normalizeNumber(contactPhoneNumber.getUserNumber()));
                     }
                     // Mode 1 fills the history list and also refreshes the selection count.
-                    Databasehelper.getInstance(singleUserCallLogActivity).contactNameDao().getByNumbers(numbers).d(singleUserCallLogActivity, new ShowHistoryListConsumer(singleUserCallLogActivity, 1));
+                    Databasehelper.getInstance(singleUserCallLogActivity).contactNameDao().findLiveByNumbers(numbers).observe(singleUserCallLogActivity, new ShowHistoryListConsumer(singleUserCallLogActivity, 1));
                     return;
                 } else {
                     return;

@@ -48,16 +48,16 @@ public final class MergeContactClickListener implements View.OnClickListener {
                 MergeContactActivity mergeContactActivity = this.activity;
                 // When the adapter holds exactly selectedCount selections, the tap clears them
                 // all. Otherwise it selects everything.
-                if (mergeContactActivity.adapter.getSelectedItems().size() == mergeContactActivity.selectedCount) {
+                if (((List) mergeContactActivity.adapter.selectedIdsOrActivity).size() == mergeContactActivity.selectedCount) {
                     // Only the clearing path resets the selection UI and notifies the adapter. The
                     // select-all path just replaces the set.
                     mergeContactActivity.updateSelectionUi(0);
-                    mergeContactActivity.adapter.setSelectedItems(new ArrayList());
-                    mergeContactActivity.adapter.d();
+                    mergeContactActivity.adapter.updateSelection(new ArrayList());
+                    mergeContactActivity.adapter.notifyDataSetChanged();
                 } else {
                     // Select-all rebuilds the adapter's selection from selectedItems mapped
                     // through MappingFunction.
-                    mergeContactActivity.adapter.setSelectedItems((List)mergeContactActivity.selectedItems.stream().map(new MappingFunction(2)).collect(Collectors.toList()));
+                    mergeContactActivity.adapter.updateSelection((List)mergeContactActivity.selectedItems.stream().map(new MappingFunction(2)).collect(Collectors.toList()));
                 }
             }
         }

@@ -16,8 +16,8 @@ import app.broadcast.TaskRunnable;
 
 import androidx.core.app.ActivityCompat;
 import androidx.room.util.CursorUtil;
-import app.database.RoomDatabase;
-import app.database.RoomSqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import phone.contacts.dialer.calls.activity.RingtoneActivity;
 import phone.contacts.dialer.calls.database.Databasehelper;
@@ -83,8 +83,8 @@ public final class RingtoneLoadTask implements Runnable{
                 DatabaseHolder ringtoneDao = Databasehelper.getInstance(activity).speedDialDao();
                 // Newest ringtones come first; entries added at the same time are ordered by name.
                 // The query takes no bind arguments.
-                RoomSqlQuery query = RoomSqlQuery.acquire(0,
-                        "SELECT * FROM Ringtone_db ORDER BY lastAddedTime DESC, ringtoneName ASC");
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
+                        "SELECT * FROM Ringtone_db ORDER BY lastAddedTime DESC, ringtoneName ASC", 0);
                 RoomDatabase database = ringtoneDao.database;
                 database.assertNotSuspendingTransaction();
                 Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);

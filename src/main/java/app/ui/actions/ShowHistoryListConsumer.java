@@ -21,7 +21,7 @@ public final class ShowHistoryListConsumer implements Observer {
     }
 
     @Override
-    public final void c(Object result) {
+    public final void onChanged(Object result) {
         // Both branches fill the adapter and the activity's own list. Only non-zero modes also
         // push the adapter's item count to the selection counter.
         switch (this.mode) {
