@@ -11,7 +11,8 @@ import ads.core.TextFormatter;
 
 import items.AccountItem;
 
-import l1.z1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import android.view.ViewGroup;
 
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.activity.ManageContactsActivity;
@@ -21,7 +22,7 @@ import app.swipe.AccountPicker;
 /**
  * Lists accounts to pick from. A row's icon and labels depend on the account type string.
  */
-public final class AccountAdapter extends l1.y0_2 {
+public final class AccountAdapter extends RecyclerView.Adapter {
     public final List accounts;
     public final AccountPicker listener;
     /**
@@ -35,13 +36,13 @@ public final class AccountAdapter extends l1.y0_2 {
     }
 
     @Override
-    public final z1_2 h(RecyclerView parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = TextFormatter.inflate(parent, R.layout.single_account_layout, parent, false);
         return new AccountViewHolder2(view);
     }
 
     @Override
-    public final void f(z1_2 holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         AccountViewHolder2 accountHolder = (AccountViewHolder2) holder;
         AccountItem accountItem = (AccountItem) accounts.get(position);
         String type = accountItem.type;
@@ -85,11 +86,11 @@ public final class AccountAdapter extends l1.y0_2 {
             }
         }
         // The listener captures this row's position and item. The 2 selects which action it runs.
-        accountHolder.a.setOnClickListener(new ActionClickListener2(this, position, accountItem, 2));
+        accountHolder.itemView.setOnClickListener(new ActionClickListener2(this, position, accountItem, 2));
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return accounts.size();
     }
 }

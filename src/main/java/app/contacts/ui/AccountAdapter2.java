@@ -14,7 +14,8 @@ import app.swipe.AccountPicker;
 
 import data.AccountItem;
 
-import l1.z1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import android.view.ViewGroup;
 
 import phone.contacts.dialer.calls.R;
 
@@ -22,7 +23,7 @@ import phone.contacts.dialer.calls.R;
  * Account list adapter. In plain picking mode a tap marks one row; in select plus import mode a
  * tap opens the move-contact screen for that account.
  */
-public final class AccountAdapter2 extends l1.y0_2 {
+public final class AccountAdapter2 extends RecyclerView.Adapter {
     public final List accounts;
     public final AccountPicker picker;
     public final boolean selectMode;
@@ -42,13 +43,13 @@ public final class AccountAdapter2 extends l1.y0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // One row per account; an empty list shows no rows.
         return accounts.size();
     }
 
     @Override
-    public final void f(z1_2 holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         // Icon and text lines depend on the account type string. Any type other than the local
         // phone or Google account is drawn as a SIM.
         AccountItem accountItem = (AccountItem) accounts.get(position);
@@ -103,11 +104,11 @@ public final class AccountAdapter2 extends l1.y0_2 {
 
         // Type 3 sends the tap to the AccountAdapter2 branch of ActionClickListener2.
         ActionClickListener2 clickListener = new ActionClickListener2(this, accountItem, position, 3);
-        viewHolder.a.setOnClickListener(clickListener);
+        viewHolder.itemView.setOnClickListener(clickListener);
     }
 
     @Override
-    public final z1_2 h(RecyclerView parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = TextFormatter.inflate(parent, R.layout.single_account_layout, parent, false);
         return new AccountRowViewHolder(view);
     }

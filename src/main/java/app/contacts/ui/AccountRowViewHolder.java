@@ -4,14 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import l1.z1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import phone.contacts.dialer.calls.R;
 
 /**
  * Caches account name, type and icon views. It uses the same view ids as AccountViewHolder2.
  */
-public final class AccountRowViewHolder extends z1_2 {
+public final class AccountRowViewHolder extends ViewHolder {
     public final TextView accountName;
     public final TextView accountType;
     public final ImageView accountImage;

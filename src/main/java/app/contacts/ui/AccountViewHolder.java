@@ -4,7 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import l1.z1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import phone.contacts.dialer.calls.R;
 
@@ -12,7 +13,7 @@ import phone.contacts.dialer.calls.R;
  * Holds the name, type and icon views of one account row; the ids must exist in the inflated
  * layout.
  */
-public final class AccountViewHolder extends z1_2 {
+public final class AccountViewHolder extends ViewHolder {
     public final TextView accountName, accountType;
     public final ImageView accountImage;
 

@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import l1.z1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import phone.contacts.dialer.calls.R;
 
-public final class AccountViewHolder2 extends z1_2 {
+public final class AccountViewHolder2 extends ViewHolder {
     public final TextView accountName;
     public final TextView accountType;
     public final ImageView accountImage;

@@ -26,7 +26,9 @@ import app.ui.actions.RecycleBinListTask;
 import app.items.ContactItem;
 import app.items.ListItem;
 
-import l1.z1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.activity.BaseActvitiy;
@@ -59,7 +61,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 RecentCallsAdapter2 self = (RecentCallsAdapter2) target;
                 ListItem item = (ListItem) arg1;
-                z1_2 holder = (z1_2) arg2;
+                ViewHolder holder = (ViewHolder) arg2;
 
                 ArrayList<String> selectedItems = self.selectedItems;
 
@@ -71,7 +73,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 String name = dataItem.getContactName().replace("+91", "");
                 if (selected) {
                     selectedItems.remove(name);
-                    self.d();
+                    self.notifyDataSetChanged();
                     // The icon is hidden only on the clicked row's holder, and only once the last
                     // item is deselected.
                     if (selectedItems.isEmpty()) {
@@ -80,7 +82,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 } else {
                     selectedItems.add(name);
-                    self.d();
+                    self.notifyDataSetChanged();
                 }
 
                 // Report the new selection count
@@ -89,7 +91,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 self.listener.onSelectionCountChanged(count);
 
                 // Notify adapter to update selected state in UI
-                self.d();
+                self.notifyDataSetChanged();
                 break;
             }
             case 1: {
@@ -99,7 +101,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // A result of 0 is treated as granted. Any other value goes to the default-dialer
                 // request.
-                if (c0.e_2.a(ctx, Manifest.permission.CALL_PHONE) == 0) {
+                if (ContextCompat.checkSelfPermission(ctx, Manifest.permission.CALL_PHONE) == 0) {
                     // Permission granted, check default dialer
                     TelecomManager tm = (TelecomManager) ctx.getSystemService(Context.TELECOM_SERVICE);
                     // If this returns null, equals is false and the click asks for the default
@@ -124,7 +126,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2: {
                 MixedContactAdapter self = (MixedContactAdapter) target;
                 ListItem item = (ListItem) arg1;
-                z1_2 holder = (z1_2) arg2;
+                ViewHolder holder = (ViewHolder) arg2;
 
                 // Track selection
                 ArrayList<Integer> selectedItems = ContactsFragment.selectedList;
@@ -136,7 +138,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (selected) {
                     // If the item is selected, remove it from the selection list
                     selectedItems.remove(Integer.valueOf(id));
-                    self.d();
+                    self.notifyDataSetChanged();
                     if (selectedItems.isEmpty()) {
                         ContactDetailViewHolder2 vh = (ContactDetailViewHolder2) holder;
                         // Hide the selection icon when nothing is selected
@@ -145,7 +147,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else {
                     // If the item is not selected, add it to the selection list
                     selectedItems.add(id);
-                    self.d();
+                    self.notifyDataSetChanged();
                 }
 
                 // Report the new selection count
@@ -153,7 +155,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 self.listener.onSelectionCountChanged(count);
 
                 // Notify adapter to update selected state in UI
-                self.d();
+                self.notifyDataSetChanged();
                 break;
             }
             case 3: {
@@ -183,24 +185,24 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
 
                 // Notify the adapter and listener
-                self.d();
+                self.notifyDataSetChanged();
                 int count = selectedItems.size();
                 self.listener.onSelectionCountChanged(count);
 
-                self.d();
+                self.notifyDataSetChanged();
                 break;
             }
             case 4: {
                 RecentCallsAdapter self = (RecentCallsAdapter) target;
                 String number = (String) arg1;
-                z1_2 holder = (z1_2) arg2;
+                ViewHolder holder = (ViewHolder) arg2;
 
                 ArrayList<String> selectedNumbers = self.selectedNumbers;
 
                 // The key is the number exactly as passed in. Unlike case 0, no "+91" is stripped.
                 if (selectedNumbers.contains(number)) {
                     selectedNumbers.remove(number);
-                    self.d();
+                    self.notifyDataSetChanged();
 
                     if (selectedNumbers.isEmpty()) {
                         CallLogViewHolder vh = (CallLogViewHolder) holder;
@@ -210,7 +212,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 } else {
                     selectedNumbers.add(number);
-                    self.d();
+                    self.notifyDataSetChanged();
                 }
 
                 // Report the new selection count
@@ -218,7 +220,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 self.listener.onSelectionCountChanged(count);
 
                 // Notify adapter to rebind visible holder
-                self.d();
+                self.notifyDataSetChanged();
                 break;
             }
             case 5: {
@@ -227,7 +229,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ContactNameData itemData = (ContactNameData) arg2;
 
                 // Call Permission logic
-                if (c0.e_2.a(ctx, Manifest.permission.CALL_PHONE) == 0) {
+                if (ContextCompat.checkSelfPermission(ctx, Manifest.permission.CALL_PHONE) == 0) {
                     // Call permission already granted
                     TelecomManager tm = (TelecomManager) ctx.getSystemService(Context.TELECOM_SERVICE);
                     String defaultDialer = tm.getDefaultDialerPackage();
@@ -267,7 +269,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 self.listener.onSelectionCountChanged(selectedCount);
 
                 // Refresh the list
-                self.d();
+                self.notifyDataSetChanged();
                 break;
             }
             case 7: {
@@ -276,8 +278,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 Dialog dialog = (Dialog) arg2;
 
                 // Permissions
-                if (c0.e_2.a(self, Manifest.permission.WRITE_CALL_LOG) == 0 &&
-                        c0.e_2.a(self, Manifest.permission.READ_CALL_LOG) == 0) {
+                if (ContextCompat.checkSelfPermission(self, Manifest.permission.WRITE_CALL_LOG) == 0 &&
+                        ContextCompat.checkSelfPermission(self, Manifest.permission.READ_CALL_LOG) == 0) {
                     // This runs only when both call-log permissions are held. Without them the
                     // click does nothing and the dialog stays open.
                     Executors.newSingleThreadExecutor().execute(new EmojiTaskRunnable(self, recents, dialog, 11));
@@ -434,7 +436,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     self.moreText.setVisibility(visible);
 
                     // === Rebind List ===
-                    self.responseAdapter.d();
+                    self.responseAdapter.notifyDataSetChanged();
 
                     // === Exit Dialog ===
                     dialog.dismiss();

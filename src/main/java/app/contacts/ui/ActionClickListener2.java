@@ -15,7 +15,8 @@ import android.widget.ImageView;
 import app.swipe.PrefsHelper;
 import app.swipe.SelectionListener;
 
-import c0.e_2;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import data.AccountItem;
 import data.ContactItem3;
@@ -49,7 +50,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
         this.extra = extra;
     }
 
-    public ActionClickListener2(l1.y0_2 adapter, Object extra, int position, int type) {
+    public ActionClickListener2(RecyclerView.Adapter adapter, Object extra, int position, int type) {
         this.type = type;
         owner = adapter;
         this.extra = extra;
@@ -69,8 +70,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 int flag = ProfileUpdateActivity.DEFAULT_FLAG;
                 // Both contacts permissions must pass this check. If either fails, only the two
                 // dialogs close and nothing is deleted.
-                if (e_2.a(activity, "android.permission.READ_CONTACTS") == 0
-                        && e_2.a(activity, "android.permission.WRITE_CONTACTS") == 0) {
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0
+                        && ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_CONTACTS") == 0) {
                     boolean updateExisting = activity.updateExisting;
                     ContentResolver contentResolver = activity.getContentResolver();
                     ArrayList<ContentProviderOperation> operations = new ArrayList<>();
@@ -156,7 +157,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 multiIcon.setImageResource(icon);
                 ((SelectionListener) adapter.listener).onSelectionChanged(selectedIds.size());
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 break;
             }
             case 2: {
@@ -165,7 +166,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // The tapped position becomes the marked account before the listener is told.
                 adapter.selectedPosition = position;
                 adapter.listener.onAccountSelected(account);
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 break;
             }
             case 3: {
@@ -185,7 +186,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // icon.
                     adapter.selectedPosition = position;
                     adapter.picker.onAccountSelected(account);
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
                 break;
             }

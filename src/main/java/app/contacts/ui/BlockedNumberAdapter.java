@@ -15,11 +15,12 @@ import app.ui.ActionClickListener;
 
 import items.BlockedNumberItem;
 
-import l1.z1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import android.view.ViewGroup;
 
 import phone.contacts.dialer.calls.R;
 
-public final class BlockedNumberAdapter extends l1.y0_2 {
+public final class BlockedNumberAdapter extends RecyclerView.Adapter {
     public final List items;
     public final BlockListener listener;
     public final Activity activity;
@@ -31,12 +32,12 @@ public final class BlockedNumberAdapter extends l1.y0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void f(z1_2 holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         BlockedNumberViewHolder blockedNumberViewHolder = (BlockedNumberViewHolder) holder;
         BlockedNumberItem blockedNumberItem = (BlockedNumberItem) items.get(position);
         String str = blockedNumberItem.primary;
@@ -53,7 +54,7 @@ public final class BlockedNumberAdapter extends l1.y0_2 {
     }
 
     @Override
-    public final z1_2 h(RecyclerView parent, int type) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         View inflate = TextFormatter.inflate(parent, R.layout.block_data_layout, parent, false);
         return new BlockedNumberViewHolder(inflate);
     }

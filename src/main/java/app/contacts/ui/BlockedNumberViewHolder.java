@@ -4,7 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import l1.z1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import phone.contacts.dialer.calls.R;
 
@@ -12,7 +13,7 @@ import phone.contacts.dialer.calls.R;
  * Row for one blocked entry. BlockedNumberAdapter may swap which text goes into numberView and
  * blockedView.
  */
-public final class BlockedNumberViewHolder extends z1_2 {
+public final class BlockedNumberViewHolder extends ViewHolder {
     public final TextView numberView;
     public final TextView blockedView;
     public final ImageView unblockButton;

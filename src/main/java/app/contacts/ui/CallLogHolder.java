@@ -5,11 +5,12 @@ import android.widget.TextView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import l1.z1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import phone.contacts.dialer.calls.R;
 
-public final class CallLogHolder extends z1_2 {
+public final class CallLogHolder extends ViewHolder {
     public final TextView numberView;
     public final TextView callTimeView;
     public final RoundedImageView profileIconView;

@@ -6,7 +6,8 @@ import android.widget.TextView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import l1.z1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import phone.contacts.dialer.calls.R;
 
@@ -14,7 +15,7 @@ import phone.contacts.dialer.calls.R;
  * Holds one recent-call row. RecentCallsAdapter reuses profileIcon for the call-type icon and the
  * selection mark, and callingImage for the call or info button.
  */
-public final class CallLogViewHolder extends z1_2 {
+public final class CallLogViewHolder extends ViewHolder {
     public final TextView numberText, callTimeText;
     public final ImageView callingImage;
     public final RoundedImageView profileIcon;

@@ -6,7 +6,8 @@ import android.widget.TextView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import l1.z1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import phone.contacts.dialer.calls.R;
 
@@ -14,7 +15,7 @@ import phone.contacts.dialer.calls.R;
  * Row for one recent call: display text, call time, tappable action image, and profileIcon, which
  * shows the call-type icon.
  */
-public final class CallViewHolder extends z1_2 {
+public final class CallViewHolder extends ViewHolder {
     public static final int DEFAULT_POSITION = 0;
     public final TextView number;
     public final TextView callTime;

@@ -18,11 +18,12 @@ import app.swipe.SelectionListener;
 
 import call.CallManager;
 
-import kc.d_2;
+import androidx.room.util.CursorUtil;
 
-import l1.z1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import android.view.ViewGroup;
 
-import m1.c0_2;
+import androidx.room.RoomSQLiteQuery;
 
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.database.Databasehelper;
@@ -37,26 +38,26 @@ import app.contacts.storage.DaoUtils;
  * Each row shows one Call: a running timer, the number, a name looked up in the system contacts,
  * and a photo taken from the app's own contact table.
  */
-public final class ConferenceCallAdapter extends l1.p0_2
+public final class ConferenceCallAdapter extends androidx.recyclerview.widget.ListAdapter
 {
     public final Context context;
     public final SelectionListener listener;
     public static final ItemDiffCallback diffCallback=new ItemDiffCallback(1);
-    public ConferenceCallAdapter(d1.y_2 context, SelectionListener selectionListener){
+    public ConferenceCallAdapter(androidx.fragment.app.FragmentActivity context, SelectionListener selectionListener){
         super(diffCallback);
         this.context=context;
         this.listener=selectionListener;
     }
     @Override
-    public z1_2 h(RecyclerView parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view= TextFormatter.inflate(parent,R.layout.conference_layout,parent,false);
         return new ConferenceHolder(view);
     }
 
     @Override
-    public void f(z1_2 holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         ConferenceHolder holder1=(ConferenceHolder)holder;
-        Call call=(Call) m(position);
+        Call call=(Call) getItem(position);
         // The divider is hidden only on the row whose position equals the last index of
         // CallManager's call list, so the final row has no separator.
         if (position != CallManager.getInstance().getCalls().size() - 1) {
@@ -103,31 +104,31 @@ public final class ConferenceCallAdapter extends l1.p0_2
         // well. The loop further down checks for an exact or normalized match before a photo is
         // used.
         String searchQuery = "%" + normalizedIncomingNumber + "%";
-        c0_2 query = c0_2.d(1, "SELECT * FROM cutegory_list Where contact_number LIKE ?");
-        if (searchQuery == null) query.k(1);
-        else query.h(1, searchQuery);
-        ((m1.y_2) categoryDao.database).b();
-        m1.y_2 roomDatabase = (m1.y_2) categoryDao.database;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM cutegory_list Where contact_number LIKE ?", 1);
+        if (searchQuery == null) query.bindNull(1);
+        else query.bindString(1, searchQuery);
+        ((androidx.room.RoomDatabase) categoryDao.database).assertNotSuspendingTransaction();
+        androidx.room.RoomDatabase roomDatabase = (androidx.room.RoomDatabase) categoryDao.database;
         Cursor query2 = DaoUtils.query(roomDatabase, query);
         Contact data1 = null;
         try {
-            int columnIndexOrThrow = d_2.k(query2, "tempid");
-            int columnIndexOrThrow2 = d_2.k(query2, "id");
-            int columnIndexOrThrow3 = d_2.k(query2, "contact_name");
-            int columnIndexOrThrow4 = d_2.k(query2, "contact_last_name");
-            int columnIndexOrThrow5 = d_2.k(query2, "contact_number");
-            int columnIndexOrThrow6 = d_2.k(query2, "todaydate");
-            int columnIndexOrThrow7 = d_2.k(query2, "rangetime");
-            int columnIndexOrThrow8 = d_2.k(query2, "contact_email");
-            int columnIndexOrThrow9 = d_2.k(query2, "ToFav");
-            int columnIndexOrThrow10 = d_2.k(query2, "profile_Image");
-            int columnIndexOrThrow11 = d_2.k(query2, "company_name");
-            int columnIndexOrThrow12 = d_2.k(query2, "title_name");
-            int columnIndexOrThrow13 = d_2.k(query2, "background_color");
-            int columnIndexOrThrow14 = d_2.k(query2, "account_details");
-            int columnIndexOrThrow15 = d_2.k(query2, "is_Bin");
-            int columnIndexOrThrow16 = d_2.k(query2, "start_bin_date");
-            int columnIndexOrThrow17 = d_2.k(query2, "end_bin_date");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query2, "tempid");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query2, "id");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query2, "contact_name");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query2, "contact_last_name");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query2, "contact_number");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query2, "todaydate");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query2, "rangetime");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query2, "contact_email");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query2, "ToFav");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query2, "profile_Image");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query2, "company_name");
+            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query2, "title_name");
+            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query2, "background_color");
+            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query2, "account_details");
+            int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query2, "is_Bin");
+            int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query2, "start_bin_date");
+            int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query2, "end_bin_date");
             // Only the first matching row is mapped. Nullable columns become null, and is_Bin is
             // true for any non-zero value.
             if (query2.moveToFirst()) {
@@ -154,7 +155,7 @@ public final class ConferenceCallAdapter extends l1.p0_2
         } finally {
             // The cursor is closed here even if a column lookup above throws.
             query2.close();
-            query.l();
+            query.release();
         }
         // The stored photo is loaded through Glide only when one of the contact's numbers equals
         // the call's number, either raw or after DaoUtils normalization. Every other case falls
@@ -163,9 +164,9 @@ public final class ConferenceCallAdapter extends l1.p0_2
             for (int j=0;j<data1.getNumber().size();j++) {
                 if (((ContactNumber) data1.getNumber().get(j)).getUserNumber().equals(number)||DaoUtils.normalizeNumber(((ContactNumber) data1.getNumber().get(j)).getUserNumber()).equals(DaoUtils.normalizeNumber(number))){
                     if (data1.getProfileImage()!= null){
-                        ((q2.m_2) ((q2.m_2) com.bumptech.glide.a_2.e(context.getApplicationContext())
-                                .l(data1.getProfileImage()).m(R.drawable.profilesvg)).f(R.drawable.profilesvg))
-                                .A(holder1.photoView);
+                        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context.getApplicationContext())
+                                .load(data1.getProfileImage()).placeholder(R.drawable.profilesvg)).error(R.drawable.profilesvg))
+                                .into(holder1.photoView);
                     }else {
                         holder1.photoView.setImageResource(R.drawable.profilesvg);
                     }

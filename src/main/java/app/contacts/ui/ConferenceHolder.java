@@ -8,7 +8,8 @@ import android.widget.TextView;
 import com.google.android.material.divider.MaterialDivider;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import l1.z1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import phone.contacts.dialer.calls.R;
 
@@ -16,7 +17,7 @@ import phone.contacts.dialer.calls.R;
  * Row for one conference participant. endButton is the control that ActionClickListener2 type 0
  * uses for the vibration and for the end-call request. timer is the chronometer shown on the row.
  */
-public final class ConferenceHolder extends z1_2 {
+public final class ConferenceHolder extends ViewHolder {
     public final TextView nameView;
     public final MaterialDivider divider;
     public final TextView numberView;

@@ -6,7 +6,8 @@ import android.widget.TextView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import l1.z1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import phone.contacts.dialer.calls.R;
 
@@ -14,7 +15,7 @@ import phone.contacts.dialer.calls.R;
  * Holds the views of a contact detail row. Ids must match the inflated layout, including
  * muiltiicon spelled as it is in the resources.
  */
-public final class ContactDetailViewHolder extends z1_2 {
+public final class ContactDetailViewHolder extends ViewHolder {
     public final TextView nameText, numberText, initialText;
     public final ImageView multiIcon;
     public final RoundedImageView profilePic;

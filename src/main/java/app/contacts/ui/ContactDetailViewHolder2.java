@@ -8,7 +8,8 @@ import android.widget.TextView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import l1.z1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import phone.contacts.dialer.calls.R;
 
@@ -16,7 +17,7 @@ import phone.contacts.dialer.calls.R;
  * Row for a contact entry of MixedContactAdapter. multiIcon shows the selection mark only while
  * ContactsFragment.selectedList is not empty.
  */
-public final class ContactDetailViewHolder2 extends z1_2 {
+public final class ContactDetailViewHolder2 extends ViewHolder {
     public final TextView nameView;
     public final RoundedImageView photo;
     public final TextView initialView;

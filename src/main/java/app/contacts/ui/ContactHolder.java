@@ -7,7 +7,8 @@ import android.widget.TextView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import l1.z1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import phone.contacts.dialer.calls.R;
 
@@ -15,7 +16,7 @@ import phone.contacts.dialer.calls.R;
  * Row holder for the move-contact selection list. multiIconView shows whether the contact is
  * selected, and firstCharView is the letter shown when there is no photo.
  */
-public final class ContactHolder extends z1_2 {
+public final class ContactHolder extends ViewHolder {
     public final TextView firstCharView;
     public final RoundedImageView photoView;
     public final TextView nameView;

@@ -22,8 +22,8 @@ import app.swipe.SelectionListener;
 import entries.ContactItem2;
 import entries.ContactItem3;
 
-import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.model.Contact;
@@ -34,7 +34,7 @@ import phone.contacts.dialer.calls.model.Language;
  * mode 1 lists languages. The shared fields hold different types per mode, so calling a member
  * meant for the other mode throws ClassCastException.
  */
-public final class ContactLanguageAdapter extends BaseAdapter {
+public final class ContactLanguageAdapter extends Adapter {
     /**
      * View types for contact mode only. In language mode every row uses type 0.
      */
@@ -121,7 +121,7 @@ public final class ContactLanguageAdapter extends BaseAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         if (mode != 0) {
             View itemView = LayoutInflater.from((Activity) this.selectedIdsOrActivity).inflate(R.layout.selectlanguage, parent, false);
             LanguageViewHolder holder = new LanguageViewHolder(itemView);
@@ -141,7 +141,7 @@ public final class ContactLanguageAdapter extends BaseAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         if (mode != 0) {
             LanguageViewHolder languageholder = (LanguageViewHolder) holder;
             // Null language entries are not bound.
@@ -173,7 +173,7 @@ public final class ContactLanguageAdapter extends BaseAdapter {
             viewHolder.initialText.setText("");
 
             if (contact.getProfileImage() != null) {
-                Glide.with(context.getApplicationContext()).load(contact.getProfileImage()).m(R.drawable.profilesvg).f(R.drawable.profilesvg).into(viewHolder.profilePic);
+                Glide.with(context.getApplicationContext()).load(contact.getProfileImage()).placeholder(R.drawable.profilesvg).error(R.drawable.profilesvg).into(viewHolder.profilePic);
                 viewHolder.initialText.setText("");
             } else {
                 viewHolder.profilePic.setBackgroundTintList(ColorStateList.valueOf(contact.getBgColor()));

@@ -6,7 +6,8 @@ import android.widget.TextView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import l1.z1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import phone.contacts.dialer.calls.R;
 
@@ -14,7 +15,7 @@ import phone.contacts.dialer.calls.R;
  * Row for ContactAdapter. Each bind fills either photo with a picture or initialView with the
  * first letter.
  */
-public final class ContactRowViewHolder extends z1_2 {
+public final class ContactRowViewHolder extends ViewHolder {
     public final TextView nameView;
     public final RoundedImageView photo;
     public final TextView initialView;

@@ -6,7 +6,8 @@ import android.widget.TextView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import phone.contacts.dialer.calls.R;
 
@@ -14,7 +15,7 @@ import phone.contacts.dialer.calls.R;
  * Views for one recycle bin row. RecycleBinAdapter puts the contact's name in number and the
  * binned date in callTime.
  */
-public final class ContactViewHolder extends BaseViewHolder {
+public final class ContactViewHolder extends ViewHolder {
     public final TextView firstChar;
     public final ImageView checkIcon;
     public final RoundedImageView profileIcon;

@@ -4,14 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import l1.z1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import phone.contacts.dialer.calls.R;
 
 /**
  * Holds the date label and header image of a date header row.
  */
-public final class DateViewHolder extends z1_2 {
+public final class DateViewHolder extends ViewHolder {
     public final TextView dateText;
     public final ImageView headerImage;
 

@@ -13,7 +13,11 @@ import java.util.List;
 
 import app.click.handlers.ClickDispatcher;
 
-import l1.z1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import android.view.ViewGroup;
+import ads.core.TextFormatter;
 
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.activity.MainActivity;
@@ -28,7 +32,7 @@ import items.AccountItem;
  * Two adapters in one class. Mode 0 lists accounts from a supplied list. Mode 1 lists favourite
  * contacts and unsaved recent calls. The constructor used fixes the mode.
  */
-public final class DialerListAdapter extends l1.y0_2 {
+public final class DialerListAdapter extends RecyclerView.Adapter {
     private static final int VIEW_TYPE_FAV_NUMBER = 0;
     private static final int VIEW_TYPE_RECENT_CALL = 1;
     public final List<Object> items;
@@ -61,11 +65,11 @@ public final class DialerListAdapter extends l1.y0_2 {
     public final void callNumber(String phoneNumber) {
         Context context = (Context) this.context;
         // Any result other than 0 counts as the permission missing.
-        if (c0.e_2.a(context, Manifest.permission.CALL_PHONE) != 0 || !MainActivity.currentInstance.isDefaultDialer()) {
-            if (c0.e_2.a(context, Manifest.permission.CALL_PHONE) != 0 || !MainActivity.currentInstance.isDefaultDialer()) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != 0 || !MainActivity.currentInstance.isDefaultDialer()) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != 0 || !MainActivity.currentInstance.isDefaultDialer()) {
                 MainActivity.currentInstance.requestDefaultDialer(context);
             } else {
-                i1.b_2.a(context).c(new Intent("PHONE_PERMISSION_REQUEST"));
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("PHONE_PERMISSION_REQUEST"));
             }
         } else {
             MainActivity.currentInstance.showSimSelectionDialog(phoneNumber);
@@ -73,7 +77,7 @@ public final class DialerListAdapter extends l1.y0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.mode) {
             case 0:
                 return items.size();
@@ -83,7 +87,7 @@ public final class DialerListAdapter extends l1.y0_2 {
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         // In mode 1, Contact rows get type 0 and everything else type 1; mode 0 has a single type.
         switch (this.mode) {
             case 1:
@@ -94,7 +98,7 @@ public final class DialerListAdapter extends l1.y0_2 {
     }
 
     @Override
-    public final void f(z1_2 holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         Context context = (Context) this.context;
         switch (this.mode) {
             case 0:
@@ -121,14 +125,14 @@ public final class DialerListAdapter extends l1.y0_2 {
                         accountViewHolder.accountType.setText(account.name);
                         break;
                 }
-                accountViewHolder.a.setOnClickListener(new ClickDispatcher(this, 1, account));
+                accountViewHolder.itemView.setOnClickListener(new ClickDispatcher(this, 1, account));
                 break;
             default:
                 // Rows are recycled, so the background is reset to white on every bind.
-                int white = d0.d_2.a(context, R.color.white);
-                holder.a.setBackgroundColor(white);
-                // holder.f holds the view type returned by c, which tells the two row kinds apart.
-                if (holder.f == VIEW_TYPE_FAV_NUMBER) {
+                int white = ContextCompat.getColor(context, R.color.white);
+                holder.itemView.setBackgroundColor(white);
+                // getItemViewType() gives the type from getItemViewType(int), which tells the two row kinds apart.
+                if (holder.getItemViewType() == VIEW_TYPE_FAV_NUMBER) {
                     CallLogHolder favNumView = (CallLogHolder) holder;
                     Contact contact = (Contact) items.get(position);
                     favNumView.numberView.setSelected(true);
@@ -136,18 +140,17 @@ public final class DialerListAdapter extends l1.y0_2 {
                     favNumView.numberView.setText(contact.getName());
                     // Shows the contact's first stored number, so the contact needs at least one.
                     favNumView.callTimeView.setText(((ContactNumber) contact.getNumber().get(0)).getUserNumber());
-                    int backgroundColor = d0.d_2.a(context, R.color.white);
-                    favNumView.a.setBackgroundColor(backgroundColor);
+                    int backgroundColor = ContextCompat.getColor(context, R.color.white);
+                    favNumView.itemView.setBackgroundColor(backgroundColor);
                     // With a profile image, the image is loaded into the icon and the initial
                     // letter is hidden. Otherwise the icon is tinted with the contact's colour and
                     // shows the first letter, or "#" when the name is null.
                     if (contact.getProfileImage() != null) {
-                        ((q2.m_2) ((q2.m_2) com.bumptech.glide.a_2.b(context)
-                                .b(context)
-                                .l(contact.getProfileImage())
-                                .f(R.drawable.profilesvg))
-                                .m(R.drawable.profilesvg))
-                                .A(favNumView.profileIconView);
+                        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
+                                .load(contact.getProfileImage())
+                                .error(R.drawable.profilesvg))
+                                .placeholder(R.drawable.profilesvg))
+                                .into(favNumView.profileIconView);
                         favNumView.firstCharView.setVisibility(View.INVISIBLE);
                     } else {
                         favNumView.profileIconView.setBackgroundTintList(ColorStateList.valueOf(contact.getBgColor()));
@@ -155,7 +158,7 @@ public final class DialerListAdapter extends l1.y0_2 {
                     }
                     // The listener gets the position and row type so it can read the right item
                     // kind.
-                    favNumView.a.setOnClickListener(new ContactClickListener(this, position, VIEW_TYPE_FAV_NUMBER));
+                    favNumView.itemView.setOnClickListener(new ContactClickListener(this, position, VIEW_TYPE_FAV_NUMBER));
                 } else {
                     RecentCallHolder recentCallView = (RecentCallHolder) holder;
                     RecentCallLogModel recentCall = (RecentCallLogModel) items.get(position);
@@ -167,22 +170,22 @@ public final class DialerListAdapter extends l1.y0_2 {
                     int[] profileImages = {R.drawable.user_1, R.drawable.user_2, R.drawable.user_3, R.drawable.user_4};
                     int randomImage = profileImages[position % 3];
                     recentCallView.profileIconView.setImageResource(randomImage);
-                    recentCallView.a.setOnClickListener(new ContactClickListener(this, position, VIEW_TYPE_RECENT_CALL));
+                    recentCallView.itemView.setOnClickListener(new ContactClickListener(this, position, VIEW_TYPE_RECENT_CALL));
                 }
                 break;
         }
     }
 
     @Override
-    public final z1_2 h(RecyclerView parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 0:
                 // Mode 0 inflates the account layout. Both mode 1 view types share one layout and
                 // differ only in holder class.
-                View view = k5.sd.l(parent, R.layout.single_account_layout, parent, false);
+                View view = TextFormatter.inflate(parent, R.layout.single_account_layout, parent, false);
                 return new AccountViewHolder(view);
             default:
-                View view1 = k5.sd.l(parent, R.layout.recent_dialer_show, parent, false);
+                View view1 = TextFormatter.inflate(parent, R.layout.recent_dialer_show, parent, false);
                 if (viewType == 0) {
                     return new CallLogHolder(view1);
                 } else {

@@ -13,7 +13,7 @@ import phone.contacts.dialer.calls.model.RingtoneDataModel;
  * compared. Every cast assumes the list holds only that class, and a mismatch throws
  * ClassCastException.
  */
-public final class ItemDiffCallback extends h.b_2 {
+public final class ItemDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
     public final int type;
 
     public ItemDiffCallback(int type) {
@@ -25,7 +25,7 @@ public final class ItemDiffCallback extends h.b_2 {
      * lastUpdated), so a row can keep its key while its content changes.
      */
     @Override
-    public final boolean a(Object oldItem, Object newItem) {
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
         // Dispatch on the kind of list this callback was created for
         switch (type) {
             case 0:
@@ -164,7 +164,7 @@ public final class ItemDiffCallback extends h.b_2 {
     }
 
     @Override
-    public final boolean b(Object oldItem, Object newItem) {
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
         // Dispatch on the kind of list this callback was created for
         switch (type) {
             case 0:

@@ -5,7 +5,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import l1.z1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import phone.contacts.dialer.calls.R;
 
@@ -13,7 +14,7 @@ import phone.contacts.dialer.calls.R;
  * Row of a language list: icon, two language labels, extra text and a check image. Only these five
  * views are kept.
  */
-public final class LanguageViewHolder extends z1_2 {
+public final class LanguageViewHolder extends ViewHolder {
     public final ImageView icon;
     public final TextView languageType;
     public final TextView translateLang;

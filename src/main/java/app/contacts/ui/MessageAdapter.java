@@ -11,7 +11,8 @@ import ads.core.TextFormatter;
 import app.swipe.MessageSelectListener;
 import app.click.handlers.ClickDispatcher;
 
-import l1.z1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import android.view.ViewGroup;
 
 import phone.contacts.dialer.calls.R;
 
@@ -19,7 +20,7 @@ import phone.contacts.dialer.calls.R;
  * type 0 lists decline messages. Any other type lists quick responses with a remove button. Both
  * count the same items, so a() doesn't depend on type.
  */
-public final class MessageAdapter extends l1.y0_2 {
+public final class MessageAdapter extends RecyclerView.Adapter {
     public final int type;
     public final List items;
     public final MessageSelectListener listener;
@@ -31,7 +32,7 @@ public final class MessageAdapter extends l1.y0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (type) {
             case 0:
                 return items.size();
@@ -41,14 +42,14 @@ public final class MessageAdapter extends l1.y0_2 {
     }
 
     @Override
-    public final void f(z1_2 holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         switch (type) {
             case 0:
                 MessageViewHolder messageViewHolder = (MessageViewHolder) holder;
                 String message = (String) items.get(position);
                 messageViewHolder.messageView.setText(message);
                 messageViewHolder.messageView.setSelected(true);
-                messageViewHolder.a.setOnClickListener(new ClickDispatcher(this, 3, message));
+                messageViewHolder.itemView.setOnClickListener(new ClickDispatcher(this, 3, message));
                 break;
             default:
                 // h() and f() branch on the same type field, so this cast always matches the
@@ -63,7 +64,7 @@ public final class MessageAdapter extends l1.y0_2 {
     }
 
     @Override
-    public final z1_2 h(RecyclerView parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (type) {
             case 0:
                 View view = TextFormatter.inflate(parent, R.layout.decline_message_layout, parent, false);

@@ -3,14 +3,15 @@ package app.contacts.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import l1.z1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import phone.contacts.dialer.calls.R;
 
 /**
  * Row for one decline message, used when MessageAdapter type is 0.
  */
-public final class MessageViewHolder extends z1_2 {
+public final class MessageViewHolder extends ViewHolder {
     public final TextView messageView;
 
     public MessageViewHolder(View view) {

@@ -16,7 +16,8 @@ import items.ContactItem;
 import items.DateItem;
 import items.ListItem;
 
-import l1.z1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import android.view.ViewGroup;
 
 import phone.contacts.dialer.calls.R;
 
@@ -26,7 +27,7 @@ import scroll.SectionIndexer;
  * Contact list with section headers. DateItem rows are headers (type 1) and ContactItem rows are
  * contacts (type 2).
  */
-public final class MixedContactAdapter extends l1.p0_2 implements SectionIndexer {
+public final class MixedContactAdapter extends androidx.recyclerview.widget.ListAdapter implements SectionIndexer {
     public static final ItemDiffCallback DIFF_CALLBACK;
     public Context context;
     public RecentCallListener listener;
@@ -42,8 +43,8 @@ public final class MixedContactAdapter extends l1.p0_2 implements SectionIndexer
     }
 
     @Override
-    public final int c(int position) {
-        ListItem item = (ListItem) m(position);
+    public final int getItemViewType(int position) {
+        ListItem item = (ListItem) getItem(position);
         if (item instanceof DateItem) {
             return 1;
         }
@@ -55,7 +56,7 @@ public final class MixedContactAdapter extends l1.p0_2 implements SectionIndexer
     }
 
     @Override
-    public final z1_2 h(RecyclerView parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == 1) {
             View view = inflater.inflate(R.layout.alphabetdatalistitem, parent, false);
@@ -69,9 +70,9 @@ public final class MixedContactAdapter extends l1.p0_2 implements SectionIndexer
     }
 
     @Override
-    public final void f(z1_2 holder, int position) {
-        ListItem item = (ListItem) m(position);
-        switch (holder.f) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
+        ListItem item = (ListItem) getItem(position);
+        switch (holder.getItemViewType()) {
             case 1:
                 TextViewHolder textViewHolder = (TextViewHolder) holder;
                 DateItem dateItem = (DateItem) item;
@@ -89,11 +90,11 @@ public final class MixedContactAdapter extends l1.p0_2 implements SectionIndexer
                 contactDetailViewHolder2.photo.setImageDrawable(null);
                 contactDetailViewHolder2.initialView.setText("");
                 if (contactItem.photo != null) {
-                    ((q2.m_2) ((q2.m_2) com.bumptech.glide.a_2.e(this.context.getApplicationContext())
-                            .l(((ContactItem) item).photo)
-                            .m(R.drawable.profilesvg))
-                            .f(R.drawable.profilesvg))
-                            .A(contactDetailViewHolder2.photo);
+                    ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.context.getApplicationContext())
+                            .load(((ContactItem) item).photo)
+                            .placeholder(R.drawable.profilesvg))
+                            .error(R.drawable.profilesvg))
+                            .into(contactDetailViewHolder2.photo);
                     contactDetailViewHolder2.initialView.setText("");
                 } else {
                     ContactItem contactItem2 = (ContactItem) item;
@@ -114,13 +115,13 @@ public final class MixedContactAdapter extends l1.p0_2 implements SectionIndexer
                     } else {
                         contactDetailViewHolder2.multiIcon.setImageResource(R.drawable.emptyicon);
                     }
-                    holder.a.setOnClickListener(new SelectionClickListener(this, item, holder, 2));
-                    holder.a.setOnLongClickListener(new ConsumeLongClickListener(0));
+                    holder.itemView.setOnClickListener(new SelectionClickListener(this, item, holder, 2));
+                    holder.itemView.setOnLongClickListener(new ConsumeLongClickListener(0));
                 } else {
                     contactDetailViewHolder2.multiIcon.setVisibility(View.GONE);
                     ContactsFragment.selectedList.contains(Integer.valueOf(contactItem.id));
-                    holder.a.setOnClickListener(new ClickDispatcher(this, 2, item));
-                    holder.a.setOnLongClickListener(new SelectLongClickListener(this, item, holder));
+                    holder.itemView.setOnClickListener(new ClickDispatcher(this, 2, item));
+                    holder.itemView.setOnLongClickListener(new SelectLongClickListener(this, item, holder));
                 }
                 break;
             default:
@@ -133,10 +134,10 @@ public final class MixedContactAdapter extends l1.p0_2 implements SectionIndexer
      * label. Any other item gives an empty string.
      */
     public String getSectionLetter(int position) {
-        if (m(position) instanceof ContactItem) {
-            return ((ContactItem) m(position)).name.substring(0, 1).toUpperCase();
-        } else if (m(position) instanceof DateItem) {
-            return ((DateItem) m(position)).label;
+        if (getItem(position) instanceof ContactItem) {
+            return ((ContactItem) getItem(position)).name.substring(0, 1).toUpperCase();
+        } else if (getItem(position) instanceof DateItem) {
+            return ((DateItem) getItem(position)).label;
         } else {
             return "";
         }

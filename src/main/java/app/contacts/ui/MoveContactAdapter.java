@@ -20,7 +20,8 @@ import app.swipe.SelectionListener;
 
 import data.ContactEntity;
 
-import l1.z1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import android.view.ViewGroup;
 
 import phone.contacts.dialer.calls.R;
 
@@ -28,7 +29,7 @@ import phone.contacts.dialer.calls.R;
  * Selectable contact list for moving contacts between accounts. selectedIds holds contact ids, not
  * row positions, so a selection stays with its contact when the list changes.
  */
-public final class MoveContactAdapter extends l1.p0_2 {
+public final class MoveContactAdapter extends androidx.recyclerview.widget.ListAdapter {
     public static final ItemDiffCallback DIFF_CALLBACK = new ItemDiffCallback(4);
     public final ArrayList<Integer> selectedIds;
     public final SelectionListener picker;
@@ -42,9 +43,9 @@ public final class MoveContactAdapter extends l1.p0_2 {
     }
 
     @Override
-    public final void f(z1_2 holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         ContactHolder contactHolder = (ContactHolder) holder;
-        ContactEntity contact = (ContactEntity) m(position);
+        ContactEntity contact = (ContactEntity) getItem(position);
         contactHolder.nameView.setText(contact.name);
         RoundedImageView photoView = contactHolder.photoView;
         // A reused row is cleared of the old photo and letter before this contact is drawn.
@@ -66,11 +67,11 @@ public final class MoveContactAdapter extends l1.p0_2 {
             firstCharView.setText(name != null ? name.toUpperCase().substring(0, 1) : "#");
         }
         ClickDispatcher clickDispatcher = new ClickDispatcher(this, 5, contact);
-        contactHolder.a.setOnClickListener(clickDispatcher);
+        contactHolder.itemView.setOnClickListener(clickDispatcher);
     }
 
     @Override
-    public final z1_2 h(RecyclerView parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = TextFormatter.inflate(parent, R.layout.move_contact_selection_layout, parent, false);
         return new ContactHolder(view);
     }

@@ -16,7 +16,8 @@ import ads.core.TextFormatter;
 import app.swipe.SelectionListener;
 import app.swipe.ContactItemListener;
 
-import l1.z1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import android.view.ViewGroup;
 
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.model.ContactNumber;
@@ -25,7 +26,7 @@ import phone.contacts.dialer.calls.model.ContactNumber;
  * Edits a list of ContactNumber entries. kind 1 means phone numbers; any other value means email
  * addresses.
  */
-public final class NumberAdapter extends l1.y0_2 {
+public final class NumberAdapter extends RecyclerView.Adapter {
     public final ArrayList numbers;
     public final int kind;
     public final SelectionListener typeListener;
@@ -42,12 +43,12 @@ public final class NumberAdapter extends l1.y0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.numbers.size();
     }
 
     @Override
-    public final void f(z1_2 holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         NumberEditHolder holderEdit = (NumberEditHolder) holder;
         FocusChangeListener focusListener = null;
         TextView labelText = holderEdit.labelText;
@@ -93,7 +94,7 @@ public final class NumberAdapter extends l1.y0_2 {
     }
 
     @Override
-    public final z1_2 h(RecyclerView parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = TextFormatter.inflate(parent, R.layout.addnumber, parent, false);
         return new NumberEditHolder(this, view);
     }

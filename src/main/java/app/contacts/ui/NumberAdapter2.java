@@ -11,7 +11,8 @@ import app.click.handlers.ClickDispatcher;
 import app.swipe.SelectionListener;
 import app.items.ContactItem;
 
-import l1.z1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import android.view.ViewGroup;
 
 import phone.contacts.dialer.calls.R;
 
@@ -19,15 +20,15 @@ import phone.contacts.dialer.calls.R;
  * Same row layout as ContactAdapter2 but for ContactItem entries. A row click goes to
  * ClickDispatcher with kind 7 and that item.
  */
-public final class NumberAdapter2 extends l1.p0_2 {
+public final class NumberAdapter2 extends androidx.recyclerview.widget.ListAdapter {
     public static final ItemDiffCallback DIFF_CALLBACK = new ItemDiffCallback(10);
     public final Context context;
     public final SelectionListener listener;
 
     @Override
-    public final void f(z1_2 viewHolder, int position) {
+    public final void onBindViewHolder(ViewHolder viewHolder, int position) {
         NumberViewHolder holder = (NumberViewHolder) viewHolder;
-        ContactItem item = (ContactItem) m(position);
+        ContactItem item = (ContactItem) getItem(position);
         holder.nameView.setText(item.name);
 
         // Clear the previous row's picture and letter, since holders are recycled. Unlike
@@ -36,11 +37,11 @@ public final class NumberAdapter2 extends l1.p0_2 {
         holder.firstCharView.setText("");
 
         if (item.photoUri != null) {
-            ((q2.m_2) ((q2.m_2) com.bumptech.glide.a_2.e(context)
-                    .l(item.photoUri)
-                    .m(R.drawable.profilesvg))
-                    .f(R.drawable.profilesvg))
-                    .A(holder.pictureView);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
+                    .load(item.photoUri)
+                    .placeholder(R.drawable.profilesvg))
+                    .error(R.drawable.profilesvg))
+                    .into(holder.pictureView);
         } else {
             holder.pictureView.setBackgroundTintList(ColorStateList.valueOf(item.bgColor));
             // Shows the uppercased first letter. A null name shows "#", but an empty name throws
@@ -49,11 +50,11 @@ public final class NumberAdapter2 extends l1.p0_2 {
         }
 
         ClickDispatcher vComp = new ClickDispatcher(this, 7, item);
-        holder.a.setOnClickListener(vComp);
+        holder.itemView.setOnClickListener(vComp);
     }
 
     @Override
-    public final z1_2 h(RecyclerView parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = TextFormatter.inflate(parent, R.layout.contactdatalistitem, parent, false);
         return new NumberViewHolder(view);
     }

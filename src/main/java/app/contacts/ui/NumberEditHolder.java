@@ -8,7 +8,8 @@ import android.widget.TextView;
 
 import app.ui.SpeedDialPresenter;
 
-import l1.z1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import phone.contacts.dialer.calls.R;
 
@@ -16,7 +17,7 @@ import phone.contacts.dialer.calls.R;
  * Holds one editable phone or email row. The watcher is created once per holder, so NumberAdapter
  * can remove and re-add the same instance on every rebind.
  */
-public final class NumberEditHolder extends z1_2 {
+public final class NumberEditHolder extends ViewHolder {
     public final NumberAdapter adapter;
 
     public final EditText editText;

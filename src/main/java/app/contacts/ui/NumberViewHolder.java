@@ -6,7 +6,8 @@ import android.widget.TextView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import l1.z1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import phone.contacts.dialer.calls.R;
 
@@ -14,7 +15,7 @@ import phone.contacts.dialer.calls.R;
  * Holds the views of a contactdatalistitem row. An id missing from the inflated layout leaves its
  * field null.
  */
-public final class NumberViewHolder extends z1_2 {
+public final class NumberViewHolder extends ViewHolder {
     public final TextView nameView;
     public final RoundedImageView pictureView;
     public final TextView firstCharView;

@@ -11,19 +11,19 @@ import app.dialer.ui.SettingsFragment;
  * Four pages: 1 recents, 2 favourites, 3 settings. Position 0 and any out-of-range position give
  * the contacts page.
  */
-public final class PagerFragmentAdapter extends z1.f_2 {
-    public PagerFragmentAdapter(d1.y_2 contextWrapper) {
+public final class PagerFragmentAdapter extends androidx.viewpager2.adapter.FragmentStateAdapter {
+    public PagerFragmentAdapter(androidx.fragment.app.FragmentActivity contextWrapper) {
         super(contextWrapper);
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return 4;
     }
 
     @Override
-    public final d1.u o(int position) {
-        d1.u contextFragment;
+    public final androidx.fragment.app.Fragment createFragment(int position) {
+        androidx.fragment.app.Fragment contextFragment;
         Bundle bundle;
         // The default branch is listed first but is only taken for positions other than 0 to 3.
         switch (position) {
@@ -33,7 +33,7 @@ public final class PagerFragmentAdapter extends z1.f_2 {
                 // Every page gets the same two arguments, each set to its own key name.
                 bundle.putString("param1", "param1");
                 bundle.putString("param2", "param2");
-                contextFragment.h0(bundle);
+                contextFragment.setArguments(bundle);
                 return contextFragment;
             }
             case 2: {
@@ -41,7 +41,7 @@ public final class PagerFragmentAdapter extends z1.f_2 {
                 bundle = new Bundle();
                 bundle.putString("param1", "param1");
                 bundle.putString("param2", "param2");
-                contextFragment.h0(bundle);
+                contextFragment.setArguments(bundle);
                 return contextFragment;
             }
             case 1: {
@@ -49,7 +49,7 @@ public final class PagerFragmentAdapter extends z1.f_2 {
                 bundle = new Bundle();
                 bundle.putString("param1", "param1");
                 bundle.putString("param2", "param2");
-                contextFragment.h0(bundle);
+                contextFragment.setArguments(bundle);
                 return contextFragment;
             }
             case 3: {
@@ -57,7 +57,7 @@ public final class PagerFragmentAdapter extends z1.f_2 {
                 bundle = new Bundle();
                 bundle.putString("param1", "param1");
                 bundle.putString("param2", "param2");
-                contextFragment.h0(bundle);
+                contextFragment.setArguments(bundle);
                 return contextFragment;
             }
             // Position 0 falls through to the contacts page built below the switch.
@@ -67,7 +67,7 @@ public final class PagerFragmentAdapter extends z1.f_2 {
         bundle = new Bundle();
         bundle.putString("param1", "param1");
         bundle.putString("param2", "param2");
-        contextFragment.h0(bundle);
+        contextFragment.setArguments(bundle);
         return contextFragment;
     }
 }

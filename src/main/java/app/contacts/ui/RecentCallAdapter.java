@@ -14,7 +14,8 @@ import ads.core.TextFormatter;
 
 import app.swipe.RecentCallListener;
 
-import l1.z1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import android.view.ViewGroup;
 
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.model.RecentCallLogModel;
@@ -23,7 +24,7 @@ import phone.contacts.dialer.calls.model.RecentCallLogModel;
  * Binds call-log rows. Selection state lives in selectedIds, and selectionMode decides which
  * listeners and marker each row gets.
  */
-public final class RecentCallAdapter extends l1.p0_2
+public final class RecentCallAdapter extends androidx.recyclerview.widget.ListAdapter
 {
     public final Context context;
     public final RecentCallListener listener;
@@ -39,15 +40,15 @@ public final class RecentCallAdapter extends l1.p0_2
     }
 
     @Override
-    public z1_2 h(RecyclerView parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = TextFormatter.inflate(parent,R.layout.recent_data_layout,parent,false);
         return new RecentCallViewHolder(view);
     }
 
     @Override
-    public void f(z1_2 holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         RecentCallViewHolder viewHolder=(RecentCallViewHolder) holder;
-        RecentCallLogModel model_data= (RecentCallLogModel) m(position);
+        RecentCallLogModel model_data= (RecentCallLogModel) getItem(position);
         String callName;
         // A duration suffix is added only for Outgoing and Incoming calls. Here countryIso is read
         // as "mm:ss", so "03:07" becomes "3 min 7 sec" and "00:00" gets no suffix. Non-numeric
@@ -86,12 +87,12 @@ public final class RecentCallAdapter extends l1.p0_2
             viewHolder.profileImage.setVisibility(View.VISIBLE);
             boolean contains=selectedIds.contains(id);
             viewHolder.profileImage.setImageResource(contains ? R.drawable.selectbtn : R.drawable.emptyicon);
-            viewHolder.a.setOnClickListener(new ItemClickListener(this,model_data,viewHolder,3));
-            viewHolder.a.setOnLongClickListener(new ConsumeLongClickListener(1));
+            viewHolder.itemView.setOnClickListener(new ItemClickListener(this,model_data,viewHolder,3));
+            viewHolder.itemView.setOnLongClickListener(new ConsumeLongClickListener(1));
         } else {
             viewHolder.profileImage.setVisibility(View.GONE);
             boolean contains=selectedIds.contains(id);
-            viewHolder.a.setOnLongClickListener(new LongClickListener(this,model_data,viewHolder,position));
+            viewHolder.itemView.setOnLongClickListener(new LongClickListener(this,model_data,viewHolder,position));
         }
     }
 

@@ -6,7 +6,8 @@ import android.widget.TextView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import l1.z1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import phone.contacts.dialer.calls.R;
 
@@ -14,7 +15,7 @@ import phone.contacts.dialer.calls.R;
  * Holds the row views of recent_data_layout. In RecentCallAdapter, profileImage doubles as the
  * selection marker.
  */
-public final class RecentCallViewHolder extends z1_2
+public final class RecentCallViewHolder extends ViewHolder
 {
     public final TextView numberText;
     public final TextView timeText;

@@ -14,7 +14,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import l1.z1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.core.content.ContextCompat;
+import android.view.ViewGroup;
 
 import dates.DateFormatHelper;
 
@@ -36,7 +38,7 @@ import items.ListItem;
  * List adapter over date headers and call rows, diffed through DIFF_CALLBACK. It also has a
  * long-press selection mode keyed by normalized number.
  */
-public final class RecentCallsAdapter extends l1.p0_2 {
+public final class RecentCallsAdapter extends androidx.recyclerview.widget.ListAdapter {
     public static final ItemDiffCallback DIFF_CALLBACK = new ItemDiffCallback(6);
     public final Context context;
     private static final int TYPE_HEADER = 1;
@@ -60,10 +62,10 @@ public final class RecentCallsAdapter extends l1.p0_2 {
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         // Only DateItem and ContactNameData are valid items; any other item throws when its type
         // is asked.
-        var item = (ListItem) m(position);
+        var item = (ListItem) getItem(position);
         if (item instanceof DateItem) {
             return TYPE_HEADER;
         } else if (item instanceof ContactNameData) {
@@ -74,7 +76,7 @@ public final class RecentCallsAdapter extends l1.p0_2 {
     }
 
     @Override
-    public final z1_2 h(RecyclerView parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         var inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
 
@@ -91,10 +93,10 @@ public final class RecentCallsAdapter extends l1.p0_2 {
     }
 
     @Override
-    public final void f(z1_2 holder, int position) {
-        var item = (ListItem) m(position);
-        // holder.f carries the view type from c and chooses the binding branch.
-        switch (holder.f) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
+        var item = (ListItem) getItem(position);
+        // getItemViewType() carries the view type and chooses the binding branch.
+        switch (holder.getItemViewType()) {
 
             case TYPE_HEADER -> {
                 DateViewHolder headerHolder = (DateViewHolder) holder;
@@ -163,8 +165,8 @@ public final class RecentCallsAdapter extends l1.p0_2 {
                     logHolder.callingImage.setOnClickListener(new ProfileClickListener(context, recentCallLogModel, 1));
                 }
                 logHolder.numberText.setSelected(true);
-                logHolder.a.setOnClickListener(new ActionClickListener(logHolder, context, recentModel, 5));
-                holder.a.setBackgroundColor(d0.d_2.a(context, R.color.white));
+                logHolder.itemView.setOnClickListener(new ActionClickListener(logHolder, context, recentModel, 5));
+                holder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
                 // This field carries the call-type label here; a null label makes the switch throw
                 // NullPointerException.
                 String callType = recentModel.getContactProfileImage();
@@ -198,15 +200,15 @@ public final class RecentCallsAdapter extends l1.p0_2 {
                     } else {
                         logHolder.profileIcon.setImageResource(R.drawable.emptyicon);
                     }
-                    logHolder.a.setOnClickListener(new ActionClickListener((RecentCallsAdapter) this, (String) normalized_number, (z1_2) holder, 4));
-                    logHolder.a.setOnLongClickListener(new ConsumeLongClickListener(2));
+                    logHolder.itemView.setOnClickListener(new ActionClickListener((RecentCallsAdapter) this, (String) normalized_number, (ViewHolder) holder, 4));
+                    logHolder.itemView.setOnLongClickListener(new ConsumeLongClickListener(2));
                     logHolder.callingImage.setOnClickListener(new ClearClickListener(5, this));
                 } else {
                     selectedNumbers.contains(recentModel.getId());
                     logHolder.callingImage.setImageResource(R.drawable.infobtn);
                     // Outside selection mode, a long press starts selection with this row's
                     // normalized number.
-                    logHolder.a.setOnLongClickListener(new RecentSelectListener(this, (String) normalized_number, (int) position, item));
+                    logHolder.itemView.setOnLongClickListener(new RecentSelectListener(this, (String) normalized_number, (int) position, item));
                 }
             }
             default -> throw new IllegalArgumentException("Invalid view type");

@@ -18,7 +18,8 @@ import java.util.Locale;
 import items.DateItem;
 import items.ListItem;
 
-import l1.z1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import android.view.ViewGroup;
 
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.database.Databasehelper;
@@ -33,7 +34,7 @@ import util.DateFormatHelper;
  * Mixed list of date headers and recent-call rows. Diffing uses type 0, so headers are keyed by
  * text and calls by contact id.
  */
-public final class RecentCallsAdapter2 extends l1.p0_2 {
+public final class RecentCallsAdapter2 extends androidx.recyclerview.widget.ListAdapter {
     public static final ItemDiffCallback DIFF_CALLBACK = new ItemDiffCallback(0);
     public final Context context;
     public final RecentCallListener listener;
@@ -47,8 +48,8 @@ public final class RecentCallsAdapter2 extends l1.p0_2 {
     }
 
     @Override
-    public final int c(int position) {
-        ListItem item = (ListItem) m(position);
+    public final int getItemViewType(int position) {
+        ListItem item = (ListItem) getItem(position);
         if (item instanceof DateItem) {
             return 1;
         }
@@ -59,7 +60,7 @@ public final class RecentCallsAdapter2 extends l1.p0_2 {
     }
 
     @Override
-    public final z1_2 h(RecyclerView parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
             case 1:
@@ -74,9 +75,9 @@ public final class RecentCallsAdapter2 extends l1.p0_2 {
     }
 
     @Override
-    public final void f(z1_2 holder, int position) {
-        ListItem item = (ListItem) m(position);
-        switch (holder.f) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
+        ListItem item = (ListItem) getItem(position);
+        switch (holder.getItemViewType()) {
             case 1:
                 DateViewHolder2 dateHolder = (DateViewHolder2) holder;
                 DateItem dateItem = (DateItem) item;
@@ -132,7 +133,7 @@ public final class RecentCallsAdapter2 extends l1.p0_2 {
 
                 // Selected state is what lets a marquee-ellipsized TextView scroll long text.
                 callHolder.number.setSelected(true);
-                callHolder.a.setOnClickListener(new ActionClickListener(callHolder, this.context, contactItem, 1));
+                callHolder.itemView.setOnClickListener(new ActionClickListener(callHolder, this.context, contactItem, 1));
 
                 // The call-type label picks the icon. "Blocked Call" and any unknown label both
                 // get blockicon, and a null label throws.

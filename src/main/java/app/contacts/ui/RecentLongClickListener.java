@@ -28,7 +28,7 @@ public final class RecentLongClickListener implements View.OnLongClickListener {
         parent.profileImage.setVisibility(View.VISIBLE);
         recentCallAdapter.selectionMode = true;
         recentCallAdapter.listener.onItemLongClick(position);
-        recentCallAdapter.d();
+        recentCallAdapter.notifyDataSetChanged();
         // Returning false leaves the long press unconsumed, so the view's click handling can still
         // run on release.
         return false;

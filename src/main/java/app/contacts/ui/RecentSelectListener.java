@@ -31,7 +31,7 @@ public final class RecentSelectListener implements View.OnLongClickListener {
         // The item must be a ContactNameData; its id is what the listener receives.
         final int contactId = ((ContactNameData) item).getId();
         adapter.listener.onSelectionStarted(contactId);
-        adapter.d();
+        adapter.notifyDataSetChanged();
         // Returning false leaves the long click unconsumed.
         return false;
     }

@@ -26,8 +26,8 @@ import colors.ColorHelper;
 
 import dates.DateFormatHelper;
 
-import recycler.BaseListAdapter;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.model.Contact;
@@ -36,7 +36,7 @@ import phone.contacts.dialer.calls.model.Contact;
  * Adapter for binned contacts. selectionMode switches a row tap from the call action to toggling
  * selection.
  */
-public final class RecycleBinAdapter extends BaseListAdapter {
+public final class RecycleBinAdapter extends ListAdapter {
 
     public final SelectionListener listener;
     public final Context context;
@@ -64,14 +64,14 @@ public final class RecycleBinAdapter extends BaseListAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         View view = TextFormatter.inflate(parent, R.layout.recycle_bin_data_layout, parent, false);
         return new ContactViewHolder(view);
     }
 
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         ContactViewHolder contactHolder = (ContactViewHolder) holder;
         Contact data = (Contact) getItem(position);
         // The selected state lets these views scroll their text when the layout uses marquee
@@ -83,8 +83,8 @@ public final class RecycleBinAdapter extends BaseListAdapter {
         // Reset on every bind because rows are recycled.
         contactHolder.itemView.setBackgroundColor(ColorHelper.getColor(context, R.color.white));
         if (data.getProfileImage() != null) {
-            Glide.b(context).b(context).load(data.getProfileImage())
-                    .f(R.drawable.profilesvg).m(R.drawable.profilesvg).into(contactHolder.profileIcon);
+            Glide.with(context).load(data.getProfileImage())
+                    .error(R.drawable.profilesvg).placeholder(R.drawable.profilesvg).into(contactHolder.profileIcon);
 
             contactHolder.firstChar.setVisibility(View.INVISIBLE);//Text will be hidden now
         } else {

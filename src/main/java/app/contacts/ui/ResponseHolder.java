@@ -4,14 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import l1.z1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import phone.contacts.dialer.calls.R;
 
 /**
  * Row for one response entry. removeButton is the delete control next to the text.
  */
-public final class ResponseHolder extends z1_2 {
+public final class ResponseHolder extends ViewHolder {
     public final TextView responseView;
     public final ImageView removeButton;
 

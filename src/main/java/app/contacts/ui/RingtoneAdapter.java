@@ -12,12 +12,13 @@ import java.util.List;
 
 import app.swipe.RingtoneCallback;
 
-import l1.z1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import android.view.ViewGroup;
 
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.model.RingtoneDataModel;
 
-public final class RingtoneAdapter extends l1.p0_2 {
+public final class RingtoneAdapter extends androidx.recyclerview.widget.ListAdapter {
     public final Context context;
     public final RingtoneCallback callback;
     public static final ItemDiffCallback DIFF_CALLBACK = new ItemDiffCallback(8);
@@ -30,15 +31,15 @@ public final class RingtoneAdapter extends l1.p0_2 {
     public int playingPosition = -1;
 
     @Override
-    public final z1_2 h(RecyclerView parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.ringtone_layout, parent, false);
         return new RingtoneViewHolder(view);
     }
 
     @Override
-    public final void f(z1_2 holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         RingtoneViewHolder ringtoneViewHolder = (RingtoneViewHolder) holder;
-        RingtoneDataModel ringtoneDataModel = (RingtoneDataModel) m(position);
+        RingtoneDataModel ringtoneDataModel = (RingtoneDataModel) getItem(position);
 
         // Fetched at first bind. The click listener reads ringer volume from it, so it is set
         // before any row can be clicked.
@@ -66,11 +67,11 @@ public final class RingtoneAdapter extends l1.p0_2 {
 
         // mode 0 on the icon plays or stops the sound; mode 1 on the whole row selects it.
         ringtoneViewHolder.photo.setOnClickListener(new RingtoneClickListener(this, position, ringtoneDataModel, ringtoneViewHolder, 0));
-        ringtoneViewHolder.a.setOnClickListener(new RingtoneClickListener(this, position, ringtoneDataModel, ringtoneViewHolder, 1));
+        ringtoneViewHolder.itemView.setOnClickListener(new RingtoneClickListener(this, position, ringtoneDataModel, ringtoneViewHolder, 1));
     }
 
     @Override
-    public final void g(z1_2 viewHolder, int i, List list) {
+    public final void onBindViewHolder(ViewHolder viewHolder, int i, List list) {
         RingtoneViewHolder ringtoneViewHolder = (RingtoneViewHolder) viewHolder;
         // The full bind runs first. With the music_play_pause payload, the state is then redrawn:
         // row 0 shows set_ringtone_text, and a row that isn't playing loses its check mark.
@@ -82,7 +83,7 @@ public final class RingtoneAdapter extends l1.p0_2 {
                 ringtoneViewHolder.nameView.setText(R.string.set_ringtone_text);
                 visibility = View.GONE;
             } else {
-                ringtoneViewHolder.nameView.setText(((RingtoneDataModel) m(i)).getRingtoneName());
+                ringtoneViewHolder.nameView.setText(((RingtoneDataModel) getItem(i)).getRingtoneName());
                 if (player != null && player.isPlaying() && playingPosition == i) {
                     ringtoneViewHolder.photo.setImageResource(R.drawable.ringtone_playing_icon);
                     visibility = View.VISIBLE;
@@ -97,7 +98,7 @@ public final class RingtoneAdapter extends l1.p0_2 {
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         // Every row uses the same single view type.
         return 0;
     }

@@ -71,7 +71,7 @@ public final class RingtoneClickListener implements View.OnClickListener {
                     adapter.player = null;
                     int oldPosition = adapter.playingPosition;
                     // refresh the row that was playing before
-                    adapter.a.d(oldPosition, "music_play_pause", 1);
+                    adapter.notifyItemChanged(oldPosition, "music_play_pause");
                 }
 
                 adapter.player = RingtoneManager.getRingtone(adapter.context, Uri.parse(ringtone.getRingtoneUri()));
@@ -80,9 +80,9 @@ public final class RingtoneClickListener implements View.OnClickListener {
                 if (adapter.player != null) {
                     adapter.player.play();
                     holder.photo.setImageResource(R.drawable.ringtone_playing_icon);
-                    adapter.playingPosition = holder.c();
+                    adapter.playingPosition = holder.getAdapterPosition();
                     ((RingtoneActivity) callback).applySelection(position, ringtone);
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
                 return;
 
@@ -98,16 +98,16 @@ public final class RingtoneClickListener implements View.OnClickListener {
                 // isPlaying() being false.
                 if (adapter.player != null && adapter.player.isPlaying()) {
                     adapter.player.stop();
-                    adapter.a.d(adapter.playingPosition, "music_play_pause", 1);
+                    adapter.notifyItemChanged(adapter.playingPosition, "music_play_pause");
                 }
 
                 // A different row was tapped, so the check mark and the selection move to it.
                 if (adapter.playingPosition != position) {
-                    adapter.a.d(adapter.playingPosition, "music_play_pause", 1);
+                    adapter.notifyItemChanged(adapter.playingPosition, "music_play_pause");
                     holder.checkIcon.setVisibility(View.VISIBLE);
-                    adapter.playingPosition = holder.c();
+                    adapter.playingPosition = holder.getAdapterPosition();
                     ((RingtoneActivity) callback).applySelection(position, ringtone);
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                     return;
                 }
 

@@ -6,11 +6,12 @@ import android.widget.TextView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import l1.z1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import phone.contacts.dialer.calls.R;
 
-public final class RingtoneViewHolder extends z1_2 {
+public final class RingtoneViewHolder extends ViewHolder {
     public final TextView nameView;
     public final RoundedImageView photo;
     public final ImageView checkIcon;

@@ -7,7 +7,8 @@ import app.dialer.ui.ContactsFragment;
 import entries.ContactItem;
 import entries.ListItem;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * A long press adds the contact id to the static ContactsFragment.selectedList, which every
@@ -16,9 +17,9 @@ import recycler.BaseViewHolder;
 public final class SelectLongClickListener implements View.OnLongClickListener {
     private final MixedContactAdapter owner;
     private final ListItem item;
-    private final BaseViewHolder holder;
+    private final ViewHolder holder;
 
-    public SelectLongClickListener(MixedContactAdapter owner, ListItem item, BaseViewHolder holder) {
+    public SelectLongClickListener(MixedContactAdapter owner, ListItem item, ViewHolder holder) {
         this.owner = owner;
         this.item = item;
         this.holder = holder;
@@ -28,7 +29,7 @@ public final class SelectLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View v) {
         MixedContactAdapter adapter = this.owner;
         ListItem itemModel = this.item;
-        BaseViewHolder holderRef = this.holder;
+        ViewHolder holderRef = this.holder;
 
         // Report the long press and add to selected list
         adapter.listener.onItemLongPress(((ContactItem) itemModel).id);

@@ -3,14 +3,15 @@ package app.contacts.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import l1.z1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import phone.contacts.dialer.calls.R;
 
 /**
  * Caches the name and number views of a single-contact row.
  */
-public final class SingleContactViewHolder extends z1_2 {
+public final class SingleContactViewHolder extends ViewHolder {
     public final TextView contactName, contactNumber;
 
     public SingleContactViewHolder(View itemView) {

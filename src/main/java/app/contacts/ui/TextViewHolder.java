@@ -3,14 +3,15 @@ package app.contacts.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import phone.contacts.dialer.calls.R;
 
 /**
  * Holder for a row whose only bound view is R.id.textdata.
  */
-public final class TextViewHolder extends BaseViewHolder {
+public final class TextViewHolder extends ViewHolder {
     public final TextView textData;
 
     public TextViewHolder(View v) {
