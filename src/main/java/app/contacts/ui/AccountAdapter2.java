@@ -12,7 +12,7 @@ import ads.core.TextFormatter;
 
 import app.swipe.AccountPicker;
 
-import data.AccountItem;
+import items.AccountItem;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import android.view.ViewGroup;

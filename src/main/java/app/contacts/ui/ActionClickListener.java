@@ -23,8 +23,8 @@ import app.emoji.EmojiTaskRunnable;
 import app.dialer.ui.ContactsFragment;
 import app.swipe.PrefsHelper;
 import app.ui.actions.RecycleBinListTask;
-import app.items.ContactItem;
-import app.items.ListItem;
+import items.ContactItem;
+import items.ListItem;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import androidx.core.content.ContextCompat;

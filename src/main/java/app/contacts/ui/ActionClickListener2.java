@@ -18,8 +18,8 @@ import app.swipe.SelectionListener;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import data.AccountItem;
-import data.ContactItem3;
+import items.AccountItem;
+import items.ContactItem3;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -41,14 +41,14 @@ public final class ContactAdapter extends androidx.recyclerview.widget.ListAdapt
         photo.setImageDrawable(null);
         TextView initialView = holder2.initialView;
         initialView.setText("");
-        if (contactItem.photo != null) {
+        if (contactItem.profileImage != null) {
             ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.context)
-                    .load(contactItem.photo)
+                    .load(contactItem.profileImage)
                     .placeholder(R.drawable.profilesvg))
                     .error(R.drawable.profilesvg))
                     .into(photo);
         } else {
-            photo.setBackgroundTintList(ColorStateList.valueOf(contactItem.color));
+            photo.setBackgroundTintList(ColorStateList.valueOf(contactItem.backgroundColor));
             String initialSource = contactItem.name;
             // A null name shows "#". An empty name throws on substring().
             initialView.setText(initialSource != null ? initialSource.toUpperCase().substring(0, 1) : "#");

@@ -7,7 +7,7 @@ import phone.contacts.dialer.calls.activity.RecycleBinActivity;
 import phone.contacts.dialer.calls.model.Contact;
 
 import items.ContactItem3;
-import items.ListItem2;
+import items.ListItem;
 
 /**
  * kind 0 matches ContactItem3 entries whose contact id is in the ContactListAdapter's selectedIds.
@@ -29,7 +29,7 @@ public final class ContactFilterPredicate implements Predicate
         switch (kind){
             case 0:
                 ContactListAdapter adapter=(ContactListAdapter) target;
-                ListItem2 item=(ListItem2) o;
+                ListItem item=(ListItem) o;
                 return item instanceof ContactItem3 && ((List)adapter.selectedIds).contains(Integer.valueOf(((ContactItem3)item).contact.getId()));
             case 1:
                 Contact contact=(Contact) target;

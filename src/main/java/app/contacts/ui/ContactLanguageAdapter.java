@@ -20,7 +20,7 @@ import app.swipe.LanguageListener;
 import app.swipe.SelectionListener;
 
 import entries.ContactItem2;
-import entries.ContactItem3;
+import items.ContactItem3;
 
 import androidx.recyclerview.widget.RecyclerView.Adapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;

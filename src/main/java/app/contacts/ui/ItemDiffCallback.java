@@ -39,9 +39,9 @@ public final class ItemDiffCallback extends androidx.recyclerview.widget.DiffUti
             case 3:
                 return compareContacts((Contact) oldItem, (Contact) newItem);
             case 4: {
-                items.ContactEntity oldEntity = (items.ContactEntity) oldItem;
-                items.ContactEntity newEntity = (items.ContactEntity) newItem;
-                return (TextUtils.equals(oldEntity.name, newEntity.name) && TextUtils.equals(oldEntity.number, newEntity.number));
+                data.ContactEntity oldEntity = (data.ContactEntity) oldItem;
+                data.ContactEntity newEntity = (data.ContactEntity) newItem;
+                return (TextUtils.equals(oldEntity.contactName, newEntity.contactName) && TextUtils.equals(oldEntity.contactProfileImage, newEntity.contactProfileImage));
             }
             case 5:
                 // Only the date counts, so changes to any other field of the record go unnoticed
@@ -176,7 +176,7 @@ public final class ItemDiffCallback extends androidx.recyclerview.widget.DiffUti
             case 3:
                 return sameContactId((Contact) oldItem, (Contact) newItem);
             case 4:
-                return ((items.ContactEntity) oldItem).id == ((items.ContactEntity) newItem).id;
+                return ((data.ContactEntity) oldItem).id == ((data.ContactEntity) newItem).id;
             case 5:
                 // Type 5 identifies records by lastUpdated, while a compares their date.
                 return ((RecentCallLogModel) oldItem).lastUpdated == ((RecentCallLogModel) newItem).lastUpdated;

@@ -76,7 +76,7 @@ public final class MixedContactAdapter extends androidx.recyclerview.widget.List
             case 1:
                 TextViewHolder textViewHolder = (TextViewHolder) holder;
                 DateItem dateItem = (DateItem) item;
-                String textData = String.valueOf(dateItem.label);
+                String textData = String.valueOf(dateItem.text);
                 textViewHolder.textData.setText(textData);
                 break;
             case 2:
@@ -89,16 +89,16 @@ public final class MixedContactAdapter extends androidx.recyclerview.widget.List
                 // or letter lingers until the load or tint below replaces it.
                 contactDetailViewHolder2.photo.setImageDrawable(null);
                 contactDetailViewHolder2.initialView.setText("");
-                if (contactItem.photo != null) {
+                if (contactItem.profileImage != null) {
                     ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.context.getApplicationContext())
-                            .load(((ContactItem) item).photo)
+                            .load(((ContactItem) item).profileImage)
                             .placeholder(R.drawable.profilesvg))
                             .error(R.drawable.profilesvg))
                             .into(contactDetailViewHolder2.photo);
                     contactDetailViewHolder2.initialView.setText("");
                 } else {
                     ContactItem contactItem2 = (ContactItem) item;
-                    contactDetailViewHolder2.photo.setBackgroundTintList(ColorStateList.valueOf(contactItem2.color));
+                    contactDetailViewHolder2.photo.setBackgroundTintList(ColorStateList.valueOf(contactItem2.backgroundColor));
                     // Takes the first letter of the name, upper-cased. An empty name throws here,
                     // and so does a null one.
                     contactDetailViewHolder2.initialView.setText(((ContactItem) item).name.toUpperCase().substring(0, 1));
@@ -137,7 +137,7 @@ public final class MixedContactAdapter extends androidx.recyclerview.widget.List
         if (getItem(position) instanceof ContactItem) {
             return ((ContactItem) getItem(position)).name.substring(0, 1).toUpperCase();
         } else if (getItem(position) instanceof DateItem) {
-            return ((DateItem) getItem(position)).label;
+            return ((DateItem) getItem(position)).text;
         } else {
             return "";
         }

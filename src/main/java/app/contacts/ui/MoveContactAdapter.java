@@ -46,23 +46,23 @@ public final class MoveContactAdapter extends androidx.recyclerview.widget.ListA
     public final void onBindViewHolder(ViewHolder holder, int position) {
         ContactHolder contactHolder = (ContactHolder) holder;
         ContactEntity contact = (ContactEntity) getItem(position);
-        contactHolder.nameView.setText(contact.name);
+        contactHolder.nameView.setText(contact.contactName);
         RoundedImageView photoView = contactHolder.photoView;
         // A reused row is cleared of the old photo and letter before this contact is drawn.
         photoView.setImageDrawable(null);
         TextView firstCharView = contactHolder.firstCharView;
         firstCharView.setText("");
         // The check icon follows whether this contact's id is in selectedIds.
-        int icon = selectedIds.contains(Integer.valueOf(contact.contactId)) ? R.drawable.selectbtn : R.drawable.emptyicon;
+        int icon = selectedIds.contains(Integer.valueOf(contact.id)) ? R.drawable.selectbtn : R.drawable.emptyicon;
         contactHolder.multiIconView.setImageResource(icon);
-        if (contact.photo != null) {
+        if (contact.contactProfileImage != null) {
             // The profile placeholder is shown while the photo loads and again if loading fails.
-            Glide.with(context).load(contact.photo).placeholder(R.drawable.profilesvg).error(R.drawable.profilesvg)
+            Glide.with(context).load(contact.contactProfileImage).placeholder(R.drawable.profilesvg).error(R.drawable.profilesvg)
                     .into(photoView);
         } else {
             // no photo: tinted circle with the first letter of the name
-            photoView.setBackgroundTintList(ColorStateList.valueOf(contact.color));
-            String name = contact.name;
+            photoView.setBackgroundTintList(ColorStateList.valueOf(contact.backgroundColor));
+            String name = contact.contactName;
             // The first character is upper-cased, so "anna" shows "A". A null name shows "#".
             firstCharView.setText(name != null ? name.toUpperCase().substring(0, 1) : "#");
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import ads.core.TextFormatter;
 import app.click.handlers.ClickDispatcher;
 import app.swipe.SelectionListener;
-import app.items.ContactItem;
+import items.ContactItem;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import android.view.ViewGroup;
@@ -36,14 +36,14 @@ public final class NumberAdapter2 extends androidx.recyclerview.widget.ListAdapt
         holder.pictureView.setImageDrawable(null);
         holder.firstCharView.setText("");
 
-        if (item.photoUri != null) {
+        if (item.profileImage != null) {
             ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
-                    .load(item.photoUri)
+                    .load(item.profileImage)
                     .placeholder(R.drawable.profilesvg))
                     .error(R.drawable.profilesvg))
                     .into(holder.pictureView);
         } else {
-            holder.pictureView.setBackgroundTintList(ColorStateList.valueOf(item.bgColor));
+            holder.pictureView.setBackgroundTintList(ColorStateList.valueOf(item.backgroundColor));
             // Shows the uppercased first letter. A null name shows "#", but an empty name throws
             // in substring.
             holder.firstCharView.setText(item.name != null ? item.name.toUpperCase().substring(0, 1) : "#");

@@ -109,7 +109,7 @@ public final class RecentCallsAdapter extends androidx.recyclerview.widget.ListA
                     LocalDate date = LocalDate.now();
                     Locale locale = Locale.getDefault();
                     // Bengali uses bn-BD with its decimal style, so the output has Bengali digits.
-                    // The match below is an exact string compare with dateItem.date, so both must
+                    // The match below is an exact string compare with dateItem.text, so both must
                     // be formatted the same way.
                     if (locale.getLanguage().equals("bn")) {
                         Locale bengali = new Locale("bn", "BD");
@@ -118,7 +118,7 @@ public final class RecentCallsAdapter extends androidx.recyclerview.widget.ListA
                         todayFormatStr = date.format(DateFormatHelper.formatter(locale));
                     }
                 }
-                if (todayFormatStr.equals(String.valueOf(dateItem.date))) {
+                if (todayFormatStr.equals(String.valueOf(dateItem.text))) {
                     headerHolder.dateText.setText(context.getString(R.string.Today));
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -131,10 +131,10 @@ public final class RecentCallsAdapter extends androidx.recyclerview.widget.ListA
                             yesterdayFormatStr = yesterday.format(DateFormatHelper.formatter(locale));
                         }
                     }
-                    if (yesterdayFormatStr.equals(String.valueOf(dateItem.date))) {
+                    if (yesterdayFormatStr.equals(String.valueOf(dateItem.text))) {
                         headerHolder.dateText.setText(context.getString(R.string.Yesterday));
                     } else {
-                        headerHolder.dateText.setText(String.valueOf(dateItem.date));
+                        headerHolder.dateText.setText(String.valueOf(dateItem.text));
                     }
                 }
                 headerHolder.headerImage.setBackgroundResource(R.color.white);

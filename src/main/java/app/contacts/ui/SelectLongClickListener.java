@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.dialer.ui.ContactsFragment;
 
-import entries.ContactItem;
-import entries.ListItem;
+import items.ContactItem;
+import items.ListItem;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import androidx.recyclerview.widget.RecyclerView;

@@ -12,9 +12,9 @@ import android.net.Uri;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
 
-import c0.e_2;
+import androidx.core.content.ContextCompat;
 
-import app.accounts.AccountItem;
+import items.AccountItem;
 
 import app.base.BaseApplication;
 
@@ -30,14 +30,14 @@ import app.swipe.PrefsHelper;
 
 import app.tasks.DispatchTask;
 
-import app.contacts.storage.ContactNameDao;
+import app.contacts.storage.RecentCallLogDao;
 import app.contacts.storage.DaoUtils;
 
-import f1.i0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import app.broadcast.q_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import i1.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -50,8 +50,8 @@ import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import m1.c0_2;
-import m1.y_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 import phone.contacts.dialer.calls.database.Databasehelper;
 import phone.contacts.dialer.calls.model.Contact;
@@ -89,9 +89,9 @@ public class MyApp extends BaseApplication {
      * without changes unless both call log permissions are granted.
      */
     public final void removeStaleCallLogs() {
-        if (e_2.a(this, Manifest.permission.READ_CALL_LOG)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CALL_LOG)
                 != PackageManager.PERMISSION_GRANTED ||
-                e_2.a(this, Manifest.permission.WRITE_CALL_LOG)
+                ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALL_LOG)
                         != PackageManager.PERMISSION_GRANTED) {
             return;
         }
@@ -101,12 +101,12 @@ public class MyApp extends BaseApplication {
         };
 
         // Get all call log ids from Room DB
-        ContactNameDao callLogDao = Databasehelper.getInstance(getApplicationContext()).contactNameDao();
-        c0_2 idsQuery = c0_2.d(0, "SELECT recentCallId FROM RecentCallLogTB ");
-        ((y_2) callLogDao.database).b();
-        Cursor dbCursor = DaoUtils.query((y_2) callLogDao.database, idsQuery);
+        RecentCallLogDao callLogDao = Databasehelper.getInstance(getApplicationContext()).contactNameDao();
+        RoomSQLiteQuery idsQuery = RoomSQLiteQuery.acquire("SELECT recentCallId FROM RecentCallLogTB ", 0);
+        ((RoomDatabase) callLogDao.database).assertNotSuspendingTransaction();
+        Cursor dbCursor = DaoUtils.query((RoomDatabase) callLogDao.database, idsQuery);
         List<Long> callLogIdsFromDb;
-        // The finally block closes the cursor and runs idsQuery.l() even if reading a row throws.
+        // The finally block closes the cursor and runs idsQuery.release() even if reading a row throws.
         // A NULL id is kept as a null entry, not skipped.
         try {
             callLogIdsFromDb = new ArrayList<>(dbCursor.getCount());
@@ -115,7 +115,7 @@ public class MyApp extends BaseApplication {
             }
         } finally {
             dbCursor.close();
-            idsQuery.l();
+            idsQuery.release();
         }
 
         // removeAll below compares with Long.equals, so stored and device ids match by value.
@@ -207,7 +207,7 @@ public class MyApp extends BaseApplication {
             // "Current_Time" advances only when deleted rows were found. With no rows, the next
             // run uses the same lower bound again.
             cursor.close();
-            PrefsHelper.saveLong(getApplicationContext(), "Current_Time", System.currentTimeMillis());
+            PrefsHelper.putLong(getApplicationContext(), "Current_Time", System.currentTimeMillis());
         }
     }
 
@@ -216,8 +216,8 @@ public class MyApp extends BaseApplication {
      * early unless both call log permissions are granted.
      */
     public final void loadCallLogs() {
-        if (e_2.a(this, Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED ||
-                e_2.a(this, Manifest.permission.WRITE_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
 
@@ -233,7 +233,7 @@ public class MyApp extends BaseApplication {
             if (callCursor != null && callCursor.getCount() > 0) {
                 // The "show" intent is sent only when the log has rows. The matching "hide" intent
                 // is sent only after the rows are saved without an exception.
-                b_2.a(this).c(new Intent("Show_Hide_ProgressBar").putExtra("Visible_ProgressBar", true));
+                LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("Show_Hide_ProgressBar").putExtra("Visible_ProgressBar", true));
             }
 
             int idIndex = callCursor.getColumnIndexOrThrow(CallLog.Calls._ID);
@@ -309,10 +309,10 @@ public class MyApp extends BaseApplication {
             mapNumbersToContacts();
 
             // Inform UI that progress bar should be hidden
-            b_2.a(this).c(new Intent("Show_Hide_ProgressBar").putExtra("Visible_ProgressBar", false));
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("Show_Hide_ProgressBar").putExtra("Visible_ProgressBar", false));
 
             // Mark current timestamp
-            PrefsHelper.saveLong(getApplicationContext(), "CALL_LOGS_TIMESTAMP", System.currentTimeMillis());
+            PrefsHelper.putLong(getApplicationContext(), "CALL_LOGS_TIMESTAMP", System.currentTimeMillis());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -326,8 +326,8 @@ public class MyApp extends BaseApplication {
      */
     public final void loadContacts() {
 
-        if (e_2.a(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED ||
-                e_2.a(this, Manifest.permission.WRITE_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
 
@@ -355,7 +355,7 @@ public class MyApp extends BaseApplication {
 
                 BroadcastFirstTime:
                 {
-                    b_2.a(this).c(new Intent("FIRST_TIME_LAYOUT_HIDE").putExtra("SHOW_PROGRESS_BAR_FIRST_TIME", true));
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("FIRST_TIME_LAYOUT_HIDE").putExtra("SHOW_PROGRESS_BAR_FIRST_TIME", true));
                 }
 
                 while (c.moveToNext()) {
@@ -439,7 +439,7 @@ public class MyApp extends BaseApplication {
 
                 // The sync lower bound is saved before the DB insert. Later syncs and bin moves
                 // only see changes after this moment.
-                PrefsHelper.saveLong(getApplicationContext(), "Current_Time", System.currentTimeMillis());
+                PrefsHelper.putLong(getApplicationContext(), "Current_Time", System.currentTimeMillis());
 
                 Databasehelper.getInstance(getApplicationContext()).categoryDao().insertAll(cat_list);
 
@@ -454,8 +454,8 @@ public class MyApp extends BaseApplication {
                     Executors.newSingleThreadExecutor().execute(new DispatchTask(17, MyApp.this));
                 }
                 c.close();
-                b_2.a(this).c(new Intent("NOTIFY_DATA"));
-                b_2.a(this).c(new Intent("FIRST_TIME_LAYOUT_HIDE").putExtra("SHOW_PROGRESS_BAR_FIRST_TIME", false));
+                LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("NOTIFY_DATA"));
+                LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("FIRST_TIME_LAYOUT_HIDE").putExtra("SHOW_PROGRESS_BAR_FIRST_TIME", false));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -470,8 +470,8 @@ public class MyApp extends BaseApplication {
      */
     public final void syncUpdatedContacts() {
 
-        if (e_2.a(getApplicationContext(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED ||
-                e_2.a(this, Manifest.permission.WRITE_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
 
@@ -660,7 +660,7 @@ public class MyApp extends BaseApplication {
             }
             // The bin move runs after the update loop. The update query already used the time read
             // at the start, so a new "Current_Time" written by the bin move does not affect it.
-            b_2.a(this).c(new Intent("NOTIFY_DATA"));
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("NOTIFY_DATA"));
 
             // move contacts deleted from the device to the bin
             moveDeletedContactsToBin();
@@ -701,7 +701,7 @@ public class MyApp extends BaseApplication {
         executor.shutdown();
 
 
-        b_2.a(this).c(new Intent("NOTIFY_DATA"));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("NOTIFY_DATA"));
     }
 
     /**
@@ -746,8 +746,8 @@ public class MyApp extends BaseApplication {
      * found. Does nothing if no call rows are stored yet, because loadCallLogs must run first.
      */
     public final void loadCallLogsSince(long lastTimestamp) {
-        if (e_2.a(this, Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED ||
-                e_2.a(this, Manifest.permission.WRITE_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
 
@@ -845,7 +845,7 @@ public class MyApp extends BaseApplication {
 
 
                 // Update timestamp
-                PrefsHelper.saveLong(getApplicationContext(), "CALL_LOGS_TIMESTAMP", System.currentTimeMillis());
+                PrefsHelper.putLong(getApplicationContext(), "CALL_LOGS_TIMESTAMP", System.currentTimeMillis());
 
             }
         } catch (Exception e) {
@@ -888,21 +888,21 @@ public class MyApp extends BaseApplication {
     public final void onCreate() {
         super.onCreate();
 
-        i0_2.B.y.b(lifecycleObserver);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(lifecycleObserver);
 
         int theme = PrefsHelper.getInt(this, "SET_THEME_VALUE");
         // Only stored values 1 and 2 pass through unchanged. -1 and every other value are passed
         // on as -1.
         if (theme != -1) {
             if (theme == 1) {
-                q_2.k(1);
+                AppCompatDelegate.setDefaultNightMode(1);
             } else if (theme == 2) {
-                q_2.k(2);
+                AppCompatDelegate.setDefaultNightMode(2);
             } else {
-                q_2.k(-1);
+                AppCompatDelegate.setDefaultNightMode(-1);
             }
         } else {
-            q_2.k(-1);
+            AppCompatDelegate.setDefaultNightMode(-1);
         }
 
 

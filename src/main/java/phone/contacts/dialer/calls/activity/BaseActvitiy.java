@@ -40,11 +40,11 @@ import androidx.work.WorkManager;
 
 import app.ads.BaseAdActivity;
 import app.billing.ProgressDialogTask;
-import app.contacts.storage.RecentCallLogDao;
+import app.contacts.storage.RecentCallLogDao2;
 import app.dialogs.DialogWindowHelper;
 import app.locale.LanguageUtil;
-import app.model.AccountItem;
-import app.sql.SqlPlaceholders;
+import items.AccountItem;
+import androidx.room.util.StringUtil;
 import app.ui.EditTextHelper;
 import app.ui.actions.DismissDialogListener;
 import app.ui.actions.PermissionClickListener;
@@ -144,14 +144,14 @@ public class BaseActvitiy extends BaseAdActivity {
             List chunk = ids.subList(start, Math.min(end, ids.size()));
 
             // Clear the name and picture of recent calls that point to these contacts
-            RecentCallLogDao recentCallLogDao = Databasehelper.getInstance(this).recentCallLogDao();
+            RecentCallLogDao2 recentCallLogDao = Databasehelper.getInstance(this).recentCallLogDao();
             RoomDatabase recentDatabase = (RoomDatabase) recentCallLogDao.database;
             recentDatabase.assertNotSuspendingTransaction();
             StringBuilder updateQuery = new StringBuilder();
             updateQuery.append("UPDATE RecentCallLogTB SET recentCallName = '', recentCallProfile = '' WHERE recentCallProfile IN (");
             // One "?" per id, and the binding loop below must fill exactly that many indices,
             // starting at 1.
-            SqlPlaceholders.appendPlaceholders(chunk == null ? 1 : chunk.size(), updateQuery);
+            StringUtil.appendPlaceholders(updateQuery, chunk == null ? 1 : chunk.size());
             SupportSQLiteStatement updateStatement = recentDatabase.compileStatement(updateQuery.append(")").toString());
             if (chunk == null) {
                 updateStatement.bindNull(1);
@@ -183,7 +183,7 @@ public class BaseActvitiy extends BaseAdActivity {
             speedDialDatabase.assertNotSuspendingTransaction();
             StringBuilder deleteQuery = new StringBuilder();
             deleteQuery.append("DELETE FROM SpeedDialDb WHERE contact_id IN (");
-            SqlPlaceholders.appendPlaceholders(chunk == null ? 1 : chunk.size(), deleteQuery);
+            StringUtil.appendPlaceholders(deleteQuery, chunk == null ? 1 : chunk.size());
             SupportSQLiteStatement deleteStatement = speedDialDatabase.compileStatement(deleteQuery.append(")").toString());
             if (chunk == null) {
                 deleteStatement.bindNull(1);

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.contacts.ui.BlockedNumberAdapter;
 import app.lists.ItemSpacingDecoration;
-import app.model.BlockedNumberItem;
+import items.BlockedNumberItem;
 import app.swipe.BlockListener;
 import app.ui.SpeedDialPresenter;
 import app.ui.actions.BlockDataClickListener;
@@ -65,7 +65,7 @@ public class BlockDataActivity extends BaseActvitiy implements BlockListener {
         contactListButton.setOnClickListener(new BlockDataClickListener(this,2));
         searchInput.addTextChangedListener(new SpeedDialPresenter(4,this));
 
-        recyclerView.h(new ItemSpacingDecoration(1, this));
+        recyclerView.addItemDecoration(new ItemSpacingDecoration(1, this));
 
     }
 
@@ -107,7 +107,7 @@ public class BlockDataActivity extends BaseActvitiy implements BlockListener {
         if (deletedRows > 0) {
             // Successfully unblocked
             for (int i = 0; i < blockedList.size(); i++) {
-                if (blockedList.get(i).number.equals(number)) {
+                if (blockedList.get(i).secondary.equals(number)) {
                     blockedList.remove(i);
                     break;
                 }
@@ -118,7 +118,7 @@ public class BlockDataActivity extends BaseActvitiy implements BlockListener {
                 noDataText.setVisibility(View.GONE);
             }
 
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 

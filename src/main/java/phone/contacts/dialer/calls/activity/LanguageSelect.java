@@ -106,7 +106,7 @@ public class LanguageSelect extends BaseActvitiy implements ItemClickListener {
         languages.add(new Language(R.drawable.newitalian, getString(R.string.Italian), "(Italiano)", "Italiano"));
 
         // Set the adapter
-        languageList.setLayoutManager(new LinearLayoutManager(1));
+        languageList.setLayoutManager(new LinearLayoutManager(this));
         ContactLanguageAdapter adapter = new ContactLanguageAdapter(languages, this, this, selectedLanguage);
         languageList.setAdapter(adapter);
 

@@ -30,6 +30,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -48,7 +49,7 @@ import com.google.android.material.navigation.NavigationBarView;
 import app.broadcast.ClearClickListener;
 import app.broadcast.TaskRunnable;
 
-import sql.SqlPlaceholders;
+import androidx.room.util.StringUtil;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -68,9 +69,9 @@ import app.ui.actions.MainPermissionClickListener;
 import app.ui.actions.DismissDialogListener2;
 import app.ui.actions.MainClickListener;
 
-import storage.ContactDao;
+import app.contacts.storage.ContactDao;
 
-import language.LanguageUtil;
+import app.locale.LanguageUtil;
 
 import observers.CallLogObserver;
 
@@ -100,6 +101,8 @@ public class MainActivity extends BaseActvitiy implements RecentCallListener {
     public CallLogObserver callLogObserver;
     public boolean isInitialized = false;
     public SelectionModeHelper selectionHelper;
+    /** Registered in onCreate; the menu launches screens through it. */
+    public ActivityResultLauncher<Intent> resultLauncher;
 
     public final MainActivityReceiver firstTimeReceiver = new MainActivityReceiver(this, 0);
     public final MainActivityReceiver hideNavReciever = new MainActivityReceiver(this, 1);
@@ -145,7 +148,7 @@ public class MainActivity extends BaseActvitiy implements RecentCallListener {
         deleteBtnLayout = findViewById(R.id.delete_btn_layout);
         contactDeleteButton = findViewById(R.id.contact_delete_btn);
 
-        registerForActivityResult(new ActivityResultContracts.StartActivityForResult()
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult()
                 , result -> {
                 });
 
@@ -548,7 +551,7 @@ public class MainActivity extends BaseActvitiy implements RecentCallListener {
             dao.database.assertNotSuspendingTransaction();
             StringBuilder builder = new StringBuilder();
             builder.append("UPDATE cutegory_list SET is_Bin = 1, start_bin_date = ?, end_bin_date = ? WHERE id IN (");
-            SqlPlaceholders.append(chunk == null ? 1 : chunk.size(), builder);
+            StringUtil.appendPlaceholders(builder, chunk == null ? 1 : chunk.size());
             String sql = builder.append(")").toString();
             SupportSQLiteStatement statement = dao.database.compileStatement(sql);
             statement.bindLong(1, startBinDate);

@@ -12,19 +12,20 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import app.ads.ActivityFlags;
-import app.broadcast.ViewModelResolver;
+import androidx.lifecycle.ViewModelProvider;
 import app.dispatch.SwitchRunnable;
 import app.swipe.AccountPicker;
 import app.tasks.DispatchTask;
 import app.ui.actions.ManageContactsClickListener;
 
-import account.AccountItem;
+import items.AccountItem;
 import callback.BlockedCountCallback;
-import color.ColorHelper;
+import androidx.core.content.ContextCompat;
 import factory.ViewModelFactory;
-import permission.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 import phone.contacts.dialer.calls.R;
-import result.ResultCallback2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import viewmodel.ContactsViewModel;
 
 import java.io.OutputStream;
@@ -50,6 +51,9 @@ public class ManageContactsActivity extends BaseActvitiy implements AccountPicke
     public ContactsViewModel viewModel;
 
     public String vcardData;
+
+    /** Opens the vCard picker for import; its result goes to BlockedCountCallback. */
+    public ActivityResultLauncher<Intent> launcher;
 
     public static final int NO_ACTION = 0;
 
@@ -116,16 +120,14 @@ public class ManageContactsActivity extends BaseActvitiy implements AccountPicke
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manage_contacts);
         Window window = getWindow();
-        // Reads the helper's shared instance; the value is not used.
-        Object instance = PermissionHelper.INSTANCE;
         window.setStatusBarColor(
-                ColorHelper.getColor(ManageContactsActivity.this, R.color.profile_layOut_bg));
+                ContextCompat.getColor(ManageContactsActivity.this, R.color.profile_layOut_bg));
 
         // registerForActivityResult must run before the activity reaches STARTED, so this stays in
         // onCreate ahead of any launch.
-        this.launcher = this.registerForActivityResult(new BlockedCountCallback(21, this), new ResultCallback2());
+        this.launcher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new BlockedCountCallback(21, this));
         this.viewModel =
-                (ContactsViewModel) new ViewModelResolver(this,
+                (ContactsViewModel) new ViewModelProvider(this,
                         new ViewModelFactory(2)).get(ContactsViewModel.class);
 
         RelativeLayout btnExportContact = findViewById(R.id.rel_export_contact);
@@ -191,12 +193,12 @@ public class ManageContactsActivity extends BaseActvitiy implements AccountPicke
         String[] permissionsToRequest = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
         ArrayList deniedPermissions = new ArrayList();
         for (String str : permissionsToRequest) {
-            if (PermissionHelper.hasPermission(this, str) != 0) {
+            if (ContextCompat.checkSelfPermission(this, str) != 0) {
                 deniedPermissions.add(str);
             }
         }
         if (!deniedPermissions.isEmpty()) {
-            PermissionHelper.requestPermissions(this, (String[]) deniedPermissions.toArray(new String[0]), 1010);
+            ActivityCompat.requestPermissions(this, (String[]) deniedPermissions.toArray(new String[0]), 1010);
         } else {
             performPendingAction(this.pendingAction);
         }

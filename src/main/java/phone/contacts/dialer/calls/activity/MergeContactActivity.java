@@ -79,7 +79,7 @@ public class MergeContactActivity extends BaseActvitiy implements SelectionListe
         this.nextButtonLayout.setAlpha(0.5f);
 
         RecyclerView recyclerView = this.duplicateList;
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         this.adapter = new ContactLanguageAdapter(this, this);
         this.duplicateList.setAdapter(this.adapter);

@@ -14,7 +14,7 @@ import app.swipe.AccountPicker;
 import app.ui.actions.MoveClickListener;
 import app.ui.actions.MoveContactReceiver;
 import localbroadcast.BroadcastManager;
-import account.AccountItem;
+import items.AccountItem;
 import phone.contacts.dialer.calls.R;
 
 import java.util.ArrayList;
@@ -51,8 +51,8 @@ public class MoveContactActivity extends BaseActvitiy implements AccountPicker {
         this.accountMovingList = (RecyclerView) this.findViewById(R.id.account_moving_recyclerView);
         this.moveButton = (RelativeLayout) this.findViewById(R.id.move_contact_btn);
         ImageView imageView = (ImageView) this.findViewById(R.id.back_btn);
-        this.accountSelectionList.setLayoutManager(new LinearLayoutManager(1));
-        this.accountMovingList.setLayoutManager(new LinearLayoutManager(1));
+        this.accountSelectionList.setLayoutManager(new LinearLayoutManager(this));
+        this.accountMovingList.setLayoutManager(new LinearLayoutManager(this));
         // The adapter reports the chosen account back through setCallback.
         AccountAdapter2 accountAdapter = new AccountAdapter2(this.buildAccountList(), this, true, this, true);
         this.accountSelectionList.setAdapter(accountAdapter);

@@ -67,7 +67,7 @@ public class MoveContactSelectionActivity extends BaseActvitiy implements Select
         this.finishButton = (ImageView) this.findViewById(R.id.action_mode_finish);
         this.scrollButton = (MaterialCardView) this.findViewById(R.id.scroll_btn);
         this.adapter = new MoveContactAdapter(this, this);
-        this.contactList.setLayoutManager(new LinearLayoutManager(1));
+        this.contactList.setLayoutManager(new LinearLayoutManager(this));
         this.contactList.setAdapter(this.adapter);
 
         // The account name is null when the extra is absent, and it is passed unchanged to the
@@ -131,7 +131,7 @@ public class MoveContactSelectionActivity extends BaseActvitiy implements Select
             // The picker is notified with the restored size before the list redraws, so the header
             // matches the rows.
             this.adapter.picker.onSelectionChanged(this.adapter.selectedIds.size());
-            this.adapter.refresh();
+            this.adapter.notifyDataSetChanged();
             // The full-selection state is applied only when the saved size matches the restored id
             // count.
             if (this.selectedCount == this.adapter.selectedIds.size()) {

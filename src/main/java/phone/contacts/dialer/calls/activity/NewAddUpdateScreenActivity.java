@@ -25,9 +25,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import d.f_2;
+import androidx.activity.result.ActivityResultLauncher;
 
-import e.e_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -43,7 +43,7 @@ import app.swipe.AccountPicker;
 import app.swipe.ContactItemListener;
 import helper.NumberListListener;
 
-import account.AccountItem;
+import items.AccountItem;
 
 import callback.LauncherCallback;
 
@@ -432,10 +432,10 @@ public class NewAddUpdateScreenActivity extends BaseActvitiy implements NumberLi
         accountText.setText(accountName);
     }
 
-    public final f_2 accountLauncher;
+    public final ActivityResultLauncher<String> accountLauncher;
 
     {
-        e_2 contract = new e_2();
-        accountLauncher = u(new LauncherCallback(8, this), contract);
+        ActivityResultContracts.GetContent contract = new ActivityResultContracts.GetContent();
+        accountLauncher = registerForActivityResult(contract, new LauncherCallback(8, this));
     }
 }

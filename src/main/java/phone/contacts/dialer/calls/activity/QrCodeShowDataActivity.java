@@ -16,10 +16,10 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.a_2;
+import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import d0.d_2;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,9 +31,10 @@ import app.ui.actions.QrActionClickListener;
 
 import app.broadcast.ClearClickListener;
 
-import h3.e_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.qrcode.QRCodeWriter;
 
-import ka.b_2;
+import com.google.zxing.common.BitMatrix;
 
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.database.Databasehelper;
@@ -46,6 +47,8 @@ import phone.contacts.dialer.calls.model.ContactNumber;
 public class QrCodeShowDataActivity extends BaseActvitiy {
 
     public static final int DEFAULT_INT = 0;
+    /** Side of the QR bitmap in pixels: the matrix is drawn one pixel per cell. */
+    public static final int QR_SIZE = 512;
     public ImageView qrImage, backButton, shareButton, downloadButton;
     public TextView userNameText, firstCharText;
     public RoundedImageView profileImage;
@@ -58,7 +61,7 @@ public class QrCodeShowDataActivity extends BaseActvitiy {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_qr_code_show_data);
-        getWindow().setStatusBarColor(d_2.a(this, R.color.profile_layOut_bg));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.profile_layOut_bg));
         overridePendingTransition(0, 0);
 
         qrImage = findViewById(R.id.QR_Image);
@@ -84,10 +87,10 @@ public class QrCodeShowDataActivity extends BaseActvitiy {
             if (contact.getProfileImage() != null) {
                 firstCharText.setText("");
 
-                a_2.b(this).c(this).l(contact.getProfileImage())
-                        .m(R.drawable.unsavenumberprofile)
-                        .f(R.drawable.unsavenumberprofile)
-                        .A(profileImage);
+                Glide.with(this).load(contact.getProfileImage())
+                        .placeholder(R.drawable.unsavenumberprofile)
+                        .error(R.drawable.unsavenumberprofile)
+                        .into(profileImage);
             } else {
 
                 profileImage.setImageDrawable(null);
@@ -128,10 +131,10 @@ public class QrCodeShowDataActivity extends BaseActvitiy {
             try {
                 // Any failure while encoding or drawing leaves bitmap null, so the image view is
                 // cleared and no message is shown.
-                b_2 matrix = e_2.n(vCardData.toString());
+                BitMatrix matrix = new QRCodeWriter().encode(vCardData.toString(), BarcodeFormat.QR_CODE, QR_SIZE, QR_SIZE);
 
-                int width = matrix.t;
-                int height = matrix.u;
+                int width = matrix.getWidth();
+                int height = matrix.getHeight();
 
                 // One pixel per matrix cell. RGB_565 has no alpha, which the two opaque colours do
                 // not need.
@@ -144,7 +147,7 @@ public class QrCodeShowDataActivity extends BaseActvitiy {
 
                 for (int x = 0; x < width; x++) {
                     for (int y = 0; y < height; y++) {
-                        qrCodeBitmap.setPixel(x, y, matrix.c(x, y) ? qrFgColor : bgColor);
+                        qrCodeBitmap.setPixel(x, y, matrix.get(x, y) ? qrFgColor : bgColor);
                     }
                 }
                 bitmap = qrCodeBitmap;

@@ -81,7 +81,7 @@ public class QuickResponseActivity extends BaseActvitiy implements MessageSelect
         // The message carries the index of the response to remove
         storedResponses.remove(Integer.parseInt(message));
         Gson gson = new Gson();
-        String json = gson.g(storedResponses);
+        String json = gson.toJson(storedResponses);
         PrefsHelper.saveString(this, "SAVE_RESPONSE_DATA", json);
         // Refilled in place because the adapter holds this same list object.
         responses.clear();
@@ -92,7 +92,7 @@ public class QuickResponseActivity extends BaseActvitiy implements MessageSelect
         } else {
             moreText.setVisibility(View.GONE);
         }
-        responseAdapter.d();
+        responseAdapter.notifyDataSetChanged();
     }
 
     @Override

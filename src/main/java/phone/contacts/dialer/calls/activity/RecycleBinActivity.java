@@ -281,7 +281,7 @@ public class RecycleBinActivity extends BaseActvitiy implements SelectionListene
             deleteRestoreLayout.setVisibility(View.GONE);
             adapter.selectionMode = false;
             adapter.selectedIds.clear();
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
 
         } else {
             actionModeLayout.setVisibility(View.VISIBLE);

@@ -110,7 +110,7 @@ public class RingtoneActivity extends BaseActvitiy implements RingtoneCallback {
                 }
                 ringtoneAdapter.player = null;
                 ringtoneAdapter.playingPosition = -1;
-                ringtoneAdapter.notifySelectionChanged();
+                ringtoneAdapter.notifyDataSetChanged();
                 addRingtoneButton.setVisibility(View.GONE);
                 defaultSetIcon.setVisibility(View.VISIBLE);
 
@@ -413,7 +413,7 @@ public class RingtoneActivity extends BaseActvitiy implements RingtoneCallback {
             new Handler().postDelayed(new SwitchRunnable(3), 600);
             if(selectionMode > 0) {
                 ringtoneAdapter.playingPosition = selectionMode;
-                ringtoneAdapter.notifySelectionChanged();
+                ringtoneAdapter.notifyDataSetChanged();
 
             }
         }
