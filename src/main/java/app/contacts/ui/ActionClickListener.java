@@ -112,7 +112,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // must be a CallCompleteNotificationActivity.
                     if (ctx.getPackageName().equals(defaultDialer)) {
                         ((CallCompleteNotificationActivity) ctx)
-                                .dialContact(data.getContactName());
+                                .showSimSelectionDialog(data.getContactName());
                     } else {
                         // This app is not the default dialer
                         MainActivity.currentInstance.requestDefaultDialer(ctx.getApplicationContext());
@@ -235,7 +235,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     String defaultDialer = tm.getDefaultDialerPackage();
 
                     if (ctx.getPackageName().equals(defaultDialer)) {
-                        MainActivity.currentInstance.dialContact(itemData.getContactName());
+                        MainActivity.currentInstance.showSimSelectionDialog(itemData.getContactName());
                     } else {
                         // This app is not the default dialer
                         MainActivity.currentInstance.requestDefaultDialer(ctx.getApplicationContext());
@@ -266,7 +266,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // Notify listener
                 int selectedCount = selected.size();
-                self.listener.onSelectionCountChanged(selectedCount);
+                self.listener.onSelectionChanged(selectedCount);
 
                 // Refresh the list
                 self.notifyDataSetChanged();
@@ -342,10 +342,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (number != null) {
                     // Toggle: a number that isBlocked does not report gets blocked, otherwise it
                     // is removed from the system block list.
-                    boolean blocked = PrefsHelper.isBlocked(self, number);
+                    boolean blocked = PrefsHelper.isNumberBlocked(self, number);
                     if (!blocked) {
                         self.blockNumber(number);
-                        self.blockButtonText.setText(self.getString(R.string.Remove_to_blocklist));
+                        self.updateExistingContactView.setText(self.getString(R.string.Remove_to_blocklist));
                     } else {
                         // If the user cannot block numbers, deletion is skipped, but the button
                         // text still switches to Add.
@@ -356,7 +356,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             String where = "original_number = ?";
                             self.getContentResolver().delete(uri, where, new String[] { number });
                         }
-                        self.blockButtonText.setText(self.getString(R.string.Add_to_blocklist));
+                        self.updateExistingContactView.setText(self.getString(R.string.Add_to_blocklist));
                     }
                 }
 
@@ -370,13 +370,13 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // Proceed if number list is not null
                 if (numbers != null) {
-                    // One direction applies to the whole list. When self.selectedNumbers is empty
+                    // One direction applies to the whole list. When self.blockedNumbers is empty
                     // every number is blocked; otherwise every number is unblocked.
                     for (int i = 0; i < numbers.size(); i++) {
                         String number = numbers.get(i).getUserNumber();
                         // Empty numbers are skipped. A null number would throw here.
                         if (!number.isEmpty()) {
-                            if (self.selectedNumbers.isEmpty()) {
+                            if (self.blockedNumbers.isEmpty()) {
                                 self.blockNumber(numbers.get(i).getUserNumber());
                             } else {
                                 String number1 = numbers.get(i).getUserNumber();
@@ -390,9 +390,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
 
                     // Refresh number views in the UI
-                    self.numbersContainer.removeAllViews();
-                    // The views are rebuilt from self.numberList, not from the numbers argument.
-                    self.renderNumbers(self.numberList);
+                    self.numbersLayout.removeAllViews();
+                    // The views are rebuilt from the contact's stored numbers, not from the numbers argument.
+                    self.loadNumbers(self.contactId);
                 }
 
                 dialog.dismiss();
@@ -410,7 +410,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     String responseText = editText.getText().toString();
 
                     // Load existing responses from prefs, or create a new list
-                    List<String> list = PrefsHelper.loadResponses(self);
+                    List<String> list = PrefsHelper.getResponseList(self);
                     // With no saved list yet, a new one is started.
                     if (list == null) {
                         list = new ArrayList<>();
@@ -420,9 +420,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     list.add(responseText);
 
                     // Save updated list back to prefs
-                    String json = new Gson().g(list);
+                    String json = new Gson().toJson(list);
                     // The whole list is rewritten under SAVE_RESPONSE_DATA on every add.
-                    PrefsHelper.saveString(self, "SAVE_RESPONSE_DATA", json);
+                    PrefsHelper.putString(self, "SAVE_RESPONSE_DATA", json);
 
                     // === Update Adapter Data Source ===
                     self.responses.clear(); // clear old copy

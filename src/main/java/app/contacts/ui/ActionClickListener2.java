@@ -72,7 +72,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // dialogs close and nothing is deleted.
                 if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0
                         && ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_CONTACTS") == 0) {
-                    boolean updateExisting = activity.updateExisting;
+                    boolean updateExisting = activity.stateFlag;
                     ContentResolver contentResolver = activity.getContentResolver();
                     ArrayList<ContentProviderOperation> operations = new ArrayList<>();
                     // The contact id travels in the position field and selects the raw contacts to
@@ -113,11 +113,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         e.printStackTrace();
                     }
                     dialog.dismiss();
-                    activity.optionsDialog.dismiss();
+                    activity.popupWindow.dismiss();
                     activity.finish();
                 } else {
                     dialog.dismiss();
-                    activity.optionsDialog.dismiss();
+                    activity.popupWindow.dismiss();
                 }
                 break;
             }
@@ -135,13 +135,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         endButton.performHapticFeedback(0);
                     }
                 }
-                adapter.listener.onEndCallClicked(position);
+                adapter.listener.onSelectionChanged(position);
                 break;
             }
             case 1: {
                 ContactLanguageAdapter adapter = (ContactLanguageAdapter) owner;
                 ContactDetailViewHolder holder = (ContactDetailViewHolder) extra;
-                List selectedIds = (List) adapter.selectedIds;
+                List selectedIds = (List) adapter.selectedIdsOrActivity;
                 ImageView multiIcon;
                 int icon;
                 // A tap toggles the contact id: it is removed if present and added if absent. The

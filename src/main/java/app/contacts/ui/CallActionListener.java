@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.Iterator;
 import java.util.List;
 
-import app.calls.CallManager;
+import callcontrol.CallManager;
 import app.dialer.ui.ContactsFragment;
 
 /**

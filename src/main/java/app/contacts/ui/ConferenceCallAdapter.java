@@ -16,7 +16,7 @@ import app.swipe.AccountConverter;
 import app.swipe.PrefsHelper;
 import app.swipe.SelectionListener;
 
-import call.CallManager;
+import callcontrol.CallManager;
 
 import androidx.room.util.CursorUtil;
 
@@ -178,7 +178,7 @@ public final class ConferenceCallAdapter extends androidx.recyclerview.widget.Li
             holder1.photoView.setImageResource(R.drawable.profilesvg);
         }
         // The listener captures the position at bind time, so its action refers to that position.
-        ConferenceClickListener clickListener=new ConferenceClickListener(this,holder1,position,0);
+        ActionClickListener2 clickListener=new ActionClickListener2(this,holder1,position,0);
         holder1.endButton.setOnClickListener(clickListener);
     }
 }

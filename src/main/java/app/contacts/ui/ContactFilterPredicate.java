@@ -10,7 +10,7 @@ import items.ContactItem3;
 import items.ListItem;
 
 /**
- * kind 0 matches ContactItem3 entries whose contact id is in the ContactListAdapter's selectedIds.
+ * kind 0 matches ContactItem3 entries whose contact id is in the ContactLanguageAdapter's selected ids.
  * kind 1 matches an Integer equal to the Contact's id. Any other kind matches a Contact selected
  * in RecycleBinActivity's adapter. A target of the wrong type throws ClassCastException.
  */
@@ -28,9 +28,9 @@ public final class ContactFilterPredicate implements Predicate
         Object target=this.target;
         switch (kind){
             case 0:
-                ContactListAdapter adapter=(ContactListAdapter) target;
+                ContactLanguageAdapter adapter=(ContactLanguageAdapter) target;
                 ListItem item=(ListItem) o;
-                return item instanceof ContactItem3 && ((List)adapter.selectedIds).contains(Integer.valueOf(((ContactItem3)item).contact.getId()));
+                return item instanceof ContactItem3 && ((List)adapter.selectedIdsOrActivity).contains(Integer.valueOf(((ContactItem3)item).contact.getId()));
             case 1:
                 Contact contact=(Contact) target;
                 o=(Integer) o;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -84,7 +85,7 @@ public final class ContactLanguageAdapter extends Adapter {
         List selection = (List) this.selectedIdsOrActivity;
         selection.clear();
         selection.addAll(selectedIds);
-        ((SelectionListener) listener).onSelectionCountChanged(selection.size());
+        ((SelectionListener) listener).onSelectionChanged(selection.size());
         notifyDataSetChanged();
     }
 
@@ -121,7 +122,7 @@ public final class ContactLanguageAdapter extends Adapter {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (mode != 0) {
             View itemView = LayoutInflater.from((Activity) this.selectedIdsOrActivity).inflate(R.layout.selectlanguage, parent, false);
             LanguageViewHolder holder = new LanguageViewHolder(itemView);

@@ -9,9 +9,9 @@ import items.ContactItem3;
  */
 public final class ItemIdPredicate implements Predicate
 {
-    public final ContactListAdapter adapter;
+    public final ContactLanguageAdapter adapter;
     public final int position;
-    public ItemIdPredicate(ContactListAdapter adapter, int position){
+    public ItemIdPredicate(ContactLanguageAdapter adapter, int position){
         this.adapter=adapter;
         this.position=position;
     }

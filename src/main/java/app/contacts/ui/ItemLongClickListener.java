@@ -26,7 +26,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 selection.add(Integer.valueOf(contact.getId()));
                 adapter.selectionMode = true;
                 int count = selection.size();
-                adapter.listener.onSelectionCountChanged(count);
+                adapter.listener.onSelectionChanged(count);
                 adapter.notifyDataSetChanged();
                 // Returning false leaves the long press unconsumed, so a click can still follow
                 // when the touch ends.

@@ -115,7 +115,7 @@ public final class MixedContactAdapter extends androidx.recyclerview.widget.List
                     } else {
                         contactDetailViewHolder2.multiIcon.setImageResource(R.drawable.emptyicon);
                     }
-                    holder.itemView.setOnClickListener(new SelectionClickListener(this, item, holder, 2));
+                    holder.itemView.setOnClickListener(new ActionClickListener(this, item, holder, 2));
                     holder.itemView.setOnLongClickListener(new ConsumeLongClickListener(0));
                 } else {
                     contactDetailViewHolder2.multiIcon.setVisibility(View.GONE);

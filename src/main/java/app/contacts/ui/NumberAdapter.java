@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import ads.core.TextFormatter;
 
-import app.swipe.SelectionListener;
+import helper.NumberListListener;
 import app.swipe.ContactItemListener;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
@@ -29,12 +29,12 @@ import phone.contacts.dialer.calls.model.ContactNumber;
 public final class NumberAdapter extends RecyclerView.Adapter {
     public final ArrayList numbers;
     public final int kind;
-    public final SelectionListener typeListener;
+    public final NumberListListener typeListener;
     public final ContactItemListener editListener;
     public PopupWindow popup;
     public final Context context;
 
-    public NumberAdapter(ArrayList arrayList, int type, SelectionListener selectionListener, ContactItemListener contactItemListener, Context context) {
+    public NumberAdapter(ArrayList arrayList, int type, NumberListListener selectionListener, ContactItemListener contactItemListener, Context context) {
         this.numbers = arrayList;
         this.kind = type;
         this.typeListener = selectionListener;

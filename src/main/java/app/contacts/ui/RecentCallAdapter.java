@@ -87,12 +87,12 @@ public final class RecentCallAdapter extends androidx.recyclerview.widget.ListAd
             viewHolder.profileImage.setVisibility(View.VISIBLE);
             boolean contains=selectedIds.contains(id);
             viewHolder.profileImage.setImageResource(contains ? R.drawable.selectbtn : R.drawable.emptyicon);
-            viewHolder.itemView.setOnClickListener(new ItemClickListener(this,model_data,viewHolder,3));
+            viewHolder.itemView.setOnClickListener(new ActionClickListener(this,model_data,viewHolder,3));
             viewHolder.itemView.setOnLongClickListener(new ConsumeLongClickListener(1));
         } else {
             viewHolder.profileImage.setVisibility(View.GONE);
             boolean contains=selectedIds.contains(id);
-            viewHolder.itemView.setOnLongClickListener(new LongClickListener(this,model_data,viewHolder,position));
+            viewHolder.itemView.setOnLongClickListener(new RecentLongClickListener(this,model_data,viewHolder,position));
         }
     }
 

@@ -28,7 +28,7 @@ import phone.contacts.dialer.calls.model.RecentCallLogModel;
 
 import app.swipe.RecentCallListener;
 
-import util.DateFormatHelper;
+import dates.DateFormatHelper;
 
 /**
  * Mixed list of date headers and recent-call rows. Diffing uses type 0, so headers are keyed by
@@ -90,8 +90,8 @@ public final class RecentCallsAdapter2 extends androidx.recyclerview.widget.List
                     Locale locale = Locale.getDefault();
                     // Bengali dates use the Bangladesh locale and its native digits
                     DateTimeFormatter formatter = locale.getLanguage().equals("bn")
-                            ? DateFormatHelper.dateFormatter(new Locale("bn", "BD")).withDecimalStyle(DecimalStyle.of(new Locale("bn", "BD")))
-                            : DateFormatHelper.dateFormatter(locale);
+                            ? DateFormatHelper.formatter(new Locale("bn", "BD")).withDecimalStyle(DecimalStyle.of(new Locale("bn", "BD")))
+                            : DateFormatHelper.formatter(locale);
                     todayDate = LocalDate.now().format(formatter);
                     yesterdayDate = DateFormatHelper.previousDay(LocalDate.now()).format(formatter);
                 }

@@ -27,7 +27,7 @@ public final class RecentLongClickListener implements View.OnLongClickListener {
         recentCallAdapter.selectedIds.add(Long.valueOf(model.date));
         parent.profileImage.setVisibility(View.VISIBLE);
         recentCallAdapter.selectionMode = true;
-        recentCallAdapter.listener.onItemLongClick(position);
+        recentCallAdapter.listener.onItemLongPress(position);
         recentCallAdapter.notifyDataSetChanged();
         // Returning false leaves the long press unconsumed, so the view's click handling can still
         // run on release.

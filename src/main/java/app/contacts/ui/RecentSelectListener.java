@@ -30,7 +30,7 @@ public final class RecentSelectListener implements View.OnLongClickListener {
         adapter.selectionMode = true;
         // The item must be a ContactNameData; its id is what the listener receives.
         final int contactId = ((ContactNameData) item).getId();
-        adapter.listener.onSelectionStarted(contactId);
+        adapter.listener.onItemLongPress(contactId);
         adapter.notifyDataSetChanged();
         // Returning false leaves the long click unconsumed.
         return false;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.os.Build;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,12 +60,12 @@ public final class RecycleBinAdapter extends ListAdapter {
         selectedIds.addAll(newItems);
         selectionMode = true;
         int selectedCount = selectedIds.size();
-        listener.onSelectionCountChanged(selectedCount);
+        listener.onSelectionChanged(selectedCount);
         notifyDataSetChanged();
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = TextFormatter.inflate(parent, R.layout.recycle_bin_data_layout, parent, false);
         return new ContactViewHolder(view);
     }
@@ -109,19 +110,19 @@ public final class RecycleBinAdapter extends ListAdapter {
             // For Bengali, the formatter uses Bangladesh locale digits.
             if (Locale.getDefault().getLanguage().equals("bn")) {
                 Locale bnLocal = new Locale("bn", "BD");
-                DateTimeFormatter dtf = (DateTimeFormatter) DateFormatHelper.getFormatter(bnLocal);
+                DateTimeFormatter dtf = (DateTimeFormatter) DateFormatHelper.formatter(bnLocal);
                 dtf = dtf.withDecimalStyle(DecimalStyle.of(bnLocal));
                 LocalDate currentDate = LocalDate.now();
 
                 String localDateStr = currentDate.format(dtf);
                 todayDate = localDateStr;
-                yesterdayDate = DateFormatHelper.minusOneDay(currentDate).format(dtf);
+                yesterdayDate = DateFormatHelper.previousDay(currentDate).format(dtf);
             } else {
                 LocalDate currentDate = LocalDate.now();
                 Locale enLocal = Locale.getDefault();
-                todayDate = currentDate.format(DateFormatHelper.getFormatter(enLocal));
+                todayDate = currentDate.format(DateFormatHelper.formatter(enLocal));
                 yesterdayDate =
-                        DateFormatHelper.minusOneDay(currentDate).format(DateFormatHelper.getFormatter(enLocal));
+                        DateFormatHelper.previousDay(currentDate).format(DateFormatHelper.formatter(enLocal));
             }
         }
 

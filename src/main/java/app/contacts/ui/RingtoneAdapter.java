@@ -75,7 +75,7 @@ public final class RingtoneAdapter extends androidx.recyclerview.widget.ListAdap
         RingtoneViewHolder ringtoneViewHolder = (RingtoneViewHolder) viewHolder;
         // The full bind runs first. With the music_play_pause payload, the state is then redrawn:
         // row 0 shows set_ringtone_text, and a row that isn't playing loses its check mark.
-        f(ringtoneViewHolder, i);
+        onBindViewHolder(ringtoneViewHolder, i);
         if (!list.isEmpty() && list.get(0) == "music_play_pause") {
             int visibility;
             if (i == 0) {

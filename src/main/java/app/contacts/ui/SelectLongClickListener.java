@@ -40,7 +40,7 @@ public final class SelectLongClickListener implements View.OnLongClickListener {
         ((ContactDetailViewHolder2) holderRef).multiIcon.setVisibility(View.VISIBLE);
 
         // Update selection count and refresh
-        adapter.listener.updateCount(ContactsFragment.selectedList.size());
+        adapter.listener.onSelectionCountChanged(ContactsFragment.selectedList.size());
         adapter.notifyDataSetChanged();
 
         // Consumed, so no click follows the long press.

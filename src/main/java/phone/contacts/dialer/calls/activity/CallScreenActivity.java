@@ -354,7 +354,7 @@ public class CallScreenActivity extends BaseActvitiy implements MessageSelectLis
     }
 
     @Override
-    public final void rejectWithMessage(String messageType){
+    public final void onMessageSelected(String messageType){
                 if (dialog != null) {
             try {
                 MyInCallService.declined = true;

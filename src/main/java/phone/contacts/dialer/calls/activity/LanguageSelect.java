@@ -50,7 +50,7 @@ public class LanguageSelect extends BaseActvitiy implements ItemClickListener {
 
 
         // Apply disabled style initially if no language is selected
-        if (PrefsHelper.getPref(this, "LANGUAGE_SELECT", "en").isEmpty()) {
+        if (PrefsHelper.getString(this, "LANGUAGE_SELECT", "en").isEmpty()) {
             // With "en" as the fallback, an unset key still reads as non-empty, so the button is
             // dimmed only when an empty string is stored.
             doneButton.setAlpha(0.2f);
@@ -80,8 +80,8 @@ public class LanguageSelect extends BaseActvitiy implements ItemClickListener {
         // This runs whether or not the native ad block above ran.
         AdManager.loadInterstitialAd(this);
         // Get the current selected language from preferences
-        selectedLanguage = PrefsHelper.getPref(LanguageSelect.this, "LANGUAGE_SELECT", "en");
-        selectedLanguageName = PrefsHelper.getPref(LanguageSelect.this, "SELECT_LANGUAGE_NAME", "English");
+        selectedLanguage = PrefsHelper.getString(LanguageSelect.this, "LANGUAGE_SELECT", "en");
+        selectedLanguageName = PrefsHelper.getString(LanguageSelect.this, "SELECT_LANGUAGE_NAME", "English");
 
         // Initialize the languages list
         languages.add(new Language(R.drawable.newenglish, getString(R.string.English), "(Default)", "English"));
@@ -123,8 +123,8 @@ public class LanguageSelect extends BaseActvitiy implements ItemClickListener {
 
         // If the selected language is empty, reset to default (English)
         if (selectedLanguage.isEmpty()) {
-            PrefsHelper.setPref(this, "LANGUAGE_SELECT", "en");
-            PrefsHelper.setPref(this, "SELECT_LANGUAGE_NAME", "English");
+            PrefsHelper.putString(this, "LANGUAGE_SELECT", "en");
+            PrefsHelper.putString(this, "SELECT_LANGUAGE_NAME", "English");
 
             finishAffinity(); // Finish all activities in the stack
         }
@@ -144,12 +144,12 @@ public class LanguageSelect extends BaseActvitiy implements ItemClickListener {
     public final void onDestroy() {
 
         // Cleared on every destroy, including recreation after a configuration change.
-        PrefsHelper.setBooleanPref(this, "FIRST_TIME_ADS_SHOW_IN_LANGUAGE", false);
+        PrefsHelper.putBoolean(this, "FIRST_TIME_ADS_SHOW_IN_LANGUAGE", false);
 
         // If no language is selected when this activity is destroyed, default to English
         if (selectedLanguage.isEmpty()) {
-            PrefsHelper.setPref(this, "LANGUAGE_SELECT", "en");
-            PrefsHelper.setPref(this, "SELECT_LANGUAGE_NAME", "English");
+            PrefsHelper.putString(this, "LANGUAGE_SELECT", "en");
+            PrefsHelper.putString(this, "SELECT_LANGUAGE_NAME", "English");
         }
 
         super.onDestroy();
@@ -163,7 +163,7 @@ public class LanguageSelect extends BaseActvitiy implements ItemClickListener {
         if (!isDefaultDialer()) {
             // The empty fallback makes a missing key count as unselected, unlike the "en" fallback
             // used in onCreate.
-            if (!PrefsHelper.getPref(this, "LANGUAGE_SELECT", "").isEmpty()) {
+            if (!PrefsHelper.getString(this, "LANGUAGE_SELECT", "").isEmpty()) {
                 // This check runs on every resume, so the screen also closes when the user returns
                 // to it.
                 finish();

@@ -209,7 +209,7 @@ public class MainActivity extends BaseActvitiy implements RecentCallListener {
     }
 
     @Override
-    public final void updateCount(int selectedItemCount) {
+    public final void onSelectionCountChanged(int selectedItemCount) {
 
     }
 

@@ -176,7 +176,7 @@ public class MergeContactActivity extends BaseActvitiy implements SelectionListe
             // selectedCount comes from the saved list size; the UI is refreshed only when the
             // adapter already holds the same number of ids.
             this.selectedCount = savedInstanceState.getInt("MERGE_CONTACT_SELECT_LIST_SIZE");
-            int selectedCount = ((List) this.adapter.selectedIds).size();
+            int selectedCount = ((List) this.adapter.selectedIdsOrActivity).size();
             if (this.selectedCount == selectedCount) {
                 updateSelectionUi(selectedCount);
             }
@@ -199,7 +199,7 @@ public class MergeContactActivity extends BaseActvitiy implements SelectionListe
         outState.putInt("MERGE_CONTACT_SELECT_LIST_SIZE", this.selectedItems.size());
         // Clearing first makes the view model's list a replacement, not an append.
         this.viewModel.selectedContacts.clear();
-        this.viewModel.selectedContacts.addAll((List) this.adapter.selectedIds);
+        this.viewModel.selectedContacts.addAll((List) this.adapter.selectedIdsOrActivity);
 
     }
 

@@ -344,7 +344,7 @@ public class NewAddUpdateScreenActivity extends BaseActvitiy implements NumberLi
 
 
     @Override
-    public final void onItemAction(int position) {
+    public final void onFocusStateChanged(int position) {
     }
 
     @Override

@@ -70,7 +70,7 @@ public class QuickResponseActivity extends BaseActvitiy implements MessageSelect
 
 
     @Override
-    public final void onDeleteClick(String message) {
+    public final void onMessageSelected(String message) {
         // Re-reads the stored list rather than using responses. The parsed int selects
         // remove(int), so the entry is removed by position, not by text. A non-numeric message or
         // an out-of-range index throws.
@@ -82,7 +82,7 @@ public class QuickResponseActivity extends BaseActvitiy implements MessageSelect
         storedResponses.remove(Integer.parseInt(message));
         Gson gson = new Gson();
         String json = gson.toJson(storedResponses);
-        PrefsHelper.saveString(this, "SAVE_RESPONSE_DATA", json);
+        PrefsHelper.putString(this, "SAVE_RESPONSE_DATA", json);
         // Refilled in place because the adapter holds this same list object.
         responses.clear();
         responses.addAll(storedResponses);

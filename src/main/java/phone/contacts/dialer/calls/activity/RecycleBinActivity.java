@@ -301,7 +301,7 @@ public class RecycleBinActivity extends BaseActvitiy implements SelectionListene
      * The parameter shadows the field of the same name, so the field is not updated here.
      */
     @Override
-    public final void onSelectionCountChanged(int selectedCount) {
+    public final void onSelectionChanged(int selectedCount) {
         updateSelectionMode(selectedCount);
     }
 

@@ -116,7 +116,7 @@ public class ShowHistoryActivity extends BaseActvitiy implements RecentCallListe
     }
 
     @Override
-    public final void onItemDeleted(int position) {
+    public final void onItemLongPress(int position) {
         // Scroll to the last item if needed
         if (!items.isEmpty() && position == items.size() - 1) {
             recyclerView.scrollToPosition(position);

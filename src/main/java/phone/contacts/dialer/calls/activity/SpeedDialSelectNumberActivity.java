@@ -53,11 +53,11 @@ public class SpeedDialSelectNumberActivity extends BaseActvitiy implements Selec
     }
 
     @Override
-    public final void onItemDeleted(int position) {
+    public final void onItemLongPress(int position) {
     }
 
     @Override
-    public final void onNumberSelected(int contactId) {
+    public final void onSelectionChanged(int contactId) {
 
         // A missing extra reads as 0 and still takes the insert branch.
         int getButtonNumber = getIntent().getIntExtra("button_number", DEFAULT_INDEX);
