@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.ui.actions.SpeedDialSlotClickListener;
 
-import dialogs.DialogWindowHelper;
+import app.dialogs.DialogWindowHelper;
 
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.activity.BaseActvitiy;

@@ -1,6 +1,6 @@
 package phone.contacts.dialer.calls.activity;
 
-import dialogs.DialogWindowHelper;
+import app.dialogs.DialogWindowHelper;
 
 import android.Manifest;
 import android.animation.ObjectAnimator;
@@ -40,7 +40,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import callcontrol.CallManager;
 
@@ -82,9 +82,9 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import app.contacts.ui.CallActionListener;
-import listeners.ConsumeLongClickListener;
+import app.contacts.ui.ConsumeLongClickListener;
 
-import permissions.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.database.Databasehelper;
@@ -269,8 +269,8 @@ public class CallScreenActivity extends BaseActvitiy implements MessageSelectLis
                 }
                 String name;
 //                   contacts permission
-                if (PermissionHelper.checkPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
-                        && PermissionHelper.checkPermission(this, Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                     name = BaseActvitiy.findContactName(this, formattedNumber);
                 } else {
                     name = Databasehelper.getInstance(getApplicationContext()).categoryDao().findName("%" + normalizeNumber(formattedNumber) + "%");
@@ -394,8 +394,8 @@ public class CallScreenActivity extends BaseActvitiy implements MessageSelectLis
 
             if (handle != null) {
                 currentCaller = handle.getSchemeSpecificPart();
-                if (PermissionHelper.checkPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
-                        && PermissionHelper.checkPermission(this, Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                     name = BaseActvitiy.findContactName(this, currentCaller);
                 } else {
                     name = "";
@@ -408,11 +408,11 @@ public class CallScreenActivity extends BaseActvitiy implements MessageSelectLis
                             name.equals(getString(R.string.UnknownNumber))) {
                         profileInitial.setText("");
 //                      Using Glide for image Setup
-                        com.bumptech.glide.a_2.b(this).c(this)
-                                .l(photoUri)
-                                .m(R.drawable.notificatio_profile_icon)
-                                .f(R.drawable.notificatio_profile_icon)
-                                .A(profileImage);
+                        com.bumptech.glide.Glide.with(this)
+                                .load(photoUri)
+                                .placeholder(R.drawable.notificatio_profile_icon)
+                                .error(R.drawable.notificatio_profile_icon)
+                                .into(profileImage);
                     }
                     else {
                         profileImage.setImageResource(R.drawable.imagecontactbg);
@@ -441,8 +441,8 @@ public class CallScreenActivity extends BaseActvitiy implements MessageSelectLis
                 currentCaller = handle.getSchemeSpecificPart();
                 if (currentCaller != null) {
                     String name;
-                    if (PermissionHelper.checkPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
-                            && PermissionHelper.checkPermission(this, Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
+                            && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                         name = BaseActvitiy.findContactName(this, currentCaller);
                         if (nameTextView.getId() == R.id.name_hold_call &&
                                 name.equals(getString(R.string.UnknownNumber))) {
@@ -547,8 +547,8 @@ public class CallScreenActivity extends BaseActvitiy implements MessageSelectLis
 
         CallAudioState audioState = null;
 
-        if (MyInCallService.self != null)
-            audioState = MyInCallService.self.getCallAudioState();
+        if (MyInCallService.instance != null)
+            audioState = MyInCallService.instance.getCallAudioState();
 
         // routes supported by the current call
         AudioRoute[] availableRoutes;
@@ -579,8 +579,8 @@ public class CallScreenActivity extends BaseActvitiy implements MessageSelectLis
 
         AudioRoute currentRoute = null;
         CallAudioState callAudioState = null;
-        if (MyInCallService.self != null)
-            callAudioState = MyInCallService.self.getCallAudioState();
+        if (MyInCallService.instance != null)
+            callAudioState = MyInCallService.instance.getCallAudioState();
 
         boolean isBluetoothRouteActive;
         if (callAudioState != null) {
@@ -846,8 +846,8 @@ public class CallScreenActivity extends BaseActvitiy implements MessageSelectLis
         }
 
         CallAudioState callAudioState = null;
-        if (MyInCallService.self != null) {
-            callAudioState = MyInCallService.self.getCallAudioState();
+        if (MyInCallService.instance != null) {
+            callAudioState = MyInCallService.instance.getCallAudioState();
         }
 
         AudioRoute currentRoute = null;
@@ -992,7 +992,7 @@ public class CallScreenActivity extends BaseActvitiy implements MessageSelectLis
         } else {
             registerReceiver(this.disconnectReceiver, new IntentFilter("com.example.ACTION_CALL_DISCONNECTED"));
         }
-        BroadcastManager localBroadcastManager = BroadcastManager.getInstance(this);
+        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
         IntentFilter intentFilter = new IntentFilter("Open_calling_layout");
         localBroadcastManager.registerReceiver(this.openLayoutReceiver, intentFilter);
         telecomManager = (TelecomManager) getSystemService(TELECOM_SERVICE);
@@ -1060,7 +1060,7 @@ public class CallScreenActivity extends BaseActvitiy implements MessageSelectLis
 
         if (phoneNumber != null && !phoneNumber.isEmpty()) {
             Uri uri = Uri.parse("tel:" + phoneNumber);
-            if (PermissionHelper.checkPermission(this, Manifest.permission.CALL_PHONE) ==
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) ==
                     PackageManager.PERMISSION_GRANTED) {
                 telecomManager.placeCall(uri, null);
             }
@@ -1127,7 +1127,7 @@ public class CallScreenActivity extends BaseActvitiy implements MessageSelectLis
         CallManager callManager = CallManager.getInstance();
         CopyOnWriteArraySet copyonwritearrayset = (CopyOnWriteArraySet) callManager.listeners;
         copyonwritearrayset.remove(callListener);
-        BroadcastManager.getInstance(this).unregisterReceiver(this.openLayoutReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.openLayoutReceiver);
 
     }
 
@@ -1209,11 +1209,11 @@ public class CallScreenActivity extends BaseActvitiy implements MessageSelectLis
             return;
         }
         if (audioManager.isSpeakerphoneOn()) {
-            MyInCallService.self.setAudioRoute(CallAudioState.ROUTE_EARPIECE);
+            MyInCallService.instance.setAudioRoute(CallAudioState.ROUTE_EARPIECE);
             speakerImage.setImageResource(R.drawable.new_speaker_icon);
             callingButton1.setImageResource(R.drawable.new_speaker_icon);
         } else {
-            MyInCallService.self.setAudioRoute(CallAudioState.ROUTE_SPEAKER);
+            MyInCallService.instance.setAudioRoute(CallAudioState.ROUTE_SPEAKER);
             speakerImage.setImageResource(R.drawable.new_speakeroff_icon);
             callingButton1.setImageResource(R.drawable.new_speakeroff_icon);
         }

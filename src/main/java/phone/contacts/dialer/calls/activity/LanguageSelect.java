@@ -20,13 +20,13 @@ import app.contacts.ui.ContactLanguageAdapter;
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.model.Language;
 
-import swipe.ItemClickListener;
+import app.swipe.LanguageListener;
 import app.swipe.PrefsHelper;
 
 /**
  * Language picker screen; it passes itself to the adapter as the row click listener.
  */
-public class LanguageSelect extends BaseActvitiy implements ItemClickListener {
+public class LanguageSelect extends BaseActvitiy implements LanguageListener {
     public static final int ZERO_VALUE = 0;
 
     public String selectedLanguage;

@@ -1,6 +1,6 @@
 package phone.contacts.dialer.calls.activity;
 
-import dialogs.DialogWindowHelper;
+import app.dialogs.DialogWindowHelper;
 
 import android.Manifest;
 import android.app.Activity;
@@ -285,9 +285,9 @@ public class MainActivity extends BaseActvitiy implements RecentCallListener {
                 cancel.setOnClickListener(new DismissDialogListener(dialog, 7));
                 submit.setOnClickListener(new DialogButtonListener(this, dialog, 0));
 
-                // The dialog is shown through DialogWindowHelper.configureWindow, with the window
+                // The dialog is shown through DialogWindowHelper.show, with the window
                 // already sized above.
-                DialogWindowHelper.configureWindow(0, dialog.getWindow(), dialog);
+                DialogWindowHelper.show(0, dialog.getWindow(), dialog);
             }
 
             if(PrefsHelper.getBoolean(this,"AUTO_START_DIALOG_CHECK",true) && isVivo){
@@ -359,7 +359,7 @@ public class MainActivity extends BaseActvitiy implements RecentCallListener {
         cancel.setOnClickListener(new DismissDialogListener(dialog, 8));
         submit.setOnClickListener(new DialogButtonListener(this, dialog, 1));
 
-        DialogWindowHelper.configureWindow(0, dialog.getWindow(), dialog);
+        DialogWindowHelper.show(0, dialog.getWindow(), dialog);
     }
 
     /**

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ads.core.TextFormatter;
-import app.broadcast.ViewModelResolver;
+import androidx.lifecycle.ViewModelProvider;
 import app.contacts.ui.ContactLanguageAdapter;
 import app.swipe.SelectionListener;
 import app.ui.actions.MergeContactClickListener;
@@ -64,7 +64,7 @@ public class MergeContactActivity extends BaseActvitiy implements SelectionListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_merge_contact);
         this.viewModel =
-                (ContactsViewModel) new ViewModelResolver(this,
+                (ContactsViewModel) new ViewModelProvider(this,
                         new ViewModelFactory(2)).get(ContactsViewModel.class);
         this.duplicateList = (RecyclerView) this.findViewById(R.id.duplicate_contact_recyclerView);
         this.allSelectionButton = (ImageView) this.findViewById(R.id.all_selection_btn);

@@ -13,7 +13,7 @@ import app.contacts.ui.AccountAdapter2;
 import app.swipe.AccountPicker;
 import app.ui.actions.MoveClickListener;
 import app.ui.actions.MoveContactReceiver;
-import localbroadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import items.AccountItem;
 import phone.contacts.dialer.calls.R;
 
@@ -41,10 +41,10 @@ public class MoveContactActivity extends BaseActvitiy implements AccountPicker {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_move_contact);
-        BroadcastManager broadcastManager = BroadcastManager.getInstance(this);
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
         // Registered here and unregistered in onDestroy; the two calls must stay paired so the
         // receiver is not left registered.
-        broadcastManager.register(
+        broadcastManager.registerReceiver(
                 this.accountReceiver, new IntentFilter("SEND_BROADCAST_ACCOUNT_DATA"));
         this.accountSelectionList =
                 (RecyclerView) this.findViewById(R.id.account_selection_recyclerView);
@@ -73,7 +73,7 @@ public class MoveContactActivity extends BaseActvitiy implements AccountPicker {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        BroadcastManager.getInstance(this).unregister(this.accountReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.accountReceiver);
     }
 
     @Override

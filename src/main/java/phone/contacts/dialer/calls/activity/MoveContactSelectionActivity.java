@@ -17,7 +17,7 @@ import app.contacts.ui.MoveContactAdapter;
 import app.swipe.SelectionListener;
 import app.ui.actions.MoveContactSelectionClickListener;
 import phone.contacts.dialer.calls.R;
-import scroll.ScrollButtonListener;
+import app.scroll.ScrollButtonListener;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

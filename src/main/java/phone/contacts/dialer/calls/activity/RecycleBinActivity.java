@@ -25,7 +25,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import app.broadcast.TaskRunnable;
 
 import app.contacts.ui.ActionClickListener;
@@ -48,7 +48,7 @@ import phone.contacts.dialer.calls.R;
 
 import viewmodel.ContactsViewModel;
 
-import helpers.DialogWindowHelper;
+import app.dialogs.DialogWindowHelper;
 
 public class RecycleBinActivity extends BaseActvitiy implements SelectionListener {
     public RecycleBinAdapter adapter;
@@ -76,7 +76,7 @@ public class RecycleBinActivity extends BaseActvitiy implements SelectionListene
 
 
 
-        viewModel = (ContactsViewModel) new ModelProvider(this, new ViewModelFactory(2)).get(ContactsViewModel.class);
+        viewModel = (ContactsViewModel) new ViewModelProvider(this, new ViewModelFactory(2)).get(ContactsViewModel.class);
 
         recyclerView = findViewById(R.id.recycle_bin_recyclerView);
         selectedDeleteIcon = findViewById(R.id.recyclebin_selectedList_delete_button);
@@ -96,7 +96,7 @@ public class RecycleBinActivity extends BaseActvitiy implements SelectionListene
         adapter = new RecycleBinAdapter(this, this);
         recyclerView.setAdapter(adapter);
         // Restores ids saved by onSaveInstanceState so the selection survives recreation.
-        adapter.submitItems(viewModel.selectedItems);
+        adapter.submitItems(viewModel.selectedContacts);
         // Each control gets its own listener code: 0 to 5 here, with 6 and 7 used by the popup. A
         // new control needs a code that is not already taken.
         selectedDeleteIcon.setOnClickListener(new RecycleBinClickListener(this,0));
@@ -197,7 +197,7 @@ public class RecycleBinActivity extends BaseActvitiy implements SelectionListene
         okButton.setOnClickListener(new ActionClickListener(this, dialog, selectedItems, 13));
 
         cancelButton.setOnClickListener(new RestoreDialogClickListener(this,dialog,2));
-        DialogWindowHelper.showDialog(NO_INDEX, dialog.getWindow(), dialog);
+        DialogWindowHelper.show(NO_INDEX, dialog.getWindow(), dialog);
 
 
     }
@@ -334,8 +334,8 @@ public class RecycleBinActivity extends BaseActvitiy implements SelectionListene
         outState.putInt("MERGE_CONTACT_SELECT_LIST_SIZE", selectedItems.size());
         // Clearing first keeps the ids from piling up or repeating when state is saved more than
         // once.
-        viewModel.selectedItems.clear();
-        viewModel.selectedItems.addAll(adapter.selectedIds);
+        viewModel.selectedContacts.clear();
+        viewModel.selectedContacts.addAll(adapter.selectedIds);
     }
 
     /**

@@ -28,7 +28,8 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import compat.PermissionHelper;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -134,8 +135,8 @@ public class RingtoneActivity extends BaseActvitiy implements RingtoneCallback {
                 List<String> permissionsToRequest = new ArrayList<>();
                 // Only permissions not yet held are requested. When all are held, the picker opens
                 // at once.
-                for (String p : x) if (PermissionHelper.checkSelfPermission(this, p) != PackageManager.PERMISSION_GRANTED) permissionsToRequest.add(p);
-                if (!permissionsToRequest.isEmpty()) PermissionHelper.requestPermissions(this, permissionsToRequest.toArray(new String[0]), 101);
+                for (String p : x) if (ContextCompat.checkSelfPermission(this, p) != PackageManager.PERMISSION_GRANTED) permissionsToRequest.add(p);
+                if (!permissionsToRequest.isEmpty()) ActivityCompat.requestPermissions(this, permissionsToRequest.toArray(new String[0]), 101);
                 else launchFilePicker();
             }
         } else if (selectionMode > 0) {

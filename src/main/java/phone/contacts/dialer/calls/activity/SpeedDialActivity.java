@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.util.ArrayList;
 
-import adapters.ItemClickListener;
+import app.contacts.ui.ItemClickListener;
 
 import app.ui.actions.SpeedDialClickListener;
 

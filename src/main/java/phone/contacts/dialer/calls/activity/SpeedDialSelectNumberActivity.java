@@ -20,7 +20,7 @@ import listeners.BackClickListener;
 
 import workers.BlockedCountPoster;
 
-import core.SpeedDialDao;
+import androidx.room.EntityInsertionAdapter;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -76,7 +76,7 @@ public class SpeedDialSelectNumberActivity extends BaseActvitiy implements Selec
             database.assertNotSuspendingTransaction();
             database.beginTransaction();
             try {
-                ((SpeedDialDao) simpleDao.insertAdapter).insert(model);
+                ((EntityInsertionAdapter) simpleDao.insertAdapter).insert(model);
                 database.setTransactionSuccessful();
             } finally {
                 database.endTransaction();

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import common.ThemeHelper;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.adapters.SwitchAdapter;
 
@@ -19,15 +19,14 @@ import app.swipe.PrefsHelper;
 
 import java.util.Locale;
 
-import startup.SplashScreenCompat;
+import androidx.core.splashscreen.SplashScreen;
 
-import startup.SplashScreenController;
 
 import app.tasks.DispatchTask;
 
 public class SplaceScreen extends SplashBaseActivity {
     public Intent intent;
-    public SplashScreenCompat initManager;
+    public SplashScreen initManager;
     @Override
     public final Intent createNextIntent() {
 
@@ -47,7 +46,7 @@ public class SplaceScreen extends SplashBaseActivity {
         // -111 marks a theme that was never saved. The first launch stores -1 and applies it.
         if(getTheme == -111) {
             PrefsHelper.putInt(-1,this,"SET_THEME_VALUE");
-            ThemeHelper.setThemeMode(-1);
+            AppCompatDelegate.setDefaultNightMode(-1);
         }else {
             intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -77,11 +76,9 @@ public class SplaceScreen extends SplashBaseActivity {
         super.onCreate(savedInstanceState);
         // The splash helper is set up only on Android 8.0 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            SplashScreenCompat conversationService = new SplashScreenCompat(this);
-            SplashScreenController controller = conversationService.controller;
-            controller.setup();
+            SplashScreen conversationService = SplashScreen.installSplashScreen(this);
             initManager = conversationService;
-            initManager.controller.setExitListener(new SwitchAdapter(8));
+            initManager.setOnExitAnimationListener(new SwitchAdapter(8));
         }
 
         Handler handler = new Handler(Looper.getMainLooper());

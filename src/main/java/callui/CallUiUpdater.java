@@ -1,0 +1,26 @@
+package callui;
+
+import android.telecom.Call;
+import android.view.View;
+
+import phone.contacts.dialer.calls.activity.CallScreenActivity;
+
+/** Shows the held-call panel while a second call is on hold, hides it otherwise; runs on the main thread. */
+public final class CallUiUpdater implements Runnable {
+    public final CallScreenActivity activity;
+    public final boolean hasCall;
+    public final Call call;
+    public final int kind;
+
+    public CallUiUpdater(CallScreenActivity activity, boolean hasCall, Call call, int kind) {
+        this.activity = activity;
+        this.hasCall = hasCall;
+        this.call = call;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        activity.holdLayout.setVisibility(hasCall ? View.VISIBLE : View.GONE);
+    }
+}
