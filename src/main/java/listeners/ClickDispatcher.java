@@ -32,6 +32,6 @@ public final class ClickDispatcher implements View.OnClickListener {
         Intent intent = new Intent(activity, MainActivity.class);
         // The interstitial loaded in onCreate would show first; it never fills, so its failure
         // path (TaskRouter kind 10: start the main screen, finish this one) runs at once.
-        new TaskRouter(activity, 10, intent).run();
+        new TaskRouter(activity, 10, intent).launchActivity();
     }
 }

@@ -70,7 +70,7 @@ public final class CallActionListener implements View.OnClickListener {
             // Any kind above 3 clears the search field.
             default:
                 // Clear the search field
-                ContactsFragment.searchEditText.setText("");
+                ContactsFragment.et.setText("");
                 break;
         }
     }

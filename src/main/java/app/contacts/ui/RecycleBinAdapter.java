@@ -23,7 +23,7 @@ import ads.core.TextFormatter;
 
 import app.swipe.SelectionListener;
 
-import colors.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import dates.DateFormatHelper;
 
@@ -82,7 +82,7 @@ public final class RecycleBinAdapter extends ListAdapter {
         contactHolder.number.setText(data.getName());
 
         // Reset on every bind because rows are recycled.
-        contactHolder.itemView.setBackgroundColor(ColorHelper.getColor(context, R.color.white));
+        contactHolder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
         if (data.getProfileImage() != null) {
             Glide.with(context).load(data.getProfileImage())
                     .error(R.drawable.profilesvg).placeholder(R.drawable.profilesvg).into(contactHolder.profileIcon);

@@ -415,7 +415,7 @@ public class BaseActvitiy extends BaseAdActivity {
                 if (EditTextHelper.isRoleAvailable(roleManager)) {
                     if (!EditTextHelper.isRoleHeld(roleManager)) {
                         // Use isRoleHeld wrapper
-                        intent = EditTextHelper.createRoleIntent(roleManager);
+                        intent = EditTextHelper.createRequestRoleIntent(roleManager);
                     } else {
                         return; // Already default
                     }

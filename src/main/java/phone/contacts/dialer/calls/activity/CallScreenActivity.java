@@ -981,7 +981,7 @@ public class CallScreenActivity extends BaseActvitiy implements MessageSelectLis
         numberEditText.setCursorVisible(true);
         holdChronometer = findViewById(R.id.hold_Chromo_meter);
         if (Build.VERSION.SDK_INT >= 29) {
-            EditTextHelper.configure(this.numberEditText);
+            EditTextHelper.configureEditText(this.numberEditText);
         }
         numberEditText.requestFocus();
         numberEditText.setShowSoftInputOnFocus(false);

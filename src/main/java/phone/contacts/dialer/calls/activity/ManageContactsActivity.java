@@ -219,7 +219,7 @@ public class ManageContactsActivity extends BaseActvitiy implements AccountPicke
     }
 
     @Override
-    public final void setCallback(AccountItem accountItem) {
+    public final void onAccountSelected(AccountItem accountItem) {
         this.callback = accountItem;
     }
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 /**
  * Picks the destination account for moving contacts; Move stays inert until an account is chosen
- * through setCallback.
+ * through onAccountSelected.
  */
 public class MoveContactActivity extends BaseActvitiy implements AccountPicker {
     public final ArrayList accounts = new ArrayList();
@@ -53,7 +53,7 @@ public class MoveContactActivity extends BaseActvitiy implements AccountPicker {
         ImageView imageView = (ImageView) this.findViewById(R.id.back_btn);
         this.accountSelectionList.setLayoutManager(new LinearLayoutManager(this));
         this.accountMovingList.setLayoutManager(new LinearLayoutManager(this));
-        // The adapter reports the chosen account back through setCallback.
+        // The adapter reports the chosen account back through onAccountSelected.
         AccountAdapter2 accountAdapter = new AccountAdapter2(this.buildAccountList(), this, true, this, true);
         this.accountSelectionList.setAdapter(accountAdapter);
 
@@ -62,7 +62,7 @@ public class MoveContactActivity extends BaseActvitiy implements AccountPicker {
     }
 
     @Override
-    public final void setCallback(AccountItem accountItem) {
+    public final void onAccountSelected(AccountItem accountItem) {
         this.callback = accountItem;
         // This is the only place Move is enabled, and it relies on onCreate having assigned
         // moveButton already.

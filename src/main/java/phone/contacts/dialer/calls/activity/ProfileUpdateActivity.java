@@ -27,27 +27,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.actions.ContactNumberMatcher2;
 import app.ui.actions.DismissDialogListener2;
-import actions.ProfileActionListener;
+import app.ui.actions.ProfileActionListener;
 import app.ui.actions.ProfileActionListener2;
 import app.ui.actions.ProfileMenuListener;
 
-import alert.DialogParams;
+import androidx.appcompat.app.AlertDialog;
 
 import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import compat.ColorHelper;
-import compat.DrawableHelper;
+import androidx.core.content.ContextCompat;
 
-import dao.CategoryDao;
-
-import dialogs.DialogBuilder;
+import app.contacts.storage.ContactDao;
 
 import app.ads.ActivityFlags;
 
 import handlers.ActivityRef;
 
-import imaging.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -58,9 +55,7 @@ import java.util.concurrent.Executors;
 
 import app.contacts.ui.ItemLongClickListener;
 
-import permissions.PermissionHelper;
-
-import persistence.Database;
+import androidx.room.RoomDatabase;
 
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.database.Databasehelper;
@@ -70,9 +65,9 @@ import phone.contacts.dialer.calls.utils.NumberConverters;
 
 import app.swipe.PrefsHelper;
 
-import query.BoundStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import statements.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 
 import app.tasks.DispatchTask;
 
@@ -122,8 +117,8 @@ public class ProfileUpdateActivity extends BaseActvitiy {
      * and gives no feedback.
      */
     public static void updateStarred(int value, ProfileUpdateActivity context, String contactId) {
-        if (PermissionHelper.checkPermission(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
-                PermissionHelper.checkPermission(context, Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
             ContentValues values = new ContentValues();
             values.put(ContactsContract.Contacts.STARRED, value);
 
@@ -140,7 +135,7 @@ public class ProfileUpdateActivity extends BaseActvitiy {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_profile_update);
-        getWindow().setStatusBarColor(ColorHelper.getColor(this, R.color.profile_layOut_bg));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.profile_layOut_bg));
         // Zero resources turn off the enter animation for this screen.
         overridePendingTransition(0, 0);
 
@@ -188,8 +183,6 @@ public class ProfileUpdateActivity extends BaseActvitiy {
         TelecomManager telecomManager = (TelecomManager) getSystemService(Context.TELECOM_SERVICE);
         final Intent profileIntent = getIntent();
         mode = profileIntent.getIntExtra("CHECK_INTENT_FLAG", DEFAULT_VALUE);
-
-        initScreen();
 
         // Contact mode takes only the id here; the views are filled in onResume, which always runs
         // after onCreate.
@@ -304,7 +297,7 @@ public class ProfileUpdateActivity extends BaseActvitiy {
             contact = Databasehelper.getInstance(ProfileUpdateActivity.this).categoryDao().getContactById(contactId);
             if (contact != null) {
                 if (contact.getFav().trim().equals("true")) {
-                    favImageView.setImageDrawable(DrawableHelper.getDrawable(getApplicationContext(), R.drawable.newfavstar));
+                    favImageView.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.newfavstar));
                     isFavorite = true;
 
                 } else {
@@ -353,7 +346,7 @@ public class ProfileUpdateActivity extends BaseActvitiy {
                 // loading and if loading fails.
                 if (contact.getProfileImage() != null) {
                     firstCharView.setText("");
-                    ((ImageRequest) ((ImageRequest) Glide.getRetriever(this).get(this).load(contact.getProfileImage())
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(contact.getProfileImage())
                             .placeholder(R.drawable.unsavenumberprofile))
                             .error(R.drawable.unsavenumberprofile)).into(profileImageView);
                 } else {
@@ -396,8 +389,8 @@ public class ProfileUpdateActivity extends BaseActvitiy {
      */
     public final String loadCompanyAndTitle() {
         String companyName = "";
-        if (PermissionHelper.checkPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
-                PermissionHelper.checkPermission(this, Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
             String[] projection = {
                     ContactsContract.CommonDataKinds.Organization.COMPANY,
                     ContactsContract.CommonDataKinds.Organization.TITLE
@@ -449,8 +442,8 @@ public class ProfileUpdateActivity extends BaseActvitiy {
      * too, which sends the header down its initial-letter path.
      */
     public final void loadProfileImage() {
-        if (PermissionHelper.checkPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
-                PermissionHelper.checkPermission(this, Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
             String[] projection = {ContactsContract.Data.PHOTO_URI};
             String selection = ContactsContract.Data.CONTACT_ID + " = ? AND " +
                     ContactsContract.Data.MIMETYPE + " = ?";
@@ -492,8 +485,8 @@ public class ProfileUpdateActivity extends BaseActvitiy {
      * it is non-null, so an existing last name is never cleared here.
      */
     public final void loadName() {
-        if (PermissionHelper.checkPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
-                PermissionHelper.checkPermission(this, Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
             String[] projection = {
                     ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME,
                     ContactsContract.CommonDataKinds.StructuredName.FAMILY_NAME
@@ -543,7 +536,7 @@ public class ProfileUpdateActivity extends BaseActvitiy {
      * read wins, and with none the company is set to "".
      */
     public final void loadCompanyName() {
-        if (PermissionHelper.checkPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
             Cursor cursor = getApplicationContext().getContentResolver().query(
                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                     null,
@@ -595,7 +588,7 @@ public class ProfileUpdateActivity extends BaseActvitiy {
      * skipped.
      */
     public final void loadNumbers(int contactId) {
-        if (PermissionHelper.checkPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
             ArrayList<ContactNumber> contactNumbers = new ArrayList<>();
             // Cleared before the query so a reload does not keep numbers from an earlier pass.
             blockedNumbers.clear();
@@ -613,7 +606,7 @@ public class ProfileUpdateActivity extends BaseActvitiy {
 
                 if (!uniqueNumbers.contains(number) && !number.trim().isEmpty()) {
                     uniqueNumbers.add(number);
-                    contactNumbers.add(new ContactNumber(number, getLocalizedLabel(getLabelForType(type))));
+                    contactNumbers.add(new ContactNumber(number, getPhoneTypeLabel(getLabelForType(type))));
 
                     LayoutInflater inflater = LayoutInflater.from(ProfileUpdateActivity.this);
                     View LayoutNumber = inflater.inflate(R.layout.layout_number, numbersLayout, false);
@@ -635,7 +628,7 @@ public class ProfileUpdateActivity extends BaseActvitiy {
                         img_call.setImageResource(R.drawable.newcallingicon);
                     number_txt.setText(number);
 
-                    label.setText(getLocalizedLabel(getLabelForType(type)));
+                    label.setText(getPhoneTypeLabel(getLabelForType(type)));
 
                     img_videocall.setOnClickListener(new ProfileActionListener(ProfileUpdateActivity.this, number, 9));
                     img_sms.setOnClickListener(new ProfileActionListener(ProfileUpdateActivity.this, number, 10));
@@ -676,7 +669,7 @@ public class ProfileUpdateActivity extends BaseActvitiy {
                     RelativeLayout rel_number = LayoutNumber.findViewById(R.id.rel_number);
                     String num = number.getUserNumber();
                     number_txt.setText(num);
-                    label.setText(getLocalizedLabel(number.getLabel()));
+                    label.setText(getPhoneTypeLabel(number.getLabel()));
 
                     img_videocall.setOnClickListener(new ProfileActionListener(ProfileUpdateActivity.this, num, 3));
                     img_sms.setOnClickListener(new ProfileActionListener(ProfileUpdateActivity.this, num, 4));
@@ -686,10 +679,10 @@ public class ProfileUpdateActivity extends BaseActvitiy {
 
                 }
                 // The account comes from the cache here, because the provider cannot be read.
-                accountNameView.setText(contact.getAccountItem().accountName);
+                accountNameView.setText(contact.getAccountItem().name);
 
 
-                if (contact.getAccountItem().accountType.equals("com.google"))
+                if (contact.getAccountItem().type.equals("com.google"))
                     accountIconView.setImageResource(R.drawable.gmail_account_icon);
                 else
                     accountIconView.setImageResource(R.drawable.account_phone_storage_icon);
@@ -702,7 +695,7 @@ public class ProfileUpdateActivity extends BaseActvitiy {
      * e-mail read, empty ones included, onto the cached contact in one transaction.
      */
     public final void loadAccountAndEmails() {
-        if (PermissionHelper.checkPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
             ArrayList<ContactNumber> contactEmails = new ArrayList<>();
             Cursor emailCursor = getApplicationContext().getContentResolver().query(ContactsContract.CommonDataKinds.Email.CONTENT_URI,
                     null,
@@ -746,7 +739,7 @@ public class ProfileUpdateActivity extends BaseActvitiy {
             while (emailCursor != null && emailCursor.moveToNext()) {
                 String email = emailCursor.getString(emailCursor.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Email.DATA));
                 int type = emailCursor.getInt(emailCursor.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Email.TYPE));
-                contactEmails.add(new ContactNumber(email, getLocalizedLabel(getLabelForType(type))));
+                contactEmails.add(new ContactNumber(email, getPhoneTypeLabel(getLabelForType(type))));
 
                 if (email != null && !email.isEmpty()) {
                     LayoutInflater inflater = LayoutInflater.from(this);
@@ -757,7 +750,7 @@ public class ProfileUpdateActivity extends BaseActvitiy {
 
                     txtEmail.setText(email);
                     txtEmail.setSelected(true);
-                    labelEmail.setText(getLocalizedLabel(getLabelForType(type)));
+                    labelEmail.setText(getPhoneTypeLabel(getLabelForType(type)));
 
                     txtEmail.setOnClickListener(new ProfileActionListener(ProfileUpdateActivity.this, email, 2));
 
@@ -766,11 +759,11 @@ public class ProfileUpdateActivity extends BaseActvitiy {
             }
 
             // Store the collected e-mails on the cached contact within a transaction
-            CategoryDao dao = Databasehelper.getInstance(ProfileUpdateActivity.this).categoryDao();
-            ((Database) dao.database).assertNotMainThread();
+            ContactDao dao = Databasehelper.getInstance(ProfileUpdateActivity.this).categoryDao();
+            ((RoomDatabase) dao.database).assertNotMainThread();
             // Parameter 1 is the serialized e-mail list (bound as NULL when the converter returns
             // null) and parameter 2 is the contact id.
-            BoundStatement statement = ((SharedStatement) dao.updateEmailsStatement).acquire();
+            SupportSQLiteStatement statement = ((SharedSQLiteStatement) dao.updateEmailsStatement).acquire();
             String serializedEmails = NumberConverters.fromArrayList(contactEmails);
             if (serializedEmails == null) {
                 statement.bindNull(1);
@@ -782,15 +775,15 @@ public class ProfileUpdateActivity extends BaseActvitiy {
             // update or the transaction throws. The transaction is always ended, and it is marked
             // successful only after the update returns.
             try {
-                ((Database) dao.database).beginTransaction();
+                ((RoomDatabase) dao.database).beginTransaction();
                 try {
                     statement.executeUpdateDelete();
-                    ((Database) dao.database).setTransactionSuccessful();
+                    ((RoomDatabase) dao.database).setTransactionSuccessful();
                 } finally {
-                    ((Database) dao.database).endTransaction();
+                    ((RoomDatabase) dao.database).endTransaction();
                 }
             } finally {
-                ((SharedStatement) dao.updateEmailsStatement).release(statement);
+                ((SharedSQLiteStatement) dao.updateEmailsStatement).release(statement);
             }
 
 
@@ -802,7 +795,7 @@ public class ProfileUpdateActivity extends BaseActvitiy {
     }
 
     /**
-     * Maps a provider type code to an English label that callers pass through getLocalizedLabel.
+     * Maps a provider type code to an English label that callers pass through getPhoneTypeLabel.
      * The phone type constants are used for e-mail types too, and any code not listed gives
      * "Other".
      */
@@ -968,14 +961,11 @@ public class ProfileUpdateActivity extends BaseActvitiy {
             } else {
 
                 // When the permission is denied, a dialog offers to open Settings or to dismiss.
-                DialogBuilder dialog = new DialogBuilder(ProfileUpdateActivity.this);
+                AlertDialog.Builder dialog = new AlertDialog.Builder(ProfileUpdateActivity.this);
                 dialog.setTitle(getString(R.string.PermissionNeeded));
-                DialogParams params = (DialogParams) dialog.params;
-                params.message = getString(R.string.PermissionNeededMassage);
-                params.positiveButtonText = getString(R.string.Settings);
-                params.positiveButtonListener = new ActivityRef(1, ProfileUpdateActivity.this);
-                params.negativeButtonText = getString(R.string.Cancel);
-                params.negativeButtonListener = new DismissDialogListener2(2);
+                dialog.setMessage(getString(R.string.PermissionNeededMassage));
+                dialog.setPositiveButton(getString(R.string.Settings), new ActivityRef(1, ProfileUpdateActivity.this));
+                dialog.setNegativeButton(getString(R.string.Cancel), new DismissDialogListener2(2));
 
                 dialog.create().show();
             }

@@ -91,7 +91,7 @@ public class ShowHistoryActivity extends BaseActvitiy implements RecentCallListe
         if (count == 0) {
             exitActionMode();
         } else {
-            StringBuilder show = TextFormatter.joinParts(
+            StringBuilder show = TextFormatter.surround(
                     " ",
                     count,
                     " ");
@@ -146,7 +146,6 @@ public class ShowHistoryActivity extends BaseActvitiy implements RecentCallListe
         recyclerView.setAdapter(adapter);
         recyclerView.scrollToPosition(DEFAULT_INDEX);
 
-        loadHistory();
         LocalBroadcastManager.getInstance(this).registerReceiver(clearReceiver, new IntentFilter("SharedPre.CLEAR_SELECTED_RECENT_LIST_DATA"));
         backBtn.setOnClickListener(new HistoryClickListener(this,0));
 
@@ -214,7 +213,7 @@ public class ShowHistoryActivity extends BaseActvitiy implements RecentCallListe
         }
     }
 
-    private static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_INDEX = 0;
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {

@@ -82,7 +82,7 @@ public class SpeedDialActivity extends BaseActvitiy {
         };
         backBtn.setOnClickListener(new SpeedDialClickListener(this, DEFAULT_INDEX));
     }
-    private static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_INDEX = 0;
     @Override
     public final void onResume() {
         super.onResume();
