@@ -25,11 +25,11 @@ public final class CallActionListener implements View.OnClickListener {
             case 2: {
                 CallManager manager = CallManager.getInstance();
                 // With one call or none there is nothing to swap to, so the click does nothing.
-                if (((List) manager.calls).size() > 1) {
+                if (((List) manager.getCalls()).size() > 1) {
                     // Resume the first call that is on hold (state 3 is Call.STATE_HOLDING)
                     Call call = null;
                     // The list is walked in order, so only the first held call is resumed.
-                    Iterator it = ((List) manager.calls).iterator();
+                    Iterator it = ((List) manager.getCalls()).iterator();
                     while (it.hasNext()) {
                         Call call2 = (Call) it.next();
                         if (CallManager.getCallState(call2) == 3) {
@@ -49,16 +49,16 @@ public final class CallActionListener implements View.OnClickListener {
             }
             case 3: {
                 CallManager manager = CallManager.getInstance();
-                if (((Call) manager.primaryCall) != null) {
-                    List<Call> list = ((Call) manager.primaryCall).getConferenceableCalls();
+                if (((Call) manager.currentCall) != null) {
+                    List<Call> list = ((Call) manager.currentCall).getConferenceableCalls();
                     // Conferencing with the first conferenceable call comes first. mergeConference
                     // is tried only when the call reports that capability; otherwise nothing
                     // happens.
                     if (!list.isEmpty()) {
-                        ((Call) manager.primaryCall).conference(list.get(0));
+                        ((Call) manager.currentCall).conference(list.get(0));
                         return;
-                    } else if (((Call) manager.primaryCall).getDetails().can(Call.Details.CAPABILITY_MERGE_CONFERENCE)) {
-                        ((Call) manager.primaryCall).mergeConference();
+                    } else if (((Call) manager.currentCall).getDetails().can(Call.Details.CAPABILITY_MERGE_CONFERENCE)) {
+                        ((Call) manager.currentCall).mergeConference();
                         return;
                     } else {
                         return;

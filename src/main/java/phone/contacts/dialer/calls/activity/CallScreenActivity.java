@@ -636,7 +636,7 @@ public class CallScreenActivity extends BaseActvitiy implements MessageSelectLis
             case Call.STATE_RINGING:
 //             Incoming call
                 if (CallManager.getInstance().getConferenceCalls().size() > 0 && conferenceController.isShowing()) {
-                    conferenceController.close(false, false);
+                    conferenceController.dismiss();
                 }
                 incomingCallScreen.setVisibility(View.VISIBLE);
                 activeScreen.setVisibility(View.GONE);
@@ -740,10 +740,10 @@ public class CallScreenActivity extends BaseActvitiy implements MessageSelectLis
 
         CallDisplayState state = CallManager.getInstance().getDisplayState();
         if (CallManager.getInstance().getConferenceCalls().size() <= 1 && conferenceController.isShowing())
-            conferenceController.close(false, false);
+            conferenceController.dismiss();
 
         if (CallManager.getInstance().getConferenceCalls().size() > 0 && conferenceController.isShowing())
-            conferenceController.close(false, false);
+            conferenceController.dismiss();
 
         if (state instanceof ActiveCallHolder) {
             ActiveCallHolder activeCallUiState = (ActiveCallHolder) state;

@@ -889,7 +889,7 @@ public class ProfileUpdateActivity extends BaseActvitiy {
                 profileNamesExecutor.execute(new DispatchTask(22, ProfileUpdateActivity.this));
             }
         } else if (requestCode == 102) {
-            ActivityFlags.externalScreenOpen = false;
+            ActivityFlags.externalActivityLaunched = false;
         }
         if (requestCode == 102 && resultCode == RESULT_OK) {
 
@@ -986,7 +986,7 @@ public class ProfileUpdateActivity extends BaseActvitiy {
             if (hasPermission) {
                 // Set before launching so the rest of the app can tell an external screen is open.
                 // The result for request 102 clears it.
-                ActivityFlags.externalScreenOpen = true;
+                ActivityFlags.externalActivityLaunched = true;
                 Intent intent = new Intent(RingtoneManager.ACTION_RINGTONE_PICKER);
                 intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_RINGTONE);
                 intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, "Select Ringtone");
