@@ -3,6 +3,7 @@ package listeners;
 import android.content.Intent;
 import android.view.View;
 
+import app.ads.AdManager;
 import app.dispatch.TaskRouter;
 import app.swipe.PrefsHelper;
 
@@ -10,8 +11,9 @@ import phone.contacts.dialer.calls.activity.LanguageSelect;
 import phone.contacts.dialer.calls.activity.MainActivity;
 
 /**
- * The language screen's Done button: saves the chosen language and its name, then opens the main
- * screen and closes this one. Nothing happens while no language is chosen.
+ * The language screen's Done button: saves the chosen language and its name, shows the
+ * interstitial loaded in onCreate (if one is ready), then opens the main screen and closes this
+ * one. Nothing happens while no language is chosen.
  */
 public final class ClickDispatcher implements View.OnClickListener {
     public final int kind;
@@ -30,8 +32,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         PrefsHelper.putString(activity, "LANGUAGE_SELECT", activity.selectedLanguage);
         PrefsHelper.putString(activity, "SELECT_LANGUAGE_NAME", activity.selectedLanguageName);
         Intent intent = new Intent(activity, MainActivity.class);
-        // The interstitial loaded in onCreate would show first; it never fills, so its failure
-        // path (TaskRouter kind 10: start the main screen, finish this one) runs at once.
-        new TaskRouter(activity, 10, intent).launchActivity();
+        // TaskRouter kind 10 starts the main screen and finishes this one.
+        AdManager.showInterstitialOrLoad(activity, new TaskRouter(activity, 10, intent)::launchActivity);
     }
 }

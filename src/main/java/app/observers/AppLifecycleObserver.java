@@ -1,12 +1,16 @@
 package app.observers;
 
+import androidx.annotation.NonNull;
 import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.ads.ActivityFlags;
 
 import phone.contacts.dialer.calls.MyApp;
 
 /**
- * Watches the whole app come to the foreground (ProcessLifecycleOwner). The app-open ad it would
- * show never fills here, so coming to the foreground needs no work of its own.
+ * Watches the whole app (ProcessLifecycleOwner): each time it comes back to the foreground the
+ * waiting app-open ad is offered over the screen in front (ActivityFlags decides whether it shows).
  */
 public final class AppLifecycleObserver implements DefaultLifecycleObserver {
     public final int kind;
@@ -15,5 +19,13 @@ public final class AppLifecycleObserver implements DefaultLifecycleObserver {
     public AppLifecycleObserver(int kind, MyApp app) {
         this.kind = kind;
         this.app = app;
+    }
+
+    @Override
+    public final void onStart(@NonNull LifecycleOwner owner) {
+        // Set up once the first screen registers; before that there is no screen to show over.
+        if (ActivityFlags.instance != null) {
+            ActivityFlags.instance.showAppOpenAd(null);
+        }
     }
 }
