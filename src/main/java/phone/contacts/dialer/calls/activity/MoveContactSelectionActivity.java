@@ -52,6 +52,8 @@ public class MoveContactSelectionActivity extends BaseActvitiy implements Select
     public int selectedCount = 0;
 
     public static final int NONE = 0;
+    /** Read by TaskRunnable before it fills the list; carries no value of its own. */
+    public static final int REQUEST_CODE = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

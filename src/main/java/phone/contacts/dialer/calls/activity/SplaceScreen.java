@@ -27,6 +27,8 @@ import app.tasks.DispatchTask;
 public class SplaceScreen extends SplashBaseActivity {
     public Intent intent;
     public SplashScreen initManager;
+    /** Read by SwitchAdapter before it runs; carries no value of its own. */
+    public static final int DEFAULT_INDEX2 = 0;
     @Override
     public final Intent createNextIntent() {
 
