@@ -32,7 +32,9 @@ import phone.contacts.dialer.calls.model.ContactNumber;
 import phone.contacts.dialer.calls.utils.NumberConverters;
 
 import app.contacts.storage.ContactDao;
-import app.contacts.storage.DaoUtils;
+import androidx.room.util.DBUtil;
+
+import phone.contacts.dialer.calls.activity.BaseActvitiy;
 
 /**
  * Each row shows one Call: a running timer, the number, a name looked up in the system contacts,
@@ -99,7 +101,7 @@ public final class ConferenceCallAdapter extends androidx.recyclerview.widget.Li
         }
         holder1.nameView.setText(name);
         ContactDao categoryDao =Databasehelper.getInstance(context.getApplicationContext()).categoryDao();
-        String normalizedIncomingNumber = DaoUtils.normalizeNumber(number);
+        String normalizedIncomingNumber = BaseActvitiy.normalizeNumber(number);
         // A LIKE '%...%' substring match can hit a row whose contact_number holds other text as
         // well. The loop further down checks for an exact or normalized match before a photo is
         // used.
@@ -109,7 +111,7 @@ public final class ConferenceCallAdapter extends androidx.recyclerview.widget.Li
         else query.bindString(1, searchQuery);
         ((androidx.room.RoomDatabase) categoryDao.database).assertNotSuspendingTransaction();
         androidx.room.RoomDatabase roomDatabase = (androidx.room.RoomDatabase) categoryDao.database;
-        Cursor query2 = DaoUtils.query(roomDatabase, query);
+        Cursor query2 = DBUtil.query(roomDatabase, query, false, null);
         Contact data1 = null;
         try {
             int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query2, "tempid");
@@ -158,11 +160,11 @@ public final class ConferenceCallAdapter extends androidx.recyclerview.widget.Li
             query.release();
         }
         // The stored photo is loaded through Glide only when one of the contact's numbers equals
-        // the call's number, either raw or after DaoUtils normalization. Every other case falls
+        // the call's number, either raw or after BaseActvitiy normalization. Every other case falls
         // back to profilesvg.
         if (data1!= null){
             for (int j=0;j<data1.getNumber().size();j++) {
-                if (((ContactNumber) data1.getNumber().get(j)).getUserNumber().equals(number)||DaoUtils.normalizeNumber(((ContactNumber) data1.getNumber().get(j)).getUserNumber()).equals(DaoUtils.normalizeNumber(number))){
+                if (((ContactNumber) data1.getNumber().get(j)).getUserNumber().equals(number)||BaseActvitiy.normalizeNumber(((ContactNumber) data1.getNumber().get(j)).getUserNumber()).equals(BaseActvitiy.normalizeNumber(number))){
                     if (data1.getProfileImage()!= null){
                         ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context.getApplicationContext())
                                 .load(data1.getProfileImage()).placeholder(R.drawable.profilesvg)).error(R.drawable.profilesvg))

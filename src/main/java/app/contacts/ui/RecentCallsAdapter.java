@@ -22,7 +22,7 @@ import dates.DateFormatHelper;
 
 import app.broadcast.ClearClickListener;
 
-import app.contacts.storage.DaoUtils;
+import phone.contacts.dialer.calls.activity.BaseActvitiy;
 
 import app.swipe.RecentCallListener;
 
@@ -182,7 +182,7 @@ public final class RecentCallsAdapter extends androidx.recyclerview.widget.ListA
                 }
                 logHolder.profileIcon.setImageResource(profile_icon);
                 String number = recentModel.getContactName();
-                String normalized_number = DaoUtils.normalize(number);
+                String normalized_number = BaseActvitiy.normalizeNumber(number);
                 // An empty selection ends selection mode, so rows return to normal on the next
                 // bind once the last number is removed.
                 if (selectedNumbers.isEmpty()) {

@@ -31,7 +31,7 @@ import app.swipe.PrefsHelper;
 import app.tasks.DispatchTask;
 
 import app.contacts.storage.RecentCallLogDao;
-import app.contacts.storage.DaoUtils;
+import androidx.room.util.DBUtil;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 
@@ -104,7 +104,7 @@ public class MyApp extends BaseApplication {
         RecentCallLogDao callLogDao = Databasehelper.getInstance(getApplicationContext()).contactNameDao();
         RoomSQLiteQuery idsQuery = RoomSQLiteQuery.acquire("SELECT recentCallId FROM RecentCallLogTB ", 0);
         ((RoomDatabase) callLogDao.database).assertNotSuspendingTransaction();
-        Cursor dbCursor = DaoUtils.query((RoomDatabase) callLogDao.database, idsQuery);
+        Cursor dbCursor = DBUtil.query((RoomDatabase) callLogDao.database, idsQuery, false, null);
         List<Long> callLogIdsFromDb;
         // The finally block closes the cursor and runs idsQuery.release() even if reading a row throws.
         // A NULL id is kept as a null entry, not skipped.
