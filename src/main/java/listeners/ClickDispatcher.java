@@ -33,6 +33,6 @@ public final class ClickDispatcher implements View.OnClickListener {
         PrefsHelper.putString(activity, "SELECT_LANGUAGE_NAME", activity.selectedLanguageName);
         Intent intent = new Intent(activity, MainActivity.class);
         // TaskRouter kind 10 starts the main screen and finishes this one.
-        AdManager.showInterstitialOrLoad(activity, new TaskRouter(activity, 10, intent)::launchActivity);
+        AdManager.showInterstitialOrLoad(activity, new TaskRouter(activity, 10, intent));
     }
 }

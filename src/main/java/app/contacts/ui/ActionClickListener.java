@@ -167,8 +167,8 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // Selection is keyed by the call's date, so two log entries with the same date are
                 // selected together.
-                boolean selected = selectedItems.contains(item.date);
-                Long id = item.date;
+                boolean selected = selectedItems.contains(item.recentCallId);
+                Long id = item.recentCallId;
 
                 if (selected) {
                     // Deselect the item

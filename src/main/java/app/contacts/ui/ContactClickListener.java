@@ -33,7 +33,7 @@ public final class ContactClickListener implements View.OnClickListener {
             }
             default: {
                 // Any other type reads the row as a RecentCallLogModel.
-                dialerAdapter.callNumber(((RecentCallLogModel) dialerAdapter.items.get(position)).type);
+                dialerAdapter.callNumber(((RecentCallLogModel) dialerAdapter.items.get(position)).recentCallNumber);
             }
         }
     }

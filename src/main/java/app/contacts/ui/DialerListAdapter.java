@@ -164,7 +164,7 @@ public final class DialerListAdapter extends RecyclerView.Adapter {
                     RecentCallLogModel recentCall = (RecentCallLogModel) items.get(position);
                     recentCallView.numberView.setSelected(true);
                     recentCallView.callTimeView.setSelected(true);
-                    recentCallView.numberView.setText(recentCall.number);
+                    recentCallView.numberView.setText(recentCall.recentCallUri);
                     recentCallView.callTimeView.setText(R.string.Unsaved);
                     recentCallView.firstCharView.setVisibility(View.INVISIBLE);
                     int[] profileImages = {R.drawable.user_1, R.drawable.user_2, R.drawable.user_3, R.drawable.user_4};

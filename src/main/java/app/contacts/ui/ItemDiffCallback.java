@@ -46,7 +46,7 @@ public final class ItemDiffCallback extends androidx.recyclerview.widget.DiffUti
             case 5:
                 // Only the date counts, so changes to any other field of the record go unnoticed
                 // here.
-                return ((RecentCallLogModel) oldItem).date == ((RecentCallLogModel) newItem).date;
+                return ((RecentCallLogModel) oldItem).recentCallId == ((RecentCallLogModel) newItem).recentCallId;
             case 6:
                 return compareRecentItems((items.ListItem) oldItem, (items.ListItem) newItem);
             case 7:
@@ -179,7 +179,7 @@ public final class ItemDiffCallback extends androidx.recyclerview.widget.DiffUti
                 return ((data.ContactEntity) oldItem).id == ((data.ContactEntity) newItem).id;
             case 5:
                 // Type 5 identifies records by lastUpdated, while a compares their date.
-                return ((RecentCallLogModel) oldItem).lastUpdated == ((RecentCallLogModel) newItem).lastUpdated;
+                return ((RecentCallLogModel) oldItem).id == ((RecentCallLogModel) newItem).id;
             case 6:
                 return sameItemKey((items.ListItem) oldItem, (items.ListItem) newItem);
             case 7:

@@ -33,8 +33,8 @@ public final class ProfileClickListener implements View.OnClickListener {
                 // accountName carries a contact id as text. When blank, the number is sent with
                 // flag 1. Otherwise it must parse as an int, or parseInt throws
                 // NumberFormatException.
-                if (model.accountName.trim().isEmpty() || (ok = model.accountName) == null) {
-                    intent.putExtra("PROFILE_INTENT_NUMBER", model.type);
+                if (model.recentCallProfile.trim().isEmpty() || (ok = model.recentCallProfile) == null) {
+                    intent.putExtra("PROFILE_INTENT_NUMBER", model.recentCallNumber);
                     intent.putExtra("CHECK_INTENT_FLAG", 1);
                 } else {
                     intent.putExtra("PROFILE_INTENT_ID", Integer.parseInt(ok));
@@ -51,8 +51,8 @@ public final class ProfileClickListener implements View.OnClickListener {
                 Context context3 = this.context;
                 int i = CallLogViewHolder.defaultIndex;
                 Intent intent2 = new Intent(context3, ProfileUpdateActivity.class);
-                if (model2.accountName.trim().isEmpty() || (ok = model2.accountName) == null) {
-                    intent2.putExtra("PROFILE_INTENT_NUMBER", model2.type);
+                if (model2.recentCallProfile.trim().isEmpty() || (ok = model2.recentCallProfile) == null) {
+                    intent2.putExtra("PROFILE_INTENT_NUMBER", model2.recentCallNumber);
                     intent2.putExtra("CHECK_INTENT_FLAG", 1);
                 } else {
                     intent2.putExtra("PROFILE_INTENT_ID", Integer.parseInt(ok));

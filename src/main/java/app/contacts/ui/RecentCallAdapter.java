@@ -53,23 +53,23 @@ public final class RecentCallAdapter extends androidx.recyclerview.widget.ListAd
         // A duration suffix is added only for Outgoing and Incoming calls. Here countryIso is read
         // as "mm:ss", so "03:07" becomes "3 min 7 sec" and "00:00" gets no suffix. Non-numeric
         // parts throw NumberFormatException.
-        if (model_data.duration.equals("Outgoing Call")|| model_data.duration.equals("Incoming Call")){
-            if (!model_data.countryIso.equals("00:00")){
-                String [] data=model_data.countryIso.split(":");
+        if (model_data.recentCallType.equals("Outgoing Call")|| model_data.recentCallType.equals("Incoming Call")){
+            if (!model_data.recentCallDuration.equals("00:00")){
+                String [] data=model_data.recentCallDuration.split(":");
                 String t=String.valueOf(Integer.parseInt(data[0]));
                 String t1=String.valueOf(Integer.parseInt(data[1]));
                 String tt=t+" min"+" "+t1+" sec";
-                callName=getCallTypeLabel(model_data.duration)+" "+tt;
+                callName=getCallTypeLabel(model_data.recentCallType)+" "+tt;
             } else {
-                callName=getCallTypeLabel(model_data.duration);
+                callName=getCallTypeLabel(model_data.recentCallType);
             }
         }else {
-            callName=getCallTypeLabel(model_data.duration);
+            callName=getCallTypeLabel(model_data.recentCallType);
         }
         viewHolder.numberText.setText(callName);
         viewHolder.numberText.setSelected(true);
 
-        String dt = model_data.photoUri;
+        String dt = model_data.recentCallDate;
         // photoUri is parsed as epoch milliseconds. A non-numeric value throws
         // NumberFormatException.
         long dateInMillis = Long.parseLong(dt);
@@ -78,11 +78,11 @@ public final class RecentCallAdapter extends androidx.recyclerview.widget.ListAd
         SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.getDefault());
         String formattedDate = formatter.format(date);
         viewHolder.dateText.setText(formattedDate);
-        viewHolder.timeText.setText(model_data.type);
+        viewHolder.timeText.setText(model_data.recentCallNumber);
         viewHolder.timeText.setSelected(true);
-        // model_data.date is the selection key. It is boxed to Long for contains, so selectedIds
+        // model_data.recentCallId is the selection key. It is boxed to Long for contains, so selectedIds
         // must hold Long values; an Integer of the same value never matches.
-        long id=model_data.date;
+        long id=model_data.recentCallId;
         if (selectionMode){
             viewHolder.profileImage.setVisibility(View.VISIBLE);
             boolean contains=selectedIds.contains(id);

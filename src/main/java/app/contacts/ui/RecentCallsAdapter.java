@@ -150,17 +150,17 @@ public final class RecentCallsAdapter extends androidx.recyclerview.widget.ListA
                 if (recentCallLogModel != null) {
                     // photoUri holds epoch milliseconds here; a non-numeric value throws
                     // NumberFormatException. A call at 14:05 local time shows as "02:05 PM".
-                    long timestamp = Long.parseLong(recentCallLogModel.photoUri);
+                    long timestamp = Long.parseLong(recentCallLogModel.recentCallDate);
                     Date date = new Date(timestamp);
                     SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.getDefault());
                     String time = sdf.format(date);
                     // Call time
                     logHolder.callTimeText.setText(time);
                     // Saved name, or the contact name when none is stored
-                    if (recentCallLogModel.name == null || recentCallLogModel.name.trim().isEmpty()) {
+                    if (recentCallLogModel.recentCallName == null || recentCallLogModel.recentCallName.trim().isEmpty()) {
                         logHolder.numberText.setText(recentModel.getContactName());
                     } else {
-                        logHolder.numberText.setText(recentCallLogModel.name);
+                        logHolder.numberText.setText(recentCallLogModel.recentCallName);
                     }
                     logHolder.callingImage.setOnClickListener(new ProfileClickListener(context, recentCallLogModel, 1));
                 }

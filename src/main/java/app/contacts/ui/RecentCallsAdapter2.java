@@ -118,13 +118,13 @@ public final class RecentCallsAdapter2 extends androidx.recyclerview.widget.List
                 if (recent != null) {
                     // photoUri holds epoch milliseconds as text. A non-numeric value throws
                     // NumberFormatException.
-                    long millis = Long.parseLong(recent.photoUri);
+                    long millis = Long.parseLong(recent.recentCallDate);
                     Date date = new Date(millis);
                     SimpleDateFormat format = new SimpleDateFormat("hh:mm a", Locale.getDefault());
                     String formattedDate = format.format(date).toString();
                     callHolder.callTime.setText(formattedDate);
                     // A blank record name falls back to the contact name from the list item.
-                    if (recent.name.trim().isEmpty() || (string = recent.name) == null) {
+                    if (recent.recentCallName.trim().isEmpty() || (string = recent.recentCallName) == null) {
                         string = contactItem.getContactName();
                     }
                     callHolder.number.setText(string);

@@ -24,7 +24,7 @@ public final class RecentLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         RecentCallAdapter recentCallAdapter = owner;
         // Rows are selected by call date, so the date must be unique for each entry.
-        recentCallAdapter.selectedIds.add(Long.valueOf(model.date));
+        recentCallAdapter.selectedIds.add(Long.valueOf(model.recentCallId));
         parent.profileImage.setVisibility(View.VISIBLE);
         recentCallAdapter.selectionMode = true;
         recentCallAdapter.listener.onItemLongPress(position);
