@@ -23,10 +23,12 @@ import app.emoji.EmojiTaskRunnable;
 import app.dialer.ui.ContactsFragment;
 import app.swipe.PrefsHelper;
 import app.ui.actions.RecycleBinListTask;
-import app.items.ContactItem;
-import app.items.ListItem;
+import items.ContactItem;
+import items.ListItem;
 
-import l1.z1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.activity.BaseActvitiy;
@@ -59,7 +61,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 RecentCallsAdapter2 self = (RecentCallsAdapter2) target;
                 ListItem item = (ListItem) arg1;
-                z1_2 holder = (z1_2) arg2;
+                ViewHolder holder = (ViewHolder) arg2;
 
                 ArrayList<String> selectedItems = self.selectedItems;
 
@@ -71,7 +73,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 String name = dataItem.getContactName().replace("+91", "");
                 if (selected) {
                     selectedItems.remove(name);
-                    self.d();
+                    self.notifyDataSetChanged();
                     // The icon is hidden only on the clicked row's holder, and only once the last
                     // item is deselected.
                     if (selectedItems.isEmpty()) {
@@ -80,7 +82,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 } else {
                     selectedItems.add(name);
-                    self.d();
+                    self.notifyDataSetChanged();
                 }
 
                 // Report the new selection count
@@ -89,7 +91,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 self.listener.onSelectionCountChanged(count);
 
                 // Notify adapter to update selected state in UI
-                self.d();
+                self.notifyDataSetChanged();
                 break;
             }
             case 1: {
@@ -99,7 +101,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // A result of 0 is treated as granted. Any other value goes to the default-dialer
                 // request.
-                if (c0.e_2.a(ctx, Manifest.permission.CALL_PHONE) == 0) {
+                if (ContextCompat.checkSelfPermission(ctx, Manifest.permission.CALL_PHONE) == 0) {
                     // Permission granted, check default dialer
                     TelecomManager tm = (TelecomManager) ctx.getSystemService(Context.TELECOM_SERVICE);
                     // If this returns null, equals is false and the click asks for the default
@@ -110,7 +112,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // must be a CallCompleteNotificationActivity.
                     if (ctx.getPackageName().equals(defaultDialer)) {
                         ((CallCompleteNotificationActivity) ctx)
-                                .dialContact(data.getContactName());
+                                .showSimSelectionDialog(data.getContactName());
                     } else {
                         // This app is not the default dialer
                         MainActivity.currentInstance.requestDefaultDialer(ctx.getApplicationContext());
@@ -124,7 +126,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2: {
                 MixedContactAdapter self = (MixedContactAdapter) target;
                 ListItem item = (ListItem) arg1;
-                z1_2 holder = (z1_2) arg2;
+                ViewHolder holder = (ViewHolder) arg2;
 
                 // Track selection
                 ArrayList<Integer> selectedItems = ContactsFragment.selectedList;
@@ -136,7 +138,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (selected) {
                     // If the item is selected, remove it from the selection list
                     selectedItems.remove(Integer.valueOf(id));
-                    self.d();
+                    self.notifyDataSetChanged();
                     if (selectedItems.isEmpty()) {
                         ContactDetailViewHolder2 vh = (ContactDetailViewHolder2) holder;
                         // Hide the selection icon when nothing is selected
@@ -145,7 +147,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else {
                     // If the item is not selected, add it to the selection list
                     selectedItems.add(id);
-                    self.d();
+                    self.notifyDataSetChanged();
                 }
 
                 // Report the new selection count
@@ -153,7 +155,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 self.listener.onSelectionCountChanged(count);
 
                 // Notify adapter to update selected state in UI
-                self.d();
+                self.notifyDataSetChanged();
                 break;
             }
             case 3: {
@@ -165,8 +167,8 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // Selection is keyed by the call's date, so two log entries with the same date are
                 // selected together.
-                boolean selected = selectedItems.contains(item.date);
-                Long id = item.date;
+                boolean selected = selectedItems.contains(item.recentCallId);
+                Long id = item.recentCallId;
 
                 if (selected) {
                     // Deselect the item
@@ -183,24 +185,24 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
 
                 // Notify the adapter and listener
-                self.d();
+                self.notifyDataSetChanged();
                 int count = selectedItems.size();
                 self.listener.onSelectionCountChanged(count);
 
-                self.d();
+                self.notifyDataSetChanged();
                 break;
             }
             case 4: {
                 RecentCallsAdapter self = (RecentCallsAdapter) target;
                 String number = (String) arg1;
-                z1_2 holder = (z1_2) arg2;
+                ViewHolder holder = (ViewHolder) arg2;
 
                 ArrayList<String> selectedNumbers = self.selectedNumbers;
 
                 // The key is the number exactly as passed in. Unlike case 0, no "+91" is stripped.
                 if (selectedNumbers.contains(number)) {
                     selectedNumbers.remove(number);
-                    self.d();
+                    self.notifyDataSetChanged();
 
                     if (selectedNumbers.isEmpty()) {
                         CallLogViewHolder vh = (CallLogViewHolder) holder;
@@ -210,7 +212,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 } else {
                     selectedNumbers.add(number);
-                    self.d();
+                    self.notifyDataSetChanged();
                 }
 
                 // Report the new selection count
@@ -218,7 +220,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 self.listener.onSelectionCountChanged(count);
 
                 // Notify adapter to rebind visible holder
-                self.d();
+                self.notifyDataSetChanged();
                 break;
             }
             case 5: {
@@ -227,13 +229,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 ContactNameData itemData = (ContactNameData) arg2;
 
                 // Call Permission logic
-                if (c0.e_2.a(ctx, Manifest.permission.CALL_PHONE) == 0) {
+                if (ContextCompat.checkSelfPermission(ctx, Manifest.permission.CALL_PHONE) == 0) {
                     // Call permission already granted
                     TelecomManager tm = (TelecomManager) ctx.getSystemService(Context.TELECOM_SERVICE);
                     String defaultDialer = tm.getDefaultDialerPackage();
 
                     if (ctx.getPackageName().equals(defaultDialer)) {
-                        MainActivity.currentInstance.dialContact(itemData.getContactName());
+                        MainActivity.currentInstance.showSimSelectionDialog(itemData.getContactName());
                     } else {
                         // This app is not the default dialer
                         MainActivity.currentInstance.requestDefaultDialer(ctx.getApplicationContext());
@@ -264,10 +266,10 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // Notify listener
                 int selectedCount = selected.size();
-                self.listener.onSelectionCountChanged(selectedCount);
+                self.listener.onSelectionChanged(selectedCount);
 
                 // Refresh the list
-                self.d();
+                self.notifyDataSetChanged();
                 break;
             }
             case 7: {
@@ -276,8 +278,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 Dialog dialog = (Dialog) arg2;
 
                 // Permissions
-                if (c0.e_2.a(self, Manifest.permission.WRITE_CALL_LOG) == 0 &&
-                        c0.e_2.a(self, Manifest.permission.READ_CALL_LOG) == 0) {
+                if (ContextCompat.checkSelfPermission(self, Manifest.permission.WRITE_CALL_LOG) == 0 &&
+                        ContextCompat.checkSelfPermission(self, Manifest.permission.READ_CALL_LOG) == 0) {
                     // This runs only when both call-log permissions are held. Without them the
                     // click does nothing and the dialog stays open.
                     Executors.newSingleThreadExecutor().execute(new EmojiTaskRunnable(self, recents, dialog, 11));
@@ -340,10 +342,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (number != null) {
                     // Toggle: a number that isBlocked does not report gets blocked, otherwise it
                     // is removed from the system block list.
-                    boolean blocked = PrefsHelper.isBlocked(self, number);
+                    boolean blocked = PrefsHelper.isNumberBlocked(self, number);
                     if (!blocked) {
                         self.blockNumber(number);
-                        self.blockButtonText.setText(self.getString(R.string.Remove_to_blocklist));
+                        self.updateExistingContactView.setText(self.getString(R.string.Remove_to_blocklist));
                     } else {
                         // If the user cannot block numbers, deletion is skipped, but the button
                         // text still switches to Add.
@@ -354,7 +356,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             String where = "original_number = ?";
                             self.getContentResolver().delete(uri, where, new String[] { number });
                         }
-                        self.blockButtonText.setText(self.getString(R.string.Add_to_blocklist));
+                        self.updateExistingContactView.setText(self.getString(R.string.Add_to_blocklist));
                     }
                 }
 
@@ -368,13 +370,13 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // Proceed if number list is not null
                 if (numbers != null) {
-                    // One direction applies to the whole list. When self.selectedNumbers is empty
+                    // One direction applies to the whole list. When self.blockedNumbers is empty
                     // every number is blocked; otherwise every number is unblocked.
                     for (int i = 0; i < numbers.size(); i++) {
                         String number = numbers.get(i).getUserNumber();
                         // Empty numbers are skipped. A null number would throw here.
                         if (!number.isEmpty()) {
-                            if (self.selectedNumbers.isEmpty()) {
+                            if (self.blockedNumbers.isEmpty()) {
                                 self.blockNumber(numbers.get(i).getUserNumber());
                             } else {
                                 String number1 = numbers.get(i).getUserNumber();
@@ -388,9 +390,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
 
                     // Refresh number views in the UI
-                    self.numbersContainer.removeAllViews();
-                    // The views are rebuilt from self.numberList, not from the numbers argument.
-                    self.renderNumbers(self.numberList);
+                    self.numbersLayout.removeAllViews();
+                    // The views are rebuilt from the contact's stored numbers, not from the numbers argument.
+                    self.loadNumbers(self.contactId);
                 }
 
                 dialog.dismiss();
@@ -408,7 +410,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     String responseText = editText.getText().toString();
 
                     // Load existing responses from prefs, or create a new list
-                    List<String> list = PrefsHelper.loadResponses(self);
+                    List<String> list = PrefsHelper.getResponseList(self);
                     // With no saved list yet, a new one is started.
                     if (list == null) {
                         list = new ArrayList<>();
@@ -418,9 +420,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     list.add(responseText);
 
                     // Save updated list back to prefs
-                    String json = new Gson().g(list);
+                    String json = new Gson().toJson(list);
                     // The whole list is rewritten under SAVE_RESPONSE_DATA on every add.
-                    PrefsHelper.saveString(self, "SAVE_RESPONSE_DATA", json);
+                    PrefsHelper.putString(self, "SAVE_RESPONSE_DATA", json);
 
                     // === Update Adapter Data Source ===
                     self.responses.clear(); // clear old copy
@@ -434,7 +436,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     self.moreText.setVisibility(visible);
 
                     // === Rebind List ===
-                    self.responseAdapter.d();
+                    self.responseAdapter.notifyDataSetChanged();
 
                     // === Exit Dialog ===
                     dialog.dismiss();

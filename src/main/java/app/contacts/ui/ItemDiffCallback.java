@@ -13,7 +13,7 @@ import phone.contacts.dialer.calls.model.RingtoneDataModel;
  * compared. Every cast assumes the list holds only that class, and a mismatch throws
  * ClassCastException.
  */
-public final class ItemDiffCallback extends h.b_2 {
+public final class ItemDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
     public final int type;
 
     public ItemDiffCallback(int type) {
@@ -25,7 +25,7 @@ public final class ItemDiffCallback extends h.b_2 {
      * lastUpdated), so a row can keep its key while its content changes.
      */
     @Override
-    public final boolean a(Object oldItem, Object newItem) {
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
         // Dispatch on the kind of list this callback was created for
         switch (type) {
             case 0:
@@ -39,14 +39,14 @@ public final class ItemDiffCallback extends h.b_2 {
             case 3:
                 return compareContacts((Contact) oldItem, (Contact) newItem);
             case 4: {
-                items.ContactEntity oldEntity = (items.ContactEntity) oldItem;
-                items.ContactEntity newEntity = (items.ContactEntity) newItem;
-                return (TextUtils.equals(oldEntity.name, newEntity.name) && TextUtils.equals(oldEntity.number, newEntity.number));
+                data.ContactEntity oldEntity = (data.ContactEntity) oldItem;
+                data.ContactEntity newEntity = (data.ContactEntity) newItem;
+                return (TextUtils.equals(oldEntity.contactName, newEntity.contactName) && TextUtils.equals(oldEntity.contactProfileImage, newEntity.contactProfileImage));
             }
             case 5:
                 // Only the date counts, so changes to any other field of the record go unnoticed
                 // here.
-                return ((RecentCallLogModel) oldItem).date == ((RecentCallLogModel) newItem).date;
+                return ((RecentCallLogModel) oldItem).recentCallId == ((RecentCallLogModel) newItem).recentCallId;
             case 6:
                 return compareRecentItems((items.ListItem) oldItem, (items.ListItem) newItem);
             case 7:
@@ -164,7 +164,7 @@ public final class ItemDiffCallback extends h.b_2 {
     }
 
     @Override
-    public final boolean b(Object oldItem, Object newItem) {
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
         // Dispatch on the kind of list this callback was created for
         switch (type) {
             case 0:
@@ -176,10 +176,10 @@ public final class ItemDiffCallback extends h.b_2 {
             case 3:
                 return sameContactId((Contact) oldItem, (Contact) newItem);
             case 4:
-                return ((items.ContactEntity) oldItem).id == ((items.ContactEntity) newItem).id;
+                return ((data.ContactEntity) oldItem).id == ((data.ContactEntity) newItem).id;
             case 5:
                 // Type 5 identifies records by lastUpdated, while a compares their date.
-                return ((RecentCallLogModel) oldItem).lastUpdated == ((RecentCallLogModel) newItem).lastUpdated;
+                return ((RecentCallLogModel) oldItem).id == ((RecentCallLogModel) newItem).id;
             case 6:
                 return sameItemKey((items.ListItem) oldItem, (items.ListItem) newItem);
             case 7:

@@ -13,10 +13,11 @@ import java.util.ArrayList;
 
 import ads.core.TextFormatter;
 
-import app.swipe.SelectionListener;
+import helper.NumberListListener;
 import app.swipe.ContactItemListener;
 
-import l1.z1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import android.view.ViewGroup;
 
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.model.ContactNumber;
@@ -25,15 +26,15 @@ import phone.contacts.dialer.calls.model.ContactNumber;
  * Edits a list of ContactNumber entries. kind 1 means phone numbers; any other value means email
  * addresses.
  */
-public final class NumberAdapter extends l1.y0_2 {
+public final class NumberAdapter extends RecyclerView.Adapter {
     public final ArrayList numbers;
     public final int kind;
-    public final SelectionListener typeListener;
+    public final NumberListListener typeListener;
     public final ContactItemListener editListener;
     public PopupWindow popup;
     public final Context context;
 
-    public NumberAdapter(ArrayList arrayList, int type, SelectionListener selectionListener, ContactItemListener contactItemListener, Context context) {
+    public NumberAdapter(ArrayList arrayList, int type, NumberListListener selectionListener, ContactItemListener contactItemListener, Context context) {
         this.numbers = arrayList;
         this.kind = type;
         this.typeListener = selectionListener;
@@ -42,12 +43,12 @@ public final class NumberAdapter extends l1.y0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.numbers.size();
     }
 
     @Override
-    public final void f(z1_2 holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         NumberEditHolder holderEdit = (NumberEditHolder) holder;
         FocusChangeListener focusListener = null;
         TextView labelText = holderEdit.labelText;
@@ -93,7 +94,7 @@ public final class NumberAdapter extends l1.y0_2 {
     }
 
     @Override
-    public final z1_2 h(RecyclerView parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = TextFormatter.inflate(parent, R.layout.addnumber, parent, false);
         return new NumberEditHolder(this, view);
     }

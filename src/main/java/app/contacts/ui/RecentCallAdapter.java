@@ -14,7 +14,8 @@ import ads.core.TextFormatter;
 
 import app.swipe.RecentCallListener;
 
-import l1.z1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import android.view.ViewGroup;
 
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.model.RecentCallLogModel;
@@ -23,7 +24,7 @@ import phone.contacts.dialer.calls.model.RecentCallLogModel;
  * Binds call-log rows. Selection state lives in selectedIds, and selectionMode decides which
  * listeners and marker each row gets.
  */
-public final class RecentCallAdapter extends l1.p0_2
+public final class RecentCallAdapter extends androidx.recyclerview.widget.ListAdapter
 {
     public final Context context;
     public final RecentCallListener listener;
@@ -39,36 +40,36 @@ public final class RecentCallAdapter extends l1.p0_2
     }
 
     @Override
-    public z1_2 h(RecyclerView parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = TextFormatter.inflate(parent,R.layout.recent_data_layout,parent,false);
         return new RecentCallViewHolder(view);
     }
 
     @Override
-    public void f(z1_2 holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         RecentCallViewHolder viewHolder=(RecentCallViewHolder) holder;
-        RecentCallLogModel model_data= (RecentCallLogModel) m(position);
+        RecentCallLogModel model_data= (RecentCallLogModel) getItem(position);
         String callName;
         // A duration suffix is added only for Outgoing and Incoming calls. Here countryIso is read
         // as "mm:ss", so "03:07" becomes "3 min 7 sec" and "00:00" gets no suffix. Non-numeric
         // parts throw NumberFormatException.
-        if (model_data.duration.equals("Outgoing Call")|| model_data.duration.equals("Incoming Call")){
-            if (!model_data.countryIso.equals("00:00")){
-                String [] data=model_data.countryIso.split(":");
+        if (model_data.recentCallType.equals("Outgoing Call")|| model_data.recentCallType.equals("Incoming Call")){
+            if (!model_data.recentCallDuration.equals("00:00")){
+                String [] data=model_data.recentCallDuration.split(":");
                 String t=String.valueOf(Integer.parseInt(data[0]));
                 String t1=String.valueOf(Integer.parseInt(data[1]));
                 String tt=t+" min"+" "+t1+" sec";
-                callName=getCallTypeLabel(model_data.duration)+" "+tt;
+                callName=getCallTypeLabel(model_data.recentCallType)+" "+tt;
             } else {
-                callName=getCallTypeLabel(model_data.duration);
+                callName=getCallTypeLabel(model_data.recentCallType);
             }
         }else {
-            callName=getCallTypeLabel(model_data.duration);
+            callName=getCallTypeLabel(model_data.recentCallType);
         }
         viewHolder.numberText.setText(callName);
         viewHolder.numberText.setSelected(true);
 
-        String dt = model_data.photoUri;
+        String dt = model_data.recentCallDate;
         // photoUri is parsed as epoch milliseconds. A non-numeric value throws
         // NumberFormatException.
         long dateInMillis = Long.parseLong(dt);
@@ -77,21 +78,21 @@ public final class RecentCallAdapter extends l1.p0_2
         SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.getDefault());
         String formattedDate = formatter.format(date);
         viewHolder.dateText.setText(formattedDate);
-        viewHolder.timeText.setText(model_data.type);
+        viewHolder.timeText.setText(model_data.recentCallNumber);
         viewHolder.timeText.setSelected(true);
-        // model_data.date is the selection key. It is boxed to Long for contains, so selectedIds
+        // model_data.recentCallId is the selection key. It is boxed to Long for contains, so selectedIds
         // must hold Long values; an Integer of the same value never matches.
-        long id=model_data.date;
+        long id=model_data.recentCallId;
         if (selectionMode){
             viewHolder.profileImage.setVisibility(View.VISIBLE);
             boolean contains=selectedIds.contains(id);
             viewHolder.profileImage.setImageResource(contains ? R.drawable.selectbtn : R.drawable.emptyicon);
-            viewHolder.a.setOnClickListener(new ItemClickListener(this,model_data,viewHolder,3));
-            viewHolder.a.setOnLongClickListener(new ConsumeLongClickListener(1));
+            viewHolder.itemView.setOnClickListener(new ActionClickListener(this,model_data,viewHolder,3));
+            viewHolder.itemView.setOnLongClickListener(new ConsumeLongClickListener(1));
         } else {
             viewHolder.profileImage.setVisibility(View.GONE);
             boolean contains=selectedIds.contains(id);
-            viewHolder.a.setOnLongClickListener(new LongClickListener(this,model_data,viewHolder,position));
+            viewHolder.itemView.setOnLongClickListener(new RecentLongClickListener(this,model_data,viewHolder,position));
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.os.Build;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,12 +23,12 @@ import ads.core.TextFormatter;
 
 import app.swipe.SelectionListener;
 
-import colors.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import dates.DateFormatHelper;
 
-import recycler.BaseListAdapter;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.model.Contact;
@@ -36,7 +37,7 @@ import phone.contacts.dialer.calls.model.Contact;
  * Adapter for binned contacts. selectionMode switches a row tap from the call action to toggling
  * selection.
  */
-public final class RecycleBinAdapter extends BaseListAdapter {
+public final class RecycleBinAdapter extends ListAdapter {
 
     public final SelectionListener listener;
     public final Context context;
@@ -59,19 +60,19 @@ public final class RecycleBinAdapter extends BaseListAdapter {
         selectedIds.addAll(newItems);
         selectionMode = true;
         int selectedCount = selectedIds.size();
-        listener.onSelectionCountChanged(selectedCount);
+        listener.onSelectionChanged(selectedCount);
         notifyDataSetChanged();
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = TextFormatter.inflate(parent, R.layout.recycle_bin_data_layout, parent, false);
         return new ContactViewHolder(view);
     }
 
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         ContactViewHolder contactHolder = (ContactViewHolder) holder;
         Contact data = (Contact) getItem(position);
         // The selected state lets these views scroll their text when the layout uses marquee
@@ -81,10 +82,10 @@ public final class RecycleBinAdapter extends BaseListAdapter {
         contactHolder.number.setText(data.getName());
 
         // Reset on every bind because rows are recycled.
-        contactHolder.itemView.setBackgroundColor(ColorHelper.getColor(context, R.color.white));
+        contactHolder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
         if (data.getProfileImage() != null) {
-            Glide.b(context).b(context).load(data.getProfileImage())
-                    .f(R.drawable.profilesvg).m(R.drawable.profilesvg).into(contactHolder.profileIcon);
+            Glide.with(context).load(data.getProfileImage())
+                    .error(R.drawable.profilesvg).placeholder(R.drawable.profilesvg).into(contactHolder.profileIcon);
 
             contactHolder.firstChar.setVisibility(View.INVISIBLE);//Text will be hidden now
         } else {
@@ -109,19 +110,19 @@ public final class RecycleBinAdapter extends BaseListAdapter {
             // For Bengali, the formatter uses Bangladesh locale digits.
             if (Locale.getDefault().getLanguage().equals("bn")) {
                 Locale bnLocal = new Locale("bn", "BD");
-                DateTimeFormatter dtf = (DateTimeFormatter) DateFormatHelper.getFormatter(bnLocal);
+                DateTimeFormatter dtf = (DateTimeFormatter) DateFormatHelper.formatter(bnLocal);
                 dtf = dtf.withDecimalStyle(DecimalStyle.of(bnLocal));
                 LocalDate currentDate = LocalDate.now();
 
                 String localDateStr = currentDate.format(dtf);
                 todayDate = localDateStr;
-                yesterdayDate = DateFormatHelper.minusOneDay(currentDate).format(dtf);
+                yesterdayDate = DateFormatHelper.previousDay(currentDate).format(dtf);
             } else {
                 LocalDate currentDate = LocalDate.now();
                 Locale enLocal = Locale.getDefault();
-                todayDate = currentDate.format(DateFormatHelper.getFormatter(enLocal));
+                todayDate = currentDate.format(DateFormatHelper.formatter(enLocal));
                 yesterdayDate =
-                        DateFormatHelper.minusOneDay(currentDate).format(DateFormatHelper.getFormatter(enLocal));
+                        DateFormatHelper.previousDay(currentDate).format(DateFormatHelper.formatter(enLocal));
             }
         }
 

@@ -17,7 +17,7 @@ import app.contacts.ui.MoveContactAdapter;
 import app.swipe.SelectionListener;
 import app.ui.actions.MoveContactSelectionClickListener;
 import phone.contacts.dialer.calls.R;
-import scroll.ScrollButtonListener;
+import app.scroll.ScrollButtonListener;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -52,6 +52,8 @@ public class MoveContactSelectionActivity extends BaseActvitiy implements Select
     public int selectedCount = 0;
 
     public static final int NONE = 0;
+    /** Read by TaskRunnable before it fills the list; carries no value of its own. */
+    public static final int REQUEST_CODE = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -67,7 +69,7 @@ public class MoveContactSelectionActivity extends BaseActvitiy implements Select
         this.finishButton = (ImageView) this.findViewById(R.id.action_mode_finish);
         this.scrollButton = (MaterialCardView) this.findViewById(R.id.scroll_btn);
         this.adapter = new MoveContactAdapter(this, this);
-        this.contactList.setLayoutManager(new LinearLayoutManager(1));
+        this.contactList.setLayoutManager(new LinearLayoutManager(this));
         this.contactList.setAdapter(this.adapter);
 
         // The account name is null when the extra is absent, and it is passed unchanged to the
@@ -131,7 +133,7 @@ public class MoveContactSelectionActivity extends BaseActvitiy implements Select
             // The picker is notified with the restored size before the list redraws, so the header
             // matches the rows.
             this.adapter.picker.onSelectionChanged(this.adapter.selectedIds.size());
-            this.adapter.refresh();
+            this.adapter.notifyDataSetChanged();
             // The full-selection state is applied only when the saved size matches the restored id
             // count.
             if (this.selectedCount == this.adapter.selectedIds.size()) {

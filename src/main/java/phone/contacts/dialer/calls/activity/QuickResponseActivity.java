@@ -70,7 +70,7 @@ public class QuickResponseActivity extends BaseActvitiy implements MessageSelect
 
 
     @Override
-    public final void onDeleteClick(String message) {
+    public final void onMessageSelected(String message) {
         // Re-reads the stored list rather than using responses. The parsed int selects
         // remove(int), so the entry is removed by position, not by text. A non-numeric message or
         // an out-of-range index throws.
@@ -81,8 +81,8 @@ public class QuickResponseActivity extends BaseActvitiy implements MessageSelect
         // The message carries the index of the response to remove
         storedResponses.remove(Integer.parseInt(message));
         Gson gson = new Gson();
-        String json = gson.g(storedResponses);
-        PrefsHelper.saveString(this, "SAVE_RESPONSE_DATA", json);
+        String json = gson.toJson(storedResponses);
+        PrefsHelper.putString(this, "SAVE_RESPONSE_DATA", json);
         // Refilled in place because the adapter holds this same list object.
         responses.clear();
         responses.addAll(storedResponses);
@@ -92,7 +92,7 @@ public class QuickResponseActivity extends BaseActvitiy implements MessageSelect
         } else {
             moreText.setVisibility(View.GONE);
         }
-        responseAdapter.d();
+        responseAdapter.notifyDataSetChanged();
     }
 
     @Override
