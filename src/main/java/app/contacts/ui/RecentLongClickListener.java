@@ -24,11 +24,11 @@ public final class RecentLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         RecentCallAdapter recentCallAdapter = owner;
         // Rows are selected by call date, so the date must be unique for each entry.
-        recentCallAdapter.selectedIds.add(Long.valueOf(model.date));
+        recentCallAdapter.selectedIds.add(Long.valueOf(model.recentCallId));
         parent.profileImage.setVisibility(View.VISIBLE);
         recentCallAdapter.selectionMode = true;
-        recentCallAdapter.listener.onItemLongClick(position);
-        recentCallAdapter.d();
+        recentCallAdapter.listener.onItemLongPress(position);
+        recentCallAdapter.notifyDataSetChanged();
         // Returning false leaves the long press unconsumed, so the view's click handling can still
         // run on release.
         return false;

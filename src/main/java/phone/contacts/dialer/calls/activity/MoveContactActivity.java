@@ -13,15 +13,15 @@ import app.contacts.ui.AccountAdapter2;
 import app.swipe.AccountPicker;
 import app.ui.actions.MoveClickListener;
 import app.ui.actions.MoveContactReceiver;
-import localbroadcast.BroadcastManager;
-import account.AccountItem;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import items.AccountItem;
 import phone.contacts.dialer.calls.R;
 
 import java.util.ArrayList;
 
 /**
  * Picks the destination account for moving contacts; Move stays inert until an account is chosen
- * through setCallback.
+ * through onAccountSelected.
  */
 public class MoveContactActivity extends BaseActvitiy implements AccountPicker {
     public final ArrayList accounts = new ArrayList();
@@ -41,19 +41,19 @@ public class MoveContactActivity extends BaseActvitiy implements AccountPicker {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_move_contact);
-        BroadcastManager broadcastManager = BroadcastManager.getInstance(this);
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
         // Registered here and unregistered in onDestroy; the two calls must stay paired so the
         // receiver is not left registered.
-        broadcastManager.register(
+        broadcastManager.registerReceiver(
                 this.accountReceiver, new IntentFilter("SEND_BROADCAST_ACCOUNT_DATA"));
         this.accountSelectionList =
                 (RecyclerView) this.findViewById(R.id.account_selection_recyclerView);
         this.accountMovingList = (RecyclerView) this.findViewById(R.id.account_moving_recyclerView);
         this.moveButton = (RelativeLayout) this.findViewById(R.id.move_contact_btn);
         ImageView imageView = (ImageView) this.findViewById(R.id.back_btn);
-        this.accountSelectionList.setLayoutManager(new LinearLayoutManager(1));
-        this.accountMovingList.setLayoutManager(new LinearLayoutManager(1));
-        // The adapter reports the chosen account back through setCallback.
+        this.accountSelectionList.setLayoutManager(new LinearLayoutManager(this));
+        this.accountMovingList.setLayoutManager(new LinearLayoutManager(this));
+        // The adapter reports the chosen account back through onAccountSelected.
         AccountAdapter2 accountAdapter = new AccountAdapter2(this.buildAccountList(), this, true, this, true);
         this.accountSelectionList.setAdapter(accountAdapter);
 
@@ -62,7 +62,7 @@ public class MoveContactActivity extends BaseActvitiy implements AccountPicker {
     }
 
     @Override
-    public final void setCallback(AccountItem accountItem) {
+    public final void onAccountSelected(AccountItem accountItem) {
         this.callback = accountItem;
         // This is the only place Move is enabled, and it relies on onCreate having assigned
         // moveButton already.
@@ -73,7 +73,7 @@ public class MoveContactActivity extends BaseActvitiy implements AccountPicker {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        BroadcastManager.getInstance(this).unregister(this.accountReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.accountReceiver);
     }
 
     @Override
