@@ -7,7 +7,7 @@ import java.util.Objects;
 
 import e4.k_2;
 
-import q5.i3_2;
+import app.strings.Strings;
 
 /**
  * Variants 0 to 2 expect view to be a ViewGroup; any other variant expects an ItemCallback. Any
@@ -32,8 +32,8 @@ public final class HideViewListener extends e4.b_2 {
                 ((ViewGroup) this.view).setVisibility(8);
                 return;
             case 1:
-                i3_2.d(-8452871841447L);
-                i3_2.d(-8500116481703L);
+                Strings.decode(-8452871841447L);
+                Strings.decode(-8500116481703L);
                 Objects.toString(error);
                 ((ViewGroup) this.view).setVisibility(8);
                 return;
@@ -54,8 +54,8 @@ public final class HideViewListener extends e4.b_2 {
             case 0:
                 return;
             case 1:
-                i3_2.d(-8581720860327L);
-                i3_2.d(-8628965500583L);
+                Strings.decode(-8581720860327L);
+                Strings.decode(-8628965500583L);
                 return;
             case 2:
                 return;
