@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import actions.PendingAction;
 
-import app.contacts.model.BlockedNumber;
+import items.BlockedNumberItem;
 import app.contacts.ui.BlockedNumberAdapter;
 import app.contacts.ui.MixedContactAdapter;
 import app.dialer.ui.ContactsFragment;
@@ -63,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
 			}
 			case 2: {
 				BlockListener listener = ((BlockedNumberAdapter) owner).listener;
-				String number = ((BlockedNumber) data).number;
+				String number = ((BlockedNumberItem) data).secondary;
 				// The adapter's listener must be a BlockDataActivity, or this cast fails.
 				BlockDataActivity activity = (BlockDataActivity) (listener);
 				activity.getClass();
@@ -113,7 +113,7 @@ public final class ActionClickListener implements View.OnClickListener {
 					MixedContactAdapter adapter = ContactsFragment.adapter;
 					adapter.getClass();
 					ContactsFragment.selectedList.clear();
-					ContactsFragment.selectedList.addAll(Databasehelper.getInstance(adapter.context).categoryDao().getAll());
+					ContactsFragment.selectedList.addAll(Databasehelper.getInstance(adapter.context).categoryDao().getIds());
 					int size = ContactsFragment.selectedList.size();
 					adapter.listener.onSelectionCountChanged(size);
 					adapter.notifyDataSetChanged();
