@@ -47,7 +47,7 @@ public final class ProductDetails {
         ProductDetails productDetails = (ProductDetails) obj;
         // Every field takes part. A field added to the class must also be added here and in
         // hashCode, or equal objects could hash differently.
-        if (!s6.b_2.a(this.title, productDetails.title) || !s6.b_2.a(this.description, productDetails.description) || !s6.b_2.a(this.price, productDetails.price) || !s6.b_2.a(this.priceAmount, productDetails.priceAmount) || !s6.b_2.a(this.priceCurrencyCode, productDetails.priceCurrencyCode) || !s6.b_2.a(this.billingCycleCount, productDetails.billingCycleCount) || !s6.b_2.a(this.billingPeriod, productDetails.billingPeriod) || !s6.b_2.a(this.recurrenceMode, productDetails.recurrenceMode)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.title, productDetails.title) || !kotlin.jvm.internal.Intrinsics.areEqual(this.description, productDetails.description) || !kotlin.jvm.internal.Intrinsics.areEqual(this.price, productDetails.price) || !kotlin.jvm.internal.Intrinsics.areEqual(this.priceAmount, productDetails.priceAmount) || !kotlin.jvm.internal.Intrinsics.areEqual(this.priceCurrencyCode, productDetails.priceCurrencyCode) || !kotlin.jvm.internal.Intrinsics.areEqual(this.billingCycleCount, productDetails.billingCycleCount) || !kotlin.jvm.internal.Intrinsics.areEqual(this.billingPeriod, productDetails.billingPeriod) || !kotlin.jvm.internal.Intrinsics.areEqual(this.recurrenceMode, productDetails.recurrenceMode)) {
             return false;
         }
         return true;

@@ -60,8 +60,8 @@ public final class PurchaseInfo {
         }
         PurchaseInfo purchaseInfo = (PurchaseInfo) obj;
         // Primitive fields are compared with != directly. Only the reference fields go through
-        // s6.b_2.a.
-        if (this.purchaseState != purchaseInfo.purchaseState || !s6.b_2.a(this.developerPayload, purchaseInfo.developerPayload)) {
+        // Intrinsics.areEqual.
+        if (this.purchaseState != purchaseInfo.purchaseState || !kotlin.jvm.internal.Intrinsics.areEqual(this.developerPayload, purchaseInfo.developerPayload)) {
             return false;
         }
         if (this.isAcknowledged != purchaseInfo.isAcknowledged) {
@@ -70,13 +70,13 @@ public final class PurchaseInfo {
         if (this.isAutoRenewing != purchaseInfo.isAutoRenewing) {
             return false;
         }
-        if (!s6.b_2.a(this.orderId, purchaseInfo.orderId) || !s6.b_2.a(this.originalJson, purchaseInfo.originalJson) || !s6.b_2.a(this.packageName, purchaseInfo.packageName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.orderId, purchaseInfo.orderId) || !kotlin.jvm.internal.Intrinsics.areEqual(this.originalJson, purchaseInfo.originalJson) || !kotlin.jvm.internal.Intrinsics.areEqual(this.packageName, purchaseInfo.packageName)) {
             return false;
         }
         if (this.purchaseTime != purchaseInfo.purchaseTime) {
             return false;
         }
-        if (!s6.b_2.a(this.purchaseToken, purchaseInfo.purchaseToken) || !s6.b_2.a(this.signature, purchaseInfo.signature) || !s6.b_2.a(this.sku, purchaseInfo.sku) || !s6.b_2.a(this.accountIdentifiers, purchaseInfo.accountIdentifiers)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.purchaseToken, purchaseInfo.purchaseToken) || !kotlin.jvm.internal.Intrinsics.areEqual(this.signature, purchaseInfo.signature) || !kotlin.jvm.internal.Intrinsics.areEqual(this.sku, purchaseInfo.sku) || !kotlin.jvm.internal.Intrinsics.areEqual(this.accountIdentifiers, purchaseInfo.accountIdentifiers)) {
             return false;
         }
         return true;

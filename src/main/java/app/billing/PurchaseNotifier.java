@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 
-import app.emoji.o_2;
+import app.emoji.EmojiTaskRunnable;
 
 /**
  * Keeps three registration lists. Notifications are posted to the main looper, so the tasks run on
@@ -29,7 +29,7 @@ public abstract class PurchaseNotifier {
             code = null;
         }
         purchaseNotifier.getClass();
-        new Handler(Looper.getMainLooper()).post(new o_2(purchaseNotifier, purchaseInfo, code, 9));
+        new Handler(Looper.getMainLooper()).post(new EmojiTaskRunnable(purchaseNotifier, purchaseInfo, code, 9));
     }
 
     /**
