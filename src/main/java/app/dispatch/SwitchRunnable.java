@@ -39,7 +39,7 @@ public final class SwitchRunnable implements Runnable {
                 ActivityFlags.externalActivityLaunched = false;
                 return;
             default:
-                ContactsFragment.searchRecyclerView.b0(0);
+                ContactsFragment.searchRecyclerView.scrollToPosition(0);
                 return;
         }
     }

@@ -68,7 +68,7 @@ public final class SearchRunnable implements Runnable {
                         items.addAll(Databasehelper.getInstance(fragment.requireContext()).categoryDao().searchByNumber("%" + query + "%"));
                     } else {
                         // Search by pattern
-                        items.addAll(Databasehelper.getInstance(fragment.requireContext()).categoryDao().searchByPattern("%" + query + "%"));
+                        items.addAll(Databasehelper.getInstance(fragment.requireContext()).categoryDao().searchByText("%" + query + "%"));
                     }
                     // Results are handed to the UI thread, since views are updated there.
                     fragment.requireActivity().runOnUiThread(new  EmojiTaskRunnable(host,query,items,16));

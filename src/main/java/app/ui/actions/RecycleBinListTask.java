@@ -34,7 +34,7 @@ public final class RecycleBinListTask implements Runnable{
             case 0:
                 // Sets the adapter and view visibility, so this action must run on the main
                 // thread.
-                activity.adapter.setList(items);
+                activity.adapter.submitList(items);
                 // An empty list shows the placeholder and hides the overflow icon.
                 if (items.isEmpty()) {
                     activity.emptyDataLayout.setVisibility(View.VISIBLE);

@@ -33,7 +33,7 @@ public final class ShowHistoryListConsumer implements Observer {
                 if (!list.isEmpty()) {
                     showHistoryActivity.adapter.submitList(list);
                     showHistoryActivity.items.addAll(list);
-                    showHistoryActivity.updateSelectionCount(showHistoryActivity.adapter.items.size());
+                    showHistoryActivity.updateSelectionCount(showHistoryActivity.adapter.getCurrentList().size());
                     return;
                 }
                 // With no entries there is nothing to show, so the screen is left without a

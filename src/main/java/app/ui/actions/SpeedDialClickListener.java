@@ -47,7 +47,7 @@ public final class SpeedDialClickListener implements View.OnClickListener {
                     // Without a window the dialog keeps its default size.
                     if (restrictionDialogWindow != null) {
                         WindowManager.LayoutParams params = restrictionDialogWindow.getAttributes();
-                        int screenWidth = BaseActvitiy.getScreenWidth((Context) addNumberActivity);
+                        int screenWidth = BaseActvitiy.getScreenWidth(addNumberActivity);
                         // 90% of screen width, e.g. 1080 px gives 972. Height -2 is WRAP_CONTENT.
                         params.width = (int) ((double) screenWidth * 0.9);
                         params.height = -2;
