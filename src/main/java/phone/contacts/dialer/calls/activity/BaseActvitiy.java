@@ -38,7 +38,7 @@ import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
-import app.ads.BaseAdActivity;
+import app.ads.ItemCallback;
 import app.billing.ProgressDialogTask;
 import app.contacts.storage.RecentCallLogDao2;
 import app.dialogs.DialogWindowHelper;
@@ -67,7 +67,7 @@ import phone.contacts.dialer.calls.utils.CallReminderWorker;
  * checks and call placement. Every screen also gets the chosen app language from it.
  */
 @SuppressLint("Registered")
-public class BaseActvitiy extends BaseAdActivity {
+public class BaseActvitiy extends ItemCallback {
     public AlertDialog alertDialog;
 
     public PopupWindow popupWindow;
