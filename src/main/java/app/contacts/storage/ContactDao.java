@@ -8,14 +8,14 @@ import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
 
-import adapters.EntityAdapter;
+import binding.DaoBinding;
 
 import app.swipe.AccountConverter;
 import app.swipe.PrefsHelper;
 
-import b2.r_2;
+import androidx.room.SharedSQLiteStatement;
 
-import h8.b1_2;
+import androidx.room.util.StringUtil;
 
 import items.ContactItem;
 
@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
+/* The merged ads-SDK roles below (unserved SDK insides; nothing in the app builds them) stay as text.
 import ads.core.ao0;
 import ads.core.at0;
 import ads.core.cw;
@@ -64,16 +65,19 @@ import ads.core.zs0;
 import app.ui.s_2;
 
 import l4.o_2;
+*/
 
-import m1.c0_2;
-import m1.y_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.database.Databasehelper;
 import phone.contacts.dialer.calls.model.Contact;
 import phone.contacts.dialer.calls.utils.NumberConverters;
 
-import y5.p_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Each of the eight fields holds something different depending on which constructor built the
@@ -90,9 +94,9 @@ public final class ContactDao {
 
     public Object replaceAdapter;
 
-    public Object adsConfig;
+    public Object updateFavStatement;
 
-    public Object videoStats;
+    public Object updateEmailsStatement;
 
     public Object trackingStats;
 
@@ -102,6 +106,7 @@ public final class ContactDao {
      * Mode 6 leaves every field null. Any other value fills in the default objects and an empty
      * list.
      */
+    /* merged ads-SDK role: nothing in the app builds it, so it stays as text.
     public ContactDao(int mode) {
         if (mode == 6) {
             return;
@@ -113,6 +118,7 @@ public final class ContactDao {
         this.trackingStats = new r_2(23);
         this.pendingTask = uj.a;
     }
+    */
 
     /**
      * trackingStats comes from a background task only when settings.b is set. Otherwise it is an
@@ -120,6 +126,7 @@ public final class ContactDao {
      * computed on the executor. Both background tasks get the same completion listener on the same
      * executor.
      */
+    /* merged ads-SDK role: nothing in the app builds it, so it stays as text.
     public static ContactDao create(Context context, ExecutorService executorService, zs0 provider, at0 settings) {
         ContactDao dao = new ContactDao(context, executorService, provider, settings, new ft0(), new gt0());
         p_2 task;
@@ -135,11 +142,13 @@ public final class ContactDao {
         dao.pendingTask = task;
         return dao;
     }
+    */
 
     /**
      * Posts a "no_ads_fallback" action, tagged with the given flow, through the shared o_2
      * instance's client.
      */
+    /* merged ads-SDK role: nothing in the app builds it, so it stays as text.
     public static void showNoAdsFallback(Context context, String flow) {
         Bundle bundle = new Bundle();
         bundle.putString("action", "no_ads_fallback");
@@ -149,27 +158,28 @@ public final class ContactDao {
         String identifier = ads.d.t;
         qr.j(context, identifier, bundle, new pw(5, client));
     }
+    */
 
     /**
      * The statement is acquired and bound before the transaction begins, and it is released in the
      * outer finally. That way it goes back to the adapter even when beginning or ending the
      * transaction throws.
      */
-    public final void deleteById(int i) {
-        ((y_2)this.database).b();
-        q1.h_2 statement = ((k.d_2)this.trackingStats).c();
+    public final void removeContactById(int i) {
+        ((RoomDatabase)this.database).assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = ((SharedSQLiteStatement)this.trackingStats).acquire();
         // SQLite bind positions start at 1.
-        statement.r(1, i);
+        statement.bindLong(1, i);
         try {
-            ((y_2)this.database).c();
+            ((RoomDatabase)this.database).beginTransaction();
             try {
-                statement.i();
-                ((y_2)this.database).p();
+                statement.executeUpdateDelete();
+                ((RoomDatabase)this.database).setTransactionSuccessful();
             } finally {
-                ((y_2)this.database).m();
+                ((RoomDatabase)this.database).endTransaction();
             }
         } finally {
-            ((k.d_2)this.trackingStats).s(statement);
+            ((SharedSQLiteStatement)this.trackingStats).release(statement);
         }
     }
 
@@ -177,65 +187,77 @@ public final class ContactDao {
      * The statement is released before p(), so a failed execute skips p() and the transaction ends
      * without it.
      */
-    public final void insertContact(Contact contact) {
-        ((y_2)this.database).b();
-        ((y_2)this.database).c();
+    public final void delete(Contact contact) {
+        ((RoomDatabase)this.database).assertNotSuspendingTransaction();
+        ((RoomDatabase)this.database).beginTransaction();
         try {
-            w41 adapter = (w41)this.insertAdapter;
-            q1.h_2 statement = adapter.c();
+            ContactWriteAdapter adapter = (ContactWriteAdapter)this.insertAdapter;
+            SupportSQLiteStatement statement = adapter.acquire();
             try {
-                adapter.F(statement, contact);
-                statement.i();
+                adapter.bind(statement, contact);
+                statement.executeUpdateDelete();
             } finally {
-                adapter.s(statement);
+                adapter.release(statement);
             }
-            ((y_2)this.database).p();
+            ((RoomDatabase)this.database).setTransactionSuccessful();
         } finally {
-            ((y_2)this.database).m();
+            ((RoomDatabase)this.database).endTransaction();
+        }
+    }
+
+    // The list form of delete: one DELETE by tempid per contact, all in one transaction.
+    public final void delete(List<Contact> list) {
+        ((RoomDatabase)this.database).assertNotSuspendingTransaction();
+        ((RoomDatabase)this.database).beginTransaction();
+        try {
+            ((ContactWriteAdapter)this.insertAdapter).handleMultiple(list);
+            ((RoomDatabase)this.database).setTransactionSuccessful();
+        } finally {
+            ((RoomDatabase)this.database).endTransaction();
         }
     }
 
     public final void deleteByIds(List<Integer> list) {
-        ((y_2)this.database).b();
+        ((RoomDatabase)this.database).assertNotSuspendingTransaction();
         StringBuilder sb = new StringBuilder();
         sb.append("DELETE FROM cutegory_list WHERE id IN (");
         int i = 1;
         // A null list still gets one placeholder, which is bound to NULL below. Because "id IN
         // (NULL)" is never true, no row is deleted.
-        b1_2.a(list == null ? 1 : list.size(), sb);
+        StringUtil.appendPlaceholders(sb, list == null ? 1 : list.size());
         sb.append(")");
         // The SQL is compiled outside the transaction. Only the execute runs inside it.
-        q1.h_2 statement = ((y_2)this.database).d(sb.toString());
+        SupportSQLiteStatement statement = ((RoomDatabase)this.database).compileStatement(sb.toString());
         if (list == null) {
-            statement.k(1);
+            statement.bindNull(1);
         } else {
             for (Integer num : list) {
                 if (num == null) {
                     // A null element is bound as NULL and matches no row. The remaining ids are
                     // still deleted.
-                    statement.k(i);
+                    statement.bindNull(i);
                 } else {
-                    statement.r(i, num.intValue());
+                    statement.bindLong(i, num.intValue());
                 }
                 i++;
             }
         }
-        ((y_2)this.database).c();
+        ((RoomDatabase)this.database).beginTransaction();
         try {
-            statement.i();
-            ((y_2)this.database).p();
+            statement.executeUpdateDelete();
+            ((RoomDatabase)this.database).setTransactionSuccessful();
         } finally {
-            ((y_2)this.database).m();
+            ((RoomDatabase)this.database).endTransaction();
         }
     }
 
-    public final ArrayList<ContactItem> getAllContacts() {
+    public final ArrayList<ContactItem> getContactList() {
         // The getInt and getString positions below follow this SELECT list. Reordering the columns
         // means updating the indices too. Binned rows, empty or null names, and numbers stored
         // exactly as '[]' are left out. Names sort case-insensitively for ASCII.
-        c0_2 query = c0_2.d(0, "SELECT id AS id, contact_name AS contactName, profile_Image AS contactProfileImage ,background_color as backgroundColor FROM cutegory_list WHERE contact_name IS NOT NULL AND contact_name != '' AND contact_number IS NOT NULL AND contact_number NOT LIKE '[]' AND is_Bin = 0 ORDER BY contact_name COLLATE NOCASE ASC");
-        ((y_2)this.database).b();
-        Cursor cursor = DaoUtils.v((y_2)this.database, query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id AS id, contact_name AS contactName, profile_Image AS contactProfileImage ,background_color as backgroundColor FROM cutegory_list WHERE contact_name IS NOT NULL AND contact_name != '' AND contact_number IS NOT NULL AND contact_number NOT LIKE '[]' AND is_Bin = 0 ORDER BY contact_name COLLATE NOCASE ASC", 0);
+        ((RoomDatabase)this.database).assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query((RoomDatabase)this.database, query, false, null);
         try {
             ArrayList list = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -253,7 +275,7 @@ public final class ContactDao {
             // The cursor is closed before the query is released, and both run even if reading a
             // row throws.
             cursor.close();
-            query.l();
+            query.release();
         }
     }
 
@@ -261,46 +283,46 @@ public final class ContactDao {
      * The whole batch goes through one transaction, so either every contact in the list is written
      * or none is.
      */
-    public final void insertContacts(ArrayList<Contact> arrayList) {
-        ((y_2)this.database).b();
-        ((y_2)this.database).c();
+    public final void insertAll(ArrayList<Contact> arrayList) {
+        ((RoomDatabase)this.database).assertNotSuspendingTransaction();
+        ((RoomDatabase)this.database).beginTransaction();
         try {
-            ((w41)this.contactAdapter).G(arrayList);
-            ((y_2)this.database).p();
+            ((DaoBinding)this.contactAdapter).insert(arrayList);
+            ((RoomDatabase)this.database).setTransactionSuccessful();
         } finally {
-            ((y_2)this.database).m();
+            ((RoomDatabase)this.database).endTransaction();
         }
     }
 
-    public final void saveContact(Contact contact) {
-        ((y_2)this.database).b();
-        ((y_2)this.database).c();
+    public final void insertOrUpdate(Contact contact) {
+        ((RoomDatabase)this.database).assertNotSuspendingTransaction();
+        ((RoomDatabase)this.database).beginTransaction();
         try {
-            ((w41)this.contactAdapter).H(contact);
-            ((y_2)this.database).p();
+            ((DaoBinding)this.contactAdapter).insert(contact);
+            ((RoomDatabase)this.database).setTransactionSuccessful();
         } finally {
-            ((y_2)this.database).m();
+            ((RoomDatabase)this.database).endTransaction();
         }
     }
 
-    public final ArrayList<ContactItem> searchContacts(String str) {
+    public final ArrayList<ContactItem> searchByText(String str) {
         // The same argument is bound to both placeholders, so one pattern is matched against the
         // name and the number. Callers must add their own % wildcards, because without them LIKE
         // is a whole-value match. A null argument binds NULL, and LIKE NULL matches nothing, so
         // the result is empty. Unlike getAllContacts, this method keeps rows with an empty name.
-        c0_2 query = c0_2.d(2, "SELECT id AS id, contact_name AS contactName, profile_Image AS contactProfileImage ,background_color as backgroundColor FROM cutegory_list WHERE (contact_name LIKE ? OR contact_number LIKE ?) AND contact_number IS NOT NULL AND contact_number NOT LIKE '[]' AND is_Bin = 0 ORDER BY contact_name COLLATE NOCASE ASC");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id AS id, contact_name AS contactName, profile_Image AS contactProfileImage ,background_color as backgroundColor FROM cutegory_list WHERE (contact_name LIKE ? OR contact_number LIKE ?) AND contact_number IS NOT NULL AND contact_number NOT LIKE '[]' AND is_Bin = 0 ORDER BY contact_name COLLATE NOCASE ASC", 2);
         if (str == null) {
-            query.k(1);
+            query.bindNull(1);
         } else {
-            query.h(1, str);
+            query.bindString(1, str);
         }
         if (str == null) {
-            query.k(2);
+            query.bindNull(2);
         } else {
-            query.h(2, str);
+            query.bindString(2, str);
         }
-        ((y_2)this.database).b();
-        Cursor cursor = DaoUtils.v((y_2)this.database, query);
+        ((RoomDatabase)this.database).assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query((RoomDatabase)this.database, query, false, null);
         try {
             ArrayList list = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -316,21 +338,21 @@ public final class ContactDao {
             return list;
         } finally {
             cursor.close();
-            query.l();
+            query.release();
         }
     }
 
-    public final ArrayList<ContactItem> findContactsByNumber(String str) {
+    public final ArrayList<ContactItem> searchByNumber(String str) {
         // Matches on the number only. The pattern rules are the same as in searchContacts: the
         // caller supplies the wildcards, and null yields no rows.
-        c0_2 query = c0_2.d(1, "SELECT id AS id, contact_name AS contactName, profile_Image AS contactProfileImage ,background_color as backgroundColor FROM cutegory_list WHERE contact_number LIKE ? AND contact_number IS NOT NULL AND contact_number NOT LIKE '[]' AND is_Bin = 0 ORDER BY contact_name COLLATE NOCASE ASC");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id AS id, contact_name AS contactName, profile_Image AS contactProfileImage ,background_color as backgroundColor FROM cutegory_list WHERE contact_number LIKE ? AND contact_number IS NOT NULL AND contact_number NOT LIKE '[]' AND is_Bin = 0 ORDER BY contact_name COLLATE NOCASE ASC", 1);
         if (str == null) {
-            query.k(1);
+            query.bindNull(1);
         } else {
-            query.h(1, str);
+            query.bindString(1, str);
         }
-        ((y_2)this.database).b();
-        Cursor cursor = DaoUtils.v((y_2)this.database, query);
+        ((RoomDatabase)this.database).assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query((RoomDatabase)this.database, query, false, null);
         try {
             ArrayList list = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -346,20 +368,20 @@ public final class ContactDao {
             return list;
         } finally {
             cursor.close();
-            query.l();
+            query.release();
         }
     }
 
-    public final ArrayList<ContactItem> searchContactsByName(String str) {
+    public final ArrayList<ContactItem> searchByName(String str) {
         // Name-only counterpart of searchContacts, with the same wildcard and null behaviour.
-        c0_2 query = c0_2.d(1, "SELECT id AS id, contact_name AS contactName, profile_Image AS contactProfileImage ,background_color as backgroundColor FROM cutegory_list WHERE contact_name LIKE ?   AND contact_number IS NOT NULL AND contact_number NOT LIKE '[]' AND is_Bin = 0 ORDER BY contact_name COLLATE NOCASE ASC");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id AS id, contact_name AS contactName, profile_Image AS contactProfileImage ,background_color as backgroundColor FROM cutegory_list WHERE contact_name LIKE ?   AND contact_number IS NOT NULL AND contact_number NOT LIKE '[]' AND is_Bin = 0 ORDER BY contact_name COLLATE NOCASE ASC", 1);
         if (str == null) {
-            query.k(1);
+            query.bindNull(1);
         } else {
-            query.h(1, str);
+            query.bindString(1, str);
         }
-        ((y_2)this.database).b();
-        Cursor cursor = DaoUtils.v((y_2)this.database, query);
+        ((RoomDatabase)this.database).assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query((RoomDatabase)this.database, query, false, null);
         try {
             ArrayList list = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -375,25 +397,25 @@ public final class ContactDao {
             return list;
         } finally {
             cursor.close();
-            query.l();
+            query.release();
         }
     }
 
     public final void replaceContact(Contact contact) {
-        ((y_2)this.database).b();
-        ((y_2)this.database).c();
+        ((RoomDatabase)this.database).assertNotSuspendingTransaction();
+        ((RoomDatabase)this.database).beginTransaction();
         try {
-            w41 adapter = (w41)this.replaceAdapter;
-            q1.h_2 statement = adapter.c();
+            ContactWriteAdapter adapter = (ContactWriteAdapter)this.replaceAdapter;
+            SupportSQLiteStatement statement = adapter.acquire();
             try {
-                adapter.F(statement, contact);
-                statement.i();
+                adapter.bind(statement, contact);
+                statement.executeUpdateDelete();
             } finally {
-                adapter.s(statement);
+                adapter.release(statement);
             }
-            ((y_2)this.database).p();
+            ((RoomDatabase)this.database).setTransactionSuccessful();
         } finally {
-            ((y_2)this.database).m();
+            ((RoomDatabase)this.database).endTransaction();
         }
     }
 
@@ -401,6 +423,7 @@ public final class ContactDao {
      * Expects this.contactAdapter to be an instance built by create(), and this.database an at0.
      * The base parameters are built first and the keys added here do not overlap them.
      */
+    /* merged ads-SDK role: nothing in the app builds it, so it stays as text.
     public final HashMap<String, Object> getAdRequestParams() {
         HashMap map = getBaseRequestParams();
         ContactDao parent = (ContactDao)this.contactAdapter;
@@ -547,6 +570,7 @@ public final class ContactDao {
         cw componentForTask = (cw)this.database;
         this.pendingTask = mf1.c(new g90(componentForTask.y, (uf1)this.insertAdapter, (uf1)this.replaceAdapter, (uf1)this.trackingStats, (uf1)this.videoStats, componentForTask.e, 7));
     }
+    */
 
     /**
      * Two write adapters and four statements are all bound to the same helper. Insert and replace
@@ -554,20 +578,20 @@ public final class ContactDao {
      */
     public ContactDao(Databasehelper easydb) {
         this.database = easydb;
-        this.contactAdapter = new EntityAdapter(this, easydb, 7);
+        this.contactAdapter = new DaoBinding(this, easydb, 7);
         this.insertAdapter = new ContactWriteAdapter(easydb, 0);
         this.replaceAdapter = new ContactWriteAdapter(easydb, 1);
-        this.adsConfig = new ContactSqlStatement(easydb, 0);
-        this.videoStats = new ContactSqlStatement(easydb, 1);
+        this.updateFavStatement = new ContactSqlStatement(easydb, 0);
+        this.updateEmailsStatement = new ContactSqlStatement(easydb, 1);
         this.trackingStats = new ContactSqlStatement(easydb, 2);
         this.pendingTask = new ContactSqlStatement(easydb, 3);
     }
 
-    public final ArrayList<Integer> getAllContactIds() {
+    public final ArrayList<Integer> getIds() {
         // A NULL id is kept in the list as a null entry.
-        c0_2 query = c0_2.d(0, "select id from cutegory_list WHERE is_Bin = 0");
-        ((y_2)this.database).b();
-        Cursor cursor = DaoUtils.v((y_2)this.database, query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select id from cutegory_list WHERE is_Bin = 0", 0);
+        ((RoomDatabase)this.database).assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query((RoomDatabase)this.database, query, false, null);
         try {
             ArrayList list = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -576,37 +600,37 @@ public final class ContactDao {
             return list;
         } finally {
             cursor.close();
-            query.l();
+            query.release();
         }
     }
 
     public final Contact getContactById(int i) {
         // If several rows share this id, the one with the latest rangetime is returned. The result
         // is null when no row exists.
-        c0_2 query = c0_2.d(1, "SELECT * from cutegory_list where id =? ORDER BY rangetime DESC limit 1");
-        query.r(1, i);
-        ((y_2)this.database).b();
-        Cursor cursor = DaoUtils.v((y_2)this.database, query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from cutegory_list where id =? ORDER BY rangetime DESC limit 1", 1);
+        query.bindLong(1, i);
+        ((RoomDatabase)this.database).assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query((RoomDatabase)this.database, query, false, null);
         try {
             // Columns are located by name, so the order of columns in the table does not matter to
             // this mapping.
-            int tempidIndex = kc.d_2.k(cursor, "tempid");
-            int idIndex = kc.d_2.k(cursor, "id");
-            int nameIndex = kc.d_2.k(cursor, "contact_name");
-            int lastNameIndex = kc.d_2.k(cursor, "contact_last_name");
-            int numberIndex = kc.d_2.k(cursor, "contact_number");
-            int dateIndex = kc.d_2.k(cursor, "todaydate");
-            int rangetimeIndex = kc.d_2.k(cursor, "rangetime");
-            int emailIndex = kc.d_2.k(cursor, "contact_email");
-            int favIndex = kc.d_2.k(cursor, "ToFav");
-            int profileImageIndex = kc.d_2.k(cursor, "profile_Image");
-            int companyNameIndex = kc.d_2.k(cursor, "company_name");
-            int titleNameIndex = kc.d_2.k(cursor, "title_name");
-            int bgColorIndex = kc.d_2.k(cursor, "background_color");
-            int accountIndex = kc.d_2.k(cursor, "account_details");
-            int binIndex = kc.d_2.k(cursor, "is_Bin");
-            int startBinDateIndex = kc.d_2.k(cursor, "start_bin_date");
-            int endBinDateIndex = kc.d_2.k(cursor, "end_bin_date");
+            int tempidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tempid");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contact_name");
+            int lastNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contact_last_name");
+            int numberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contact_number");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "todaydate");
+            int rangetimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rangetime");
+            int emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contact_email");
+            int favIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ToFav");
+            int profileImageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "profile_Image");
+            int companyNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "company_name");
+            int titleNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title_name");
+            int bgColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "background_color");
+            int accountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "account_details");
+            int binIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_Bin");
+            int startBinDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start_bin_date");
+            int endBinDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "end_bin_date");
             boolean moveToFirst = cursor.moveToFirst();
             Contact result = null;
             if (moveToFirst) {
@@ -634,16 +658,16 @@ public final class ContactDao {
             return result;
         } finally {
             cursor.close();
-            query.l();
+            query.release();
         }
     }
 
     public final int getContactCount() {
         // Counts every row, including binned ones and rows without a name or number. It returns 0
         // if the cursor has no row.
-        c0_2 query = c0_2.d(0, "SELECT COUNT(*) FROM cutegory_list");
-        ((y_2)this.database).b();
-        Cursor cursor = DaoUtils.v((y_2)this.database, query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM cutegory_list", 0);
+        ((RoomDatabase)this.database).assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query((RoomDatabase)this.database, query, false, null);
         try {
             int i = 0;
             if (cursor.moveToFirst()) {
@@ -652,39 +676,39 @@ public final class ContactDao {
             return i;
         } finally {
             cursor.close();
-            query.l();
+            query.release();
         }
     }
 
     public final ArrayList<Contact> getNonNullContactsByNumber(String str) {
         // Unlike the other queries, this compares '[]' with != rather than NOT LIKE. It also
         // returns full Contact rows and does not sort them.
-        c0_2 query = c0_2.d(1, "SELECT * FROM cutegory_list WHERE contact_number IS NOT NULL AND contact_number != '[]' AND contact_number LIKE ? AND is_Bin = 0");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM cutegory_list WHERE contact_number IS NOT NULL AND contact_number != '[]' AND contact_number LIKE ? AND is_Bin = 0", 1);
         if (str == null) {
-            query.k(1);
+            query.bindNull(1);
         } else {
-            query.h(1, str);
+            query.bindString(1, str);
         }
-        ((y_2)this.database).b();
-        Cursor cursor = DaoUtils.v((y_2)this.database, query);
+        ((RoomDatabase)this.database).assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query((RoomDatabase)this.database, query, false, null);
         try {
-            int tempidIndex = kc.d_2.k(cursor, "tempid");
-            int idIndex = kc.d_2.k(cursor, "id");
-            int nameIndex = kc.d_2.k(cursor, "contact_name");
-            int lastNameIndex = kc.d_2.k(cursor, "contact_last_name");
-            int numberIndex = kc.d_2.k(cursor, "contact_number");
-            int dateIndex = kc.d_2.k(cursor, "todaydate");
-            int rangetimeIndex = kc.d_2.k(cursor, "rangetime");
-            int emailIndex = kc.d_2.k(cursor, "contact_email");
-            int favIndex = kc.d_2.k(cursor, "ToFav");
-            int profileImageIndex = kc.d_2.k(cursor, "profile_Image");
-            int companyNameIndex = kc.d_2.k(cursor, "company_name");
-            int titleNameIndex = kc.d_2.k(cursor, "title_name");
-            int bgColorIndex = kc.d_2.k(cursor, "background_color");
-            int accountIndex = kc.d_2.k(cursor, "account_details");
-            int binIndex = kc.d_2.k(cursor, "is_Bin");
-            int startBinDateIndex = kc.d_2.k(cursor, "start_bin_date");
-            int endBinDateIndex = kc.d_2.k(cursor, "end_bin_date");
+            int tempidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tempid");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contact_name");
+            int lastNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contact_last_name");
+            int numberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contact_number");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "todaydate");
+            int rangetimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rangetime");
+            int emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contact_email");
+            int favIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ToFav");
+            int profileImageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "profile_Image");
+            int companyNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "company_name");
+            int titleNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title_name");
+            int bgColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "background_color");
+            int accountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "account_details");
+            int binIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_Bin");
+            int startBinDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start_bin_date");
+            int endBinDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "end_bin_date");
             ArrayList list = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 Contact contact = new Contact();
@@ -710,22 +734,22 @@ public final class ContactDao {
             return list;
         } finally {
             cursor.close();
-            query.l();
+            query.release();
         }
     }
 
-    public final String getContactNameByNumber(String str) {
+    public final String findName(String str) {
         // This has no is_Bin filter and no ORDER BY. When several rows match, the row that
         // supplies the name is not defined. The result is null when nothing matches or the name
         // column is NULL.
-        c0_2 query = c0_2.d(1, "SELECT contact_name FROM cutegory_list Where contact_number LIKE ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT contact_name FROM cutegory_list Where contact_number LIKE ?", 1);
         if (str == null) {
-            query.k(1);
+            query.bindNull(1);
         } else {
-            query.h(1, str);
+            query.bindString(1, str);
         }
-        ((y_2)this.database).b();
-        Cursor cursor = DaoUtils.v((y_2)this.database, query);
+        ((RoomDatabase)this.database).assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query((RoomDatabase)this.database, query, false, null);
         try {
             String string = null;
             if (cursor.moveToFirst() && !cursor.isNull(0)) {
@@ -734,20 +758,20 @@ public final class ContactDao {
             return string;
         } finally {
             cursor.close();
-            query.l();
+            query.release();
         }
     }
 
-    public final String getProfileImageByNumber(String str) {
+    public final String findPhoto(String str) {
         // Same matching rules as getContactNameByNumber, but it returns the profile image column.
-        c0_2 query = c0_2.d(1, "SELECT profile_Image FROM cutegory_list Where contact_number LIKE ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT profile_Image FROM cutegory_list Where contact_number LIKE ?", 1);
         if (str == null) {
-            query.k(1);
+            query.bindNull(1);
         } else {
-            query.h(1, str);
+            query.bindString(1, str);
         }
-        ((y_2)this.database).b();
-        Cursor cursor = DaoUtils.v((y_2)this.database, query);
+        ((RoomDatabase)this.database).assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query((RoomDatabase)this.database, query, false, null);
         try {
             String string = null;
             if (cursor.moveToFirst() && !cursor.isNull(0)) {
@@ -756,38 +780,38 @@ public final class ContactDao {
             return string;
         } finally {
             cursor.close();
-            query.l();
+            query.release();
         }
     }
 
-    public final ArrayList<Contact> getActiveContactsByNumber(String str) {
+    public final ArrayList<Contact> findByNumberLike(String str) {
         // Binned rows are excluded, but numbers stored as '[]' are not. The rows are not sorted.
-        c0_2 query = c0_2.d(1, "SELECT * FROM cutegory_list WHERE contact_number LIKE ? AND is_Bin = 0");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM cutegory_list WHERE contact_number LIKE ? AND is_Bin = 0", 1);
         if (str == null) {
-            query.k(1);
+            query.bindNull(1);
         } else {
-            query.h(1, str);
+            query.bindString(1, str);
         }
-        ((y_2)this.database).b();
-        Cursor cursor = DaoUtils.v((y_2)this.database, query);
+        ((RoomDatabase)this.database).assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query((RoomDatabase)this.database, query, false, null);
         try {
-            int tempidIndex = kc.d_2.k(cursor, "tempid");
-            int idIndex = kc.d_2.k(cursor, "id");
-            int nameIndex = kc.d_2.k(cursor, "contact_name");
-            int lastNameIndex = kc.d_2.k(cursor, "contact_last_name");
-            int numberIndex = kc.d_2.k(cursor, "contact_number");
-            int dateIndex = kc.d_2.k(cursor, "todaydate");
-            int rangetimeIndex = kc.d_2.k(cursor, "rangetime");
-            int emailIndex = kc.d_2.k(cursor, "contact_email");
-            int favIndex = kc.d_2.k(cursor, "ToFav");
-            int profileImageIndex = kc.d_2.k(cursor, "profile_Image");
-            int companyNameIndex = kc.d_2.k(cursor, "company_name");
-            int titleNameIndex = kc.d_2.k(cursor, "title_name");
-            int bgColorIndex = kc.d_2.k(cursor, "background_color");
-            int accountIndex = kc.d_2.k(cursor, "account_details");
-            int binIndex = kc.d_2.k(cursor, "is_Bin");
-            int startBinDateIndex = kc.d_2.k(cursor, "start_bin_date");
-            int endBinDateIndex = kc.d_2.k(cursor, "end_bin_date");
+            int tempidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tempid");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contact_name");
+            int lastNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contact_last_name");
+            int numberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contact_number");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "todaydate");
+            int rangetimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rangetime");
+            int emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contact_email");
+            int favIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ToFav");
+            int profileImageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "profile_Image");
+            int companyNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "company_name");
+            int titleNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title_name");
+            int bgColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "background_color");
+            int accountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "account_details");
+            int binIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_Bin");
+            int startBinDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start_bin_date");
+            int endBinDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "end_bin_date");
             ArrayList list = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 Contact contact = new Contact();
@@ -813,7 +837,7 @@ public final class ContactDao {
             return list;
         } finally {
             cursor.close();
-            query.l();
+            query.release();
         }
     }
 }

@@ -5,13 +5,15 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import m1.c0_2;
-import m1.y_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import phone.contacts.dialer.calls.model.Contact;
 import phone.contacts.dialer.calls.utils.NumberConverters;
 
-import model.ContactItem;
+import items.ContactItem;
 import app.swipe.AccountConverter;
 import app.swipe.PrefsHelper;
 
@@ -23,7 +25,7 @@ public final class ContactQueryTask implements Callable {
   // selects which query result mapping is used
   public final int kind;
   public final ContactDao holder;
-  public final c0_2 statement;
+  public final RoomSQLiteQuery statement;
 
   @Override
   public final Object call() {
@@ -42,15 +44,15 @@ public final class ContactQueryTask implements Callable {
     // task is reachable.
     switch (this.kind) {
       case 0:
-        this.statement.l();
+        this.statement.release();
         return;
       default:
-        this.statement.l();
+        this.statement.release();
         return;
     }
   }
 
-  public ContactQueryTask(ContactDao contactDao, c0_2 query, int i) {
+  public ContactQueryTask(ContactDao contactDao, RoomSQLiteQuery query, int i) {
     this.kind = i;
     this.holder = contactDao;
     this.statement = query;
@@ -75,13 +77,13 @@ public final class ContactQueryTask implements Callable {
     int startBinDateIndex;
     boolean inBin;
     int i = this.kind;
-    c0_2 query = this.statement;
+    RoomSQLiteQuery query = this.statement;
     ContactDao contactDao = this.holder;
     switch (i) {
       case 0: {
         // Reads by position: the query must select id, name, last name and type in that order,
         // with id and type as integers.
-        Cursor cursor = DaoUtils.queryRaw((y_2) contactDao.database, query);
+        Cursor cursor = DBUtil.query((RoomDatabase) contactDao.database, query, false, null);
         try {
           // Capacity only; an empty result gives an empty list, never null.
           ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -89,8 +91,8 @@ public final class ContactQueryTask implements Callable {
             int itemId = cursor.getInt(0);
             String name = cursor.isNull(1) ? null : cursor.getString(1);
             ContactItem contactItem = new ContactItem(itemId, name);
-            contactItem.lastName = cursor.isNull(2) ? null : cursor.getString(2);
-            contactItem.type = cursor.getInt(3);
+            contactItem.profileImage = cursor.isNull(2) ? null : cursor.getString(2);
+            contactItem.backgroundColor = cursor.getInt(3);
             arrayList.add(contactItem);
           }
           return arrayList;
@@ -100,27 +102,27 @@ public final class ContactQueryTask implements Callable {
         }
       }
       default: {
-        Cursor cursor = DaoUtils.queryRaw((y_2) contactDao.database, query);
+        Cursor cursor = DBUtil.query((RoomDatabase) contactDao.database, query, false, null);
         try {
           // Indices are resolved once by column name, so column order in the query does not matter
           // here.
-          tempidIndex = kc.d_2.k(cursor, "tempid");
-          idIndex = kc.d_2.k(cursor, "id");
-          nameIndex = kc.d_2.k(cursor, "contact_name");
-          lastNameIndex = kc.d_2.k(cursor, "contact_last_name");
-          numberIndex = kc.d_2.k(cursor, "contact_number");
-          dateIndex = kc.d_2.k(cursor, "todaydate");
-          rangetimeIndex = kc.d_2.k(cursor, "rangetime");
-          emailIndex = kc.d_2.k(cursor, "contact_email");
-          favIndex = kc.d_2.k(cursor, "ToFav");
-          profileImageIndex = kc.d_2.k(cursor, "profile_Image");
-          companyNameIndex = kc.d_2.k(cursor, "company_name");
-          titleNameIndex = kc.d_2.k(cursor, "title_name");
-          bgColorIndex = kc.d_2.k(cursor, "background_color");
-          accountIndex = kc.d_2.k(cursor, "account_details");
-          binIndex = kc.d_2.k(cursor, "is_Bin");
-          startBinDateIndex = kc.d_2.k(cursor, "start_bin_date");
-          int endBinDateIndex = kc.d_2.k(cursor, "end_bin_date");
+          tempidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tempid");
+          idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+          nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contact_name");
+          lastNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contact_last_name");
+          numberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contact_number");
+          dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "todaydate");
+          rangetimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rangetime");
+          emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contact_email");
+          favIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ToFav");
+          profileImageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "profile_Image");
+          companyNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "company_name");
+          titleNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title_name");
+          bgColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "background_color");
+          accountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "account_details");
+          binIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_Bin");
+          startBinDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start_bin_date");
+          int endBinDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "end_bin_date");
           ArrayList arrayList = new ArrayList(cursor.getCount());
           while (cursor.moveToNext()) {
             Contact contact = new Contact();

@@ -2,12 +2,12 @@ package app.contacts.storage;
 
 import phone.contacts.dialer.calls.database.Databasehelper;
 
-public final class ContactSqlStatement extends k.d_2 {
+public final class ContactSqlStatement extends androidx.room.SharedSQLiteStatement {
   // selects which statement n() returns
   public final int kind;
 
   @Override
-  public final String n() {
+  public final String createQuery() {
     switch (this.kind) {
       case 0:
         return "UPDATE cutegory_list SET ToFav = ? WHERE id = ?";

@@ -4,26 +4,26 @@ import com.google.gson.Gson;
 
 import java.util.Date;
 
-import ads.core.w41;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import phone.contacts.dialer.calls.database.Databasehelper;
 import phone.contacts.dialer.calls.model.Contact;
 import phone.contacts.dialer.calls.utils.NumberConverters;
 
-import model.AccountItem;
+import items.AccountItem;
 import app.swipe.AccountConverter;
-import q1.h_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a Contact to the statement chosen by kind: delete by tempid, or a full-row update keyed by
  * tempid.
  */
-public final class ContactWriteAdapter extends w41 {
+public final class ContactWriteAdapter extends EntityDeletionOrUpdateAdapter {
   // 0 binds the delete statement, any other value the update statement
   public final int kind;
 
   @Override
-  public final void F(h_2 sqlStatement, Object obj) {
+  public final void bind(SupportSQLiteStatement sqlStatement, Object obj) {
     switch (this.kind) {
       case 0:
         bindContact(sqlStatement, (Contact) obj);
@@ -35,7 +35,7 @@ public final class ContactWriteAdapter extends w41 {
   }
 
   @Override
-  public final String n() {
+  public final String createQuery() {
     switch (this.kind) {
       case 0:
         // One placeholder, bound from tempid in bindContact.
@@ -48,7 +48,7 @@ public final class ContactWriteAdapter extends w41 {
     }
   }
 
-  public final void bindContact(h_2 sqlStatement, Contact contact) {
+  public final void bindContact(SupportSQLiteStatement sqlStatement, Contact contact) {
     String json = null;
     Long l;
     String numbers;
@@ -57,27 +57,27 @@ public final class ContactWriteAdapter extends w41 {
     String str = null;
     switch (i) {
       case 0:
-        sqlStatement.r(1, contact.getTempid());
+        sqlStatement.bindLong(1, contact.getTempid());
         return;
       default:
-        sqlStatement.r(1, contact.getTempid());
-        sqlStatement.r(2, contact.getId());
+        sqlStatement.bindLong(1, contact.getTempid());
+        sqlStatement.bindLong(2, contact.getId());
         if (contact.getName() == null) {
-          sqlStatement.k(3);
+          sqlStatement.bindNull(3);
         } else {
-          sqlStatement.h(3, contact.getName());
+          sqlStatement.bindString(3, contact.getName());
         }
         if (contact.getLastName() == null) {
-          sqlStatement.k(4);
+          sqlStatement.bindNull(4);
         } else {
-          sqlStatement.h(4, contact.getLastName());
+          sqlStatement.bindString(4, contact.getLastName());
         }
         // Lists are flattened into one string, the form ContactQueryTask decodes with fromString.
         numbers = NumberConverters.fromArrayList(contact.getNumber());
         if (numbers == null) {
-          sqlStatement.k(5);
+          sqlStatement.bindNull(5);
         } else {
-          sqlStatement.h(5, numbers);
+          sqlStatement.bindString(5, numbers);
         }
         // Stored as epoch milliseconds; a null date stays apart from 0 and takes the missing-value
         // branch.
@@ -88,42 +88,42 @@ public final class ContactWriteAdapter extends w41 {
           l = Long.valueOf(date.getTime());
         }
         if (l == null) {
-          sqlStatement.k(6);
+          sqlStatement.bindNull(6);
         } else {
-          sqlStatement.r(6, l.longValue());
+          sqlStatement.bindLong(6, l.longValue());
         }
         if (contact.getRangetime() == null) {
-          sqlStatement.k(7);
+          sqlStatement.bindNull(7);
         } else {
-          sqlStatement.r(7, contact.getRangetime());
+          sqlStatement.bindLong(7, contact.getRangetime());
         }
         emails = NumberConverters.fromArrayList(contact.getEmail());
         if (emails == null) {
-          sqlStatement.k(8);
+          sqlStatement.bindNull(8);
         } else {
-          sqlStatement.h(8, emails);
+          sqlStatement.bindString(8, emails);
         }
         if (contact.getFav() == null) {
-          sqlStatement.k(9);
+          sqlStatement.bindNull(9);
         } else {
-          sqlStatement.h(9, contact.getFav());
+          sqlStatement.bindString(9, contact.getFav());
         }
         if (contact.getProfileImage() == null) {
-          sqlStatement.k(10);
+          sqlStatement.bindNull(10);
         } else {
-          sqlStatement.h(10, contact.getProfileImage());
+          sqlStatement.bindString(10, contact.getProfileImage());
         }
         if (contact.getCompanyName() == null) {
-          sqlStatement.k(11);
+          sqlStatement.bindNull(11);
         } else {
-          sqlStatement.h(11, contact.getCompanyName());
+          sqlStatement.bindString(11, contact.getCompanyName());
         }
         if (contact.getTitleName() == null) {
-          sqlStatement.k(12);
+          sqlStatement.bindNull(12);
         } else {
-          sqlStatement.h(12, contact.getTitleName());
+          sqlStatement.bindString(12, contact.getTitleName());
         }
-        sqlStatement.r(13, contact.getBgColor());
+        sqlStatement.bindLong(13, contact.getBgColor());
         // Gson runs only for a present account; a null account leaves json null, taking the same
         // branch as other missing values.
         AccountItem accountItem = contact.getAccountItem();
@@ -133,35 +133,35 @@ public final class ContactWriteAdapter extends w41 {
           json = AccountConverter.GSON.toJson(accountItem);
         }
         if (json == null) {
-          sqlStatement.k(14);
+          sqlStatement.bindNull(14);
         } else {
-          sqlStatement.h(14, json);
+          sqlStatement.bindString(14, json);
         }
         // Booleans are stored as 1 or 0, matching the reader's non-zero test and the purge's
         // is_Bin = 1.
-        sqlStatement.r(15, contact.isBin() ? 1L : 0L);
+        sqlStatement.bindLong(15, contact.isBin() ? 1L : 0L);
         if (contact.getStartBinDate() == null) {
-          sqlStatement.k(16);
+          sqlStatement.bindNull(16);
         } else {
-          sqlStatement.h(16, contact.getStartBinDate());
+          sqlStatement.bindString(16, contact.getStartBinDate());
         }
         if (contact.getEndBinDate() != null) {
           str = contact.getEndBinDate();
         }
         if (str == null) {
-          sqlStatement.k(17);
+          sqlStatement.bindNull(17);
         } else {
-          sqlStatement.h(17, str);
+          sqlStatement.bindString(17, str);
         }
         // The WHERE tempid is bound last; tempid also fills the first slot, so the key is
         // rewritten to the same value.
-        sqlStatement.r(18, contact.getTempid());
+        sqlStatement.bindLong(18, contact.getTempid());
         return;
     }
   }
 
   public ContactWriteAdapter(Databasehelper databasehelper, int i) {
-    super(databasehelper, 0);
+    super(databasehelper);
     this.kind = i;
   }
 }

@@ -2,7 +2,7 @@ package app.contacts.storage;
 
 import binding.DaoBinding;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Pairs a RoomDatabase with a DaoBinding built for it. Both are fixed at construction.
@@ -14,12 +14,12 @@ public final class DatabaseHolder {
     public DatabaseHolder(RoomDatabase roomDatabase, int x) {
         if (x != 1) {
             this.database = roomDatabase;
-            this.helper = new DaoBinding(this, roomDatabase, 10);
+            this.insertionAdapter = new DaoBinding(this, roomDatabase, 10);
             return;
         }
         this.database = roomDatabase;
-        this.helper = new DaoBinding(this, roomDatabase, 3);
+        this.insertionAdapter = new DaoBinding(this, roomDatabase, 3);
     }
 
-    public final DaoBinding helper;
+    public final DaoBinding insertionAdapter;
 }

@@ -2,25 +2,27 @@ package app.contacts.storage;
 
 import android.database.Cursor;
 
-import m1.c0_2;
-import m1.y_2;
+import androidx.room.RoomDatabase;
+
+import binding.DaoBinding;
 
 public final class PreferenceDao {
 
-  public final y_2 database;
-  public final k2.a_2 insertionAdapter;
+  public final RoomDatabase database;
+  public final DaoBinding insertionAdapter;
 
-  public PreferenceDao(y_2 roomDatabase, int i) {
+  public PreferenceDao(RoomDatabase roomDatabase, int i) {
     // Any i other than 1 takes this branch.
     if (i != 1) {
       this.database = roomDatabase;
-      this.insertionAdapter = new k2.a_2(this, roomDatabase, 8);
+      this.insertionAdapter = new DaoBinding(this, roomDatabase, 8);
     } else {
       this.database = roomDatabase;
-      this.insertionAdapter = new k2.a_2(this,  roomDatabase, 1);
+      this.insertionAdapter = new DaoBinding(this,  roomDatabase, 1);
     }
   }
 
+  /* WorkManager's Preference table, not in this database: nothing calls it, so it stays as text.
   public final Long getPreferenceValue(String str) {
     c0_2 query = c0_2.d(1, "SELECT long_value FROM Preference where `key`=?");
     query.h(1, str);
@@ -40,4 +42,5 @@ public final class PreferenceDao {
       throw error;
     }
   }
+  */
 }

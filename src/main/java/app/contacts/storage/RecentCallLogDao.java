@@ -3,22 +3,29 @@ package app.contacts.storage;
 import android.database.Cursor;
 import android.graphics.Typeface;
 
-import ads.core.RecentCallInserter;
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
+/* imports of the merged SDK roles, kept as text with them
 import app.emoji.EmojiEntry;
 import app.emoji.EmojiTrie;
 import app.emoji.metadata.MetadataIndex;
 import app.emoji.metadata.MetadataTable;
+*/
 
 import binding.DaoBinding;
 
-import calls.CallDisplayState;
-
+/*
 import checks.Checks;
 
 import crash.StackTraceSerializer;
-
-import dialog.DialogWindowHelper;
+*/
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,20 +36,12 @@ import java.util.Map;
 import phone.contacts.dialer.calls.database.Databasehelper;
 import phone.contacts.dialer.calls.model.RecentCallLogModel;
 
-import room.LiveQuery;
-import room.RoomDatabase;
-import room.RoomSqlQuery;
-
+/*
 import script.Evaluator;
 import script.value.ArrayValue;
 import script.value.ControlValue;
 import script.value.ScriptValue;
-
-import sql.SqlStatement;
-
-import sqlutil.SqlPlaceholders;
-
-import statement.SharedStatement;
+*/
 
 /**
  * One class with several roles, chosen by constructor: the DAO for RecentCallLogTB, an emoji
@@ -81,6 +80,7 @@ public final class RecentCallLogDao {
      * Index role. __db holds the metadata, __preparedStmtOfDeleteByUri holds the trie, and the
      * char array holds two slots per entry for its code point.
      */
+    /* merged role of an SDK inside (emoji2 metadata index): nothing in the app builds it, so it stays as text.
     public RecentCallLogDao(Typeface typeface, MetadataIndex metadataIndex) {
         this.__preparedStmtOfUpdateCallDetails = typeface;
         this.__db = metadataIndex;
@@ -130,11 +130,13 @@ public final class RecentCallLogDao {
             ((EmojiTrie) this.__preparedStmtOfDeleteByUri).put(entry, 0, entry.codepointCount() - 1);
         }
     }
+    */
 
     /**
      * Snapshot role. __db holds the message, which may be null, and the insertion field holds the
      * class name. One nested snapshot is built per cause until getCause() returns null.
      */
+    /* merged role of an SDK inside (Crashlytics exception snapshot): nothing in the app builds it, so it stays as text.
     public RecentCallLogDao(Throwable throwable, StackTraceSerializer serializer) {
         this.__db = throwable.getLocalizedMessage();
         this.__insertionAdapterOfRecentCallLogModel = throwable.getClass().getName();
@@ -142,17 +144,20 @@ public final class RecentCallLogDao {
         Throwable cause = throwable.getCause();
         this.__preparedStmtOfUpdateCallDetails = cause != null ? new RecentCallLogDao(cause, serializer) : null;
     }
+    */
 
     /**
      * Scope role. The first map holds local values. Names that are keys in the second map are
      * never changed by setLocal or assign. A null parent marks the root.
      */
+    /* merged role of an SDK inside (measurement script scope): nothing in the app builds it, so it stays as text.
     public RecentCallLogDao(RecentCallLogDao parent, Evaluator evaluator) {
         this.__preparedStmtOfDeleteByUri = new HashMap<>();
         this.__preparedStmtOfUpdateCallDetails = new HashMap<>();
         this.__db = parent;
         this.__insertionAdapterOfRecentCallLogModel = evaluator;
     }
+    */
 
     // What each field holds depends on the constructor that built the object.
     public final Object __insertionAdapterOfRecentCallLogModel;
@@ -170,7 +175,7 @@ public final class RecentCallLogDao {
         ((RoomDatabase) this.__db).assertNotSuspendingTransaction();
         ((RoomDatabase) this.__db).beginTransaction();
         try {
-            ((RecentCallInserter) this.__insertionAdapterOfRecentCallLogModel).insert(arrayList);
+            ((DaoBinding) this.__insertionAdapterOfRecentCallLogModel).insert(arrayList);
             ((RoomDatabase) this.__db).setTransactionSuccessful();
         } finally {
             ((RoomDatabase) this.__db).endTransaction();
@@ -186,11 +191,11 @@ public final class RecentCallLogDao {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("DELETE FROM RecentCallLogTB WHERE recentCallId IN (");
         int size = ids == null ? 1 : ids.size();
-        SqlPlaceholders.appendPlaceholders(size, stringBuilder);
+        StringUtil.appendPlaceholders(stringBuilder, size);
         stringBuilder.append(") ");
         String string = stringBuilder.toString();
 
-        SqlStatement statement = ((RoomDatabase) this.__db).compileStatement(string);
+        SupportSQLiteStatement statement = ((RoomDatabase) this.__db).compileStatement(string);
 
         if (ids == null) {
             statement.bindNull(1);
@@ -224,7 +229,7 @@ public final class RecentCallLogDao {
      */
     public final void updateByUri(String uri, String contactName) {
         ((RoomDatabase) this.__db).assertNotSuspendingTransaction();
-        SqlStatement statement = ((SharedStatement) this.__preparedStmtOfDeleteByUri).acquire();
+        SupportSQLiteStatement statement = ((SharedSQLiteStatement) this.__preparedStmtOfDeleteByUri).acquire();
         if (contactName == null) {
             statement.bindNull(1);
         } else {
@@ -251,7 +256,7 @@ public final class RecentCallLogDao {
                 ((RoomDatabase) this.__db).endTransaction();
             }
         } finally {
-            ((SharedStatement) this.__preparedStmtOfDeleteByUri).release(statement);
+            ((SharedSQLiteStatement) this.__preparedStmtOfDeleteByUri).release(statement);
         }
     }
 
@@ -260,7 +265,7 @@ public final class RecentCallLogDao {
      */
     public final void updateCallDetails(String contactName, String type, String callId) {
         ((RoomDatabase) this.__db).assertNotSuspendingTransaction();
-        SqlStatement statement = ((SharedStatement) this.__preparedStmtOfUpdateCallDetails).acquire();
+        SupportSQLiteStatement statement = ((SharedSQLiteStatement) this.__preparedStmtOfUpdateCallDetails).acquire();
         if (contactName == null) {
             statement.bindNull(1);
         } else {
@@ -285,7 +290,7 @@ public final class RecentCallLogDao {
                 ((RoomDatabase) this.__db).endTransaction();
             }
         } finally {
-            ((SharedStatement) this.__preparedStmtOfUpdateCallDetails).release(statement);
+            ((SharedSQLiteStatement) this.__preparedStmtOfUpdateCallDetails).release(statement);
         }
     }
 
@@ -294,33 +299,33 @@ public final class RecentCallLogDao {
      * a null query matches no row. A row passes if its date equals the newest date of any uri
      * group, not necessarily of its own uri.
      */
-    public final ArrayList searchByNumber(String query) {
-        RoomSqlQuery statement = RoomSqlQuery.acquire(1,
-                "SELECT * FROM RecentCallLogTB WHERE recentCallNumber LIKE '%' || ? || '%' AND recentCallDate IN (SELECT MAX(recentCallDate) FROM RecentCallLogTB GROUP BY recentCallUri) ORDER BY recentCallDate DESC");
+    public final ArrayList findByNumber(String query) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(
+                "SELECT * FROM RecentCallLogTB WHERE recentCallNumber LIKE '%' || ? || '%' AND recentCallDate IN (SELECT MAX(recentCallDate) FROM RecentCallLogTB GROUP BY recentCallUri) ORDER BY recentCallDate DESC", 1);
         if (query == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, query);
         }
         ((RoomDatabase) this.__db).assertNotSuspendingTransaction();
-        Cursor cursor = DaoUtils.query((RoomDatabase) this.__db, statement);
+        Cursor cursor = DBUtil.query((RoomDatabase) this.__db, statement, false, null);
         try {
             // Columns are looked up by name, so their order under SELECT * does not matter.
-            int columnIndexOrThrow = CallDisplayState.getColumnIndex(cursor,
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor,
                     "id");
-            int columnIndexOrThrow2 = CallDisplayState.getColumnIndex(cursor, "recentCallId");
-            int columnIndexOrThrow3 = CallDisplayState.getColumnIndex(cursor, "recentCallUri");
-            int columnIndexOrThrow4 = CallDisplayState.getColumnIndex(cursor,
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "recentCallId");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "recentCallUri");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor,
                     "recentCallName");
-            int columnIndexOrThrow5 = CallDisplayState.getColumnIndex(cursor,
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor,
                     "recentCallNumber");
-            int columnIndexOrThrow6 = CallDisplayState.getColumnIndex(cursor,
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor,
                     "recentCallType");
-            int columnIndexOrThrow7 = CallDisplayState.getColumnIndex(cursor,
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor,
                     "recentCallDate");
-            int columnIndexOrThrow8 = CallDisplayState.getColumnIndex(cursor,
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor,
                     "recentCallDuration");
-            int columnIndexOrThrow9 = CallDisplayState.getColumnIndex(cursor,
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor,
                     "recentCallProfile");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -342,8 +347,7 @@ public final class RecentCallLogDao {
                         : cursor.getString(columnIndexOrThrow9);
                 recentCallLog = new RecentCallLogModel(j, string, string2, string3, string4,
                         string5, string6, string7);
-                // lastUpdated comes from the id column, not from a date.
-                recentCallLog.lastUpdated = cursor.getLong(columnIndexOrThrow);
+                recentCallLog.id = cursor.getLong(columnIndexOrThrow);
                 arrayList.add(recentCallLog);
             }
             return arrayList;
@@ -360,32 +364,32 @@ public final class RecentCallLogDao {
      */
     public final RecentCallLogModel getById(String id) {
         RecentCallLogModel _result;
-        RoomSqlQuery statement = RoomSqlQuery.acquire(1,
-                "SELECT * FROM RecentCallLogTB Where recentCallId =? ORDER BY recentCallDate  DESC");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(
+                "SELECT * FROM RecentCallLogTB Where recentCallId =? ORDER BY recentCallDate  DESC", 1);
         if (id == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, id);
         }
         ((RoomDatabase) this.__db).assertNotSuspendingTransaction();
-        Cursor cursor = DaoUtils.query((RoomDatabase) this.__db, statement);
+        Cursor cursor = DBUtil.query((RoomDatabase) this.__db, statement, false, null);
         try {
-            final int columnIndexOrThrow = CallDisplayState.getColumnIndex(cursor, "id");
-            final int columnIndexOrThrow_1 = CallDisplayState.getColumnIndex(cursor,
+            final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int columnIndexOrThrow_1 = CursorUtil.getColumnIndexOrThrow(cursor,
                     "recentCallId");
-            final int columnIndexOrThrow_2 = CallDisplayState.getColumnIndex(cursor,
+            final int columnIndexOrThrow_2 = CursorUtil.getColumnIndexOrThrow(cursor,
                     "recentCallUri");
-            final int columnIndexOrThrow_3 = CallDisplayState.getColumnIndex(cursor,
+            final int columnIndexOrThrow_3 = CursorUtil.getColumnIndexOrThrow(cursor,
                     "recentCallName");
-            final int columnIndexOrThrow_4 = CallDisplayState.getColumnIndex(cursor,
+            final int columnIndexOrThrow_4 = CursorUtil.getColumnIndexOrThrow(cursor,
                     "recentCallNumber");
-            final int columnIndexOrThrow_5 = CallDisplayState.getColumnIndex(cursor,
+            final int columnIndexOrThrow_5 = CursorUtil.getColumnIndexOrThrow(cursor,
                     "recentCallType");
-            final int columnIndexOrThrow_6 = CallDisplayState.getColumnIndex(cursor,
+            final int columnIndexOrThrow_6 = CursorUtil.getColumnIndexOrThrow(cursor,
                     "recentCallDate");
-            final int columnIndexOrThrow_7 = CallDisplayState.getColumnIndex(cursor,
+            final int columnIndexOrThrow_7 = CursorUtil.getColumnIndexOrThrow(cursor,
                     "recentCallDuration");
-            final int columnIndexOrThrow_8 = CallDisplayState.getColumnIndex(cursor,
+            final int columnIndexOrThrow_8 = CursorUtil.getColumnIndexOrThrow(cursor,
                     "recentCallProfile");
             if (cursor.moveToFirst()) {
                 final long _tmpRecentCallId;
@@ -435,7 +439,7 @@ public final class RecentCallLogDao {
                 _result = new RecentCallLogModel(_tmpRecentCallId, _tmpRecentCallUri,
                         _tmpRecentCallName, _tmpRecentCallNumber, _tmpRecentCallType,
                         _tmpRecentCallDate, _tmpRecentCallDuration, _tmpRecentCallProfile);
-                _result.lastUpdated = cursor.getLong(columnIndexOrThrow);
+                _result.id = cursor.getLong(columnIndexOrThrow);
             } else {
                 _result = null;
             }
@@ -450,17 +454,17 @@ public final class RecentCallLogDao {
      * Nothing runs here. The bound statement is handed to the task, which reruns it whenever
      * RecentCallLogTB is invalidated. It is therefore not released in this method.
      */
-    public final LiveQuery observeByUris(ArrayList uris) {
-        StringBuilder _stringBuilder = DialogWindowHelper.stringBuilderOf(
+    public final LiveData findLiveByNumbers(ArrayList uris) {
+        StringBuilder _stringBuilder = new StringBuilder(
                 "SELECT * FROM RecentCallLogTB Where  recentCallUri In (");
         int _inputSize = uris == null ? 1 : uris.size();
-        SqlPlaceholders.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") ORDER BY recentCallDate  DESC");
         String _sql = _stringBuilder.toString();
         // The argument count must equal the placeholder count. A null list uses one placeholder
         // bound to NULL.
         final int _argCount = 0 + _inputSize;
-        RoomSqlQuery _statement = RoomSqlQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         if (uris == null) {
             _statement.bindNull(1);
         } else {
@@ -475,20 +479,20 @@ public final class RecentCallLogDao {
                 _item++;
             }
         }
-        return ((RoomDatabase) this.__db).invalidationTracker
+        return ((RoomDatabase) this.__db).getInvalidationTracker()
                 .createLiveData(new String[] { "RecentCallLogTB" },
                         new RecentCallQueryTask(this, _statement, 1));
     }
 
-    public final ArrayList getIdsByUris(ArrayList uris) {
-        StringBuilder _stringBuilder = DialogWindowHelper.stringBuilderOf(
+    public final ArrayList findByNumbers(ArrayList uris) {
+        StringBuilder _stringBuilder = new StringBuilder(
                 "SELECT recentCallId FROM RecentCallLogTB Where  recentCallUri In (");
         int _inputSize = uris == null ? 1 : uris.size();
-        SqlPlaceholders.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") ORDER BY recentCallDate  DESC");
         String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        RoomSqlQuery _statement = RoomSqlQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         if (uris == null) {
             _statement.bindNull(1);
         } else {
@@ -504,7 +508,7 @@ public final class RecentCallLogDao {
             }
         }
         ((RoomDatabase) this.__db).assertNotSuspendingTransaction();
-        Cursor _cursor = DaoUtils.query((RoomDatabase) this.__db, _statement);
+        Cursor _cursor = DBUtil.query((RoomDatabase) this.__db, _statement, false, null);
         try {
             final ArrayList<Long> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -527,9 +531,9 @@ public final class RecentCallLogDao {
 
     public final int getCount() {
         final String _sql = "SELECT COUNT(*) FROM RecentCallLogTB";
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         ((RoomDatabase) this.__db).assertNotSuspendingTransaction();
-        Cursor _cursor = DaoUtils.query((RoomDatabase) this.__db, _statement);
+        Cursor _cursor = DBUtil.query((RoomDatabase) this.__db, _statement, false, null);
         try {
             final int _result;
             // COUNT(*) always yields one row. The 0 branch is only a fallback.
@@ -545,11 +549,11 @@ public final class RecentCallLogDao {
         }
     }
 
-    public final long getLastCallDate() {
+    public final long getLastUpdatedTimestamp() {
         final String _sql = "SELECT MAX(recentCallDate) FROM RecentCallLogTB";
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         ((RoomDatabase) this.__db).assertNotSuspendingTransaction();
-        Cursor _cursor = DaoUtils.query((RoomDatabase) this.__db, _statement);
+        Cursor _cursor = DBUtil.query((RoomDatabase) this.__db, _statement, false, null);
         try {
             final long _result;
             if (_cursor.moveToFirst()) {
@@ -568,6 +572,7 @@ public final class RecentCallLogDao {
     /**
      * The child's parent is this scope, and the child shares the same evaluator.
      */
+    /* merged role of an SDK inside (measurement script scope): nothing in the app builds it, so it stays as text.
     public final RecentCallLogDao createChild() {
         return new RecentCallLogDao(this, (Evaluator) this.__insertionAdapterOfRecentCallLogModel);
     }
@@ -592,10 +597,12 @@ public final class RecentCallLogDao {
         return result;
     }
 
+    */
     /**
      * Local names shadow the parent's. An undefined name is searched up to the root, which throws
      * IllegalArgumentException.
      */
+    /*
     public final ScriptValue lookup(String name) {
         if (((Map) this.__preparedStmtOfDeleteByUri).containsKey(name)) {
             return (ScriptValue) ((Map) this.__preparedStmtOfDeleteByUri).get(name);
@@ -607,10 +614,12 @@ public final class RecentCallLogDao {
         return parent.lookup(name);
     }
 
+    */
     /**
      * A name in the second map is ignored without error. A null value removes the local binding,
      * which lets a parent's value show through again.
      */
+    /*
     public final void setLocal(String name, ScriptValue value) {
         if (((Map) this.__preparedStmtOfUpdateCallDetails).containsKey(name)) {
             return;
@@ -644,9 +653,11 @@ public final class RecentCallLogDao {
         ((Map) this.__preparedStmtOfDeleteByUri).put(name, value);
     }
 
+    */
     /**
      * Checks local values and then each parent. The second map is not consulted.
      */
+    /*
     public final boolean has(String name) {
         if (((Map) this.__preparedStmtOfDeleteByUri).containsKey(name)) {
             return true;
@@ -657,4 +668,5 @@ public final class RecentCallLogDao {
         }
         return false;
     }
+    */
 }

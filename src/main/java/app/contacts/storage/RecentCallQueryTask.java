@@ -5,8 +5,10 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import m1.c0_2;
-import m1.y_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import phone.contacts.dialer.calls.model.RecentCallLogModel;
 
@@ -18,7 +20,7 @@ public final class RecentCallQueryTask implements Callable {
   // selects the query variant; all variants map rows the same way
   public final int kind;
   public final RecentCallLogDao holder;
-  public final c0_2 statement;
+  public final RoomSQLiteQuery statement;
 
   @Override
   public final Object call() {
@@ -38,18 +40,18 @@ public final class RecentCallQueryTask implements Callable {
     // The statement is released only when the task is finalized, so repeated call() reuses it.
     switch (this.kind) {
       case 0:
-        this.statement.l();
+        this.statement.release();
         return;
       case 1:
-        this.statement.l();
+        this.statement.release();
         return;
       default:
-        this.statement.l();
+        this.statement.release();
         return;
     }
   }
 
-  public RecentCallQueryTask(RecentCallLogDao recentCallLogDao, c0_2 query, int i) {
+  public RecentCallQueryTask(RecentCallLogDao recentCallLogDao, RoomSQLiteQuery query, int i) {
     this.kind = i;
     this.holder = recentCallLogDao;
     this.statement = query;
@@ -57,22 +59,22 @@ public final class RecentCallQueryTask implements Callable {
 
   public final ArrayList queryRecentCalls() {
     int i = this.kind;
-    c0_2 query = this.statement;
+    RoomSQLiteQuery query = this.statement;
     RecentCallLogDao recentCallLogDao = this.holder;
     switch (i) {
       case 0: {
-        Cursor cursor = DaoUtils.queryRaw((y_2) recentCallLogDao.database, query);
+        Cursor cursor = DBUtil.query((RoomDatabase) recentCallLogDao.__db, query, false, null);
         try {
           // Indices come from column names, so the query may list columns in any order.
-          int idIndex = kc.d_2.k(cursor, "id");
-          int callIdIndex = kc.d_2.k(cursor, "recentCallId");
-          int uriIndex = kc.d_2.k(cursor, "recentCallUri");
-          int nameIndex = kc.d_2.k(cursor, "recentCallName");
-          int numberIndex = kc.d_2.k(cursor, "recentCallNumber");
-          int typeIndex = kc.d_2.k(cursor, "recentCallType");
-          int dateIndex = kc.d_2.k(cursor, "recentCallDate");
-          int durationIndex = kc.d_2.k(cursor, "recentCallDuration");
-          int profileIndex = kc.d_2.k(cursor, "recentCallProfile");
+          int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+          int callIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recentCallId");
+          int uriIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recentCallUri");
+          int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recentCallName");
+          int numberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recentCallNumber");
+          int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recentCallType");
+          int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recentCallDate");
+          int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recentCallDuration");
+          int profileIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recentCallProfile");
           // Capacity hint only; no rows gives an empty list.
           ArrayList arrayList = new ArrayList(cursor.getCount());
           while (cursor.moveToNext()) {
@@ -89,9 +91,7 @@ public final class RecentCallQueryTask implements Callable {
             // Arguments are positional and mostly Strings, so a swapped pair still compiles; keep
             // the order callId, uri, name, number, type, date, duration, profile.
             RecentCallLogModel recentCallLogModel = new RecentCallLogModel(callId, uri, name, number, type, date, duration, cursor.isNull(profileIndex) ? null : cursor.getString(profileIndex));
-            // lastUpdated takes the row's id column, not a time: a row with id 42 yields
-            // lastUpdated 42.
-            recentCallLogModel.lastUpdated = cursor.getLong(idIndex);
+            recentCallLogModel.id = cursor.getLong(idIndex);
             arrayList.add(recentCallLogModel);
           }
           return arrayList;
@@ -103,17 +103,17 @@ public final class RecentCallQueryTask implements Callable {
       }
       // Same mapping as kind 0.
       case 1: {
-        Cursor cursor = DaoUtils.queryRaw((y_2) recentCallLogDao.database, query);
+        Cursor cursor = DBUtil.query((RoomDatabase) recentCallLogDao.__db, query, false, null);
         try {
-          int idIndex = kc.d_2.k(cursor, "id");
-          int callIdIndex = kc.d_2.k(cursor, "recentCallId");
-          int uriIndex = kc.d_2.k(cursor, "recentCallUri");
-          int nameIndex = kc.d_2.k(cursor, "recentCallName");
-          int numberIndex = kc.d_2.k(cursor, "recentCallNumber");
-          int typeIndex = kc.d_2.k(cursor, "recentCallType");
-          int dateIndex = kc.d_2.k(cursor, "recentCallDate");
-          int durationIndex = kc.d_2.k(cursor, "recentCallDuration");
-          int profileIndex = kc.d_2.k(cursor, "recentCallProfile");
+          int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+          int callIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recentCallId");
+          int uriIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recentCallUri");
+          int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recentCallName");
+          int numberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recentCallNumber");
+          int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recentCallType");
+          int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recentCallDate");
+          int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recentCallDuration");
+          int profileIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recentCallProfile");
           ArrayList arrayList = new ArrayList(cursor.getCount());
           while (cursor.moveToNext()) {
             long callId = cursor.getLong(callIdIndex);
@@ -124,7 +124,7 @@ public final class RecentCallQueryTask implements Callable {
             String date = cursor.isNull(dateIndex) ? null : cursor.getString(dateIndex);
             String duration = cursor.isNull(durationIndex) ? null : cursor.getString(durationIndex);
             RecentCallLogModel recentCallLogModel = new RecentCallLogModel(callId, uri, name, number, type, date, duration, cursor.isNull(profileIndex) ? null : cursor.getString(profileIndex));
-            recentCallLogModel.lastUpdated = cursor.getLong(idIndex);
+            recentCallLogModel.id = cursor.getLong(idIndex);
             arrayList.add(recentCallLogModel);
           }
           return arrayList;
@@ -134,17 +134,17 @@ public final class RecentCallQueryTask implements Callable {
       }
       // Also the same mapping; reached by any kind other than 0 or 1.
       default: {
-        Cursor cursor = DaoUtils.queryRaw((y_2) recentCallLogDao.database, query);
+        Cursor cursor = DBUtil.query((RoomDatabase) recentCallLogDao.__db, query, false, null);
         try {
-          int idIndex = kc.d_2.k(cursor, "id");
-          int callIdIndex = kc.d_2.k(cursor, "recentCallId");
-          int uriIndex = kc.d_2.k(cursor, "recentCallUri");
-          int nameIndex = kc.d_2.k(cursor, "recentCallName");
-          int numberIndex = kc.d_2.k(cursor, "recentCallNumber");
-          int typeIndex = kc.d_2.k(cursor, "recentCallType");
-          int dateIndex = kc.d_2.k(cursor, "recentCallDate");
-          int durationIndex = kc.d_2.k(cursor, "recentCallDuration");
-          int profileIndex = kc.d_2.k(cursor, "recentCallProfile");
+          int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+          int callIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recentCallId");
+          int uriIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recentCallUri");
+          int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recentCallName");
+          int numberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recentCallNumber");
+          int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recentCallType");
+          int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recentCallDate");
+          int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recentCallDuration");
+          int profileIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recentCallProfile");
           ArrayList arrayList = new ArrayList(cursor.getCount());
           while (cursor.moveToNext()) {
             long callId = cursor.getLong(callIdIndex);
@@ -155,7 +155,7 @@ public final class RecentCallQueryTask implements Callable {
             String date = cursor.isNull(dateIndex) ? null : cursor.getString(dateIndex);
             String duration = cursor.isNull(durationIndex) ? null : cursor.getString(durationIndex);
             RecentCallLogModel recentCallLogModel = new RecentCallLogModel(callId, uri, name, number, type, date, duration, cursor.isNull(profileIndex) ? null : cursor.getString(profileIndex));
-            recentCallLogModel.lastUpdated = cursor.getLong(idIndex);
+            recentCallLogModel.id = cursor.getLong(idIndex);
             arrayList.add(recentCallLogModel);
           }
           return arrayList;

@@ -2,9 +2,9 @@ package app.contacts.storage;
 
 import phone.contacts.dialer.calls.database.Databasehelper;
 
-import statement.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 
-public final class SpeedDialDeleteQuery extends SharedStatement {
+public final class SpeedDialDeleteQuery extends SharedSQLiteStatement {
 
     public SpeedDialDeleteQuery(Databasehelper Databasehelper, int i) {
         super(Databasehelper);

@@ -8,12 +8,12 @@ import java.util.HashSet;
 import java.util.List;
 
 import phone.contacts.dialer.calls.database.Databasehelper_Impl;
-import room.Delegate;
-import room.RoomDatabase;
-import room.ValidationResult;
-import sqlite.SupportSQLiteDatabase;
-import app.contacts.storage.DaoUtils;
-import tables.TableInfo;
+import androidx.room.RoomOpenHelper.Delegate;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper.ValidationResult;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 /**
  * Schema delegate shared by two databases. databaseId picks which table set every method below
@@ -30,7 +30,7 @@ public final class OpenHelperDelegate extends Delegate {
      * switch, so it must agree with the concrete type of db.
      */
     public OpenHelperDelegate(RoomDatabase db, int version, int id) {
-        super(version, 0);
+        super(version);
         databaseId = id;
         this.database = db;
     }
@@ -90,6 +90,8 @@ public final class OpenHelperDelegate extends Delegate {
     public final void dropAllTables(SupportSQLiteDatabase db) {
 
         switch (databaseId) {
+            /* WorkManager's kind: nothing builds it (work-runtime has its own delegate) and it reaches
+               protected RoomDatabase members, so it stays as text.
             case 0:
 
                 // Each drop uses IF EXISTS, so a partly created schema can still be dropped
@@ -116,6 +118,7 @@ public final class OpenHelperDelegate extends Delegate {
 
                 break;
 
+            */
             default:
                 db.execSQL("DROP TABLE IF EXISTS `cutegory_list`");
                 db.execSQL("DROP TABLE IF EXISTS `favdata_table`");
@@ -129,7 +132,7 @@ public final class OpenHelperDelegate extends Delegate {
                 // database.
                 Databasehelper_Impl daoDatabase = (Databasehelper_Impl) roomDatabase2;
 
-                List callbacks1 = daoDatabase.mCallbacks;
+                List callbacks1 = daoDatabase.callbacks();
                 if (callbacks1 != null)
                     for (Object obj : callbacks1) {
                         // Entries are only touched by getClass, as in the branch above.
@@ -145,6 +148,8 @@ public final class OpenHelperDelegate extends Delegate {
     public final void onCreate(SupportSQLiteDatabase db) {
 
         switch (databaseId) {
+            /* WorkManager's kind: nothing builds it (work-runtime has its own delegate) and it reaches
+               protected RoomDatabase members, so it stays as text.
             case 0:
 
                 RoomDatabase database1 = this.database;
@@ -160,13 +165,14 @@ public final class OpenHelperDelegate extends Delegate {
                     }
 
                 break;
+            */
             default:
                 RoomDatabase database2 = this.database;
 
                 Databasehelper_Impl daoDatabase = (Databasehelper_Impl) database2;
 
 
-                List callbacks2 = daoDatabase.mCallbacks;
+                List callbacks2 = daoDatabase.callbacks();
                 if (callbacks2 != null)
                     for (Object obj : callbacks2) {
                         obj.getClass();
@@ -179,6 +185,8 @@ public final class OpenHelperDelegate extends Delegate {
     @Override
     public final void onOpen(SupportSQLiteDatabase db) {
         switch (databaseId) {
+            /* WorkManager's kind: nothing builds it (work-runtime has its own delegate) and it reaches
+               protected RoomDatabase members, so it stays as text.
             case 0:
 
                 RoomDatabase daoDatabase1 = this.database;
@@ -215,11 +223,12 @@ public final class OpenHelperDelegate extends Delegate {
 
 
                 break;
+            */
             default:
                 RoomDatabase daoDatabase4 = this.database;
                 Databasehelper_Impl schemadb = ((Databasehelper_Impl) daoDatabase4);
 
-                schemadb.mDatabase = db;
+                schemadb.setDatabase(db);
                 RoomDatabase daoDatabase5 = this.database;
                 Databasehelper_Impl schemadb2 = (Databasehelper_Impl) daoDatabase5;
 
@@ -228,12 +237,12 @@ public final class OpenHelperDelegate extends Delegate {
                 RoomDatabase daoDatabase6 = this.database;
                 Databasehelper_Impl schemadb3 = (Databasehelper_Impl) daoDatabase6;
 
-                List callbacks3 = schemadb3.mCallbacks;
+                List callbacks3 = schemadb3.callbacks();
                 if (callbacks3 != null)
                     for (Object obj : callbacks3) {
                         obj.getClass();
                         // Called once per list entry, as in the WorkManager branch.
-                        DatabaseCallback.onOpen(db);
+                        ((RoomDatabase.Callback) obj).onOpen(db);
 
                     }
                 break;
@@ -246,16 +255,16 @@ public final class OpenHelperDelegate extends Delegate {
         // Both schemas take the same preparation step before a migration.
         switch (databaseId) {
             case 0:
-                DaoUtils.prepareMigration(supportSQLiteDatabase);
+                DBUtil.dropFtsSyncTriggers(supportSQLiteDatabase);
                 break;
             default:
-                DaoUtils.prepareMigration(supportSQLiteDatabase);
+                DBUtil.dropFtsSyncTriggers(supportSQLiteDatabase);
                 break;
         }
     }
 
     @Override
-    public final void onPostMigrate() {
+    public final void onPostMigrate(SupportSQLiteDatabase db) {
     }
 
     @Override
@@ -264,6 +273,8 @@ public final class OpenHelperDelegate extends Delegate {
         // therefore names only one table even when several differ. A TableInfo comparison covers
         // the column map, the foreign key set and the index set together.
         switch (databaseId) {
+            /* WorkManager's kind: nothing builds it (work-runtime has its own delegate) and it reaches
+               protected RoomDatabase members, so it stays as text.
             case 0:
 
                 HashMap _columnsDependency = new HashMap(2);
@@ -399,27 +410,28 @@ public final class OpenHelperDelegate extends Delegate {
                 // Reached only when all seven WorkManager tables match. room_master_table is not
                 // compared here.
                 return new ValidationResult(null, true);
+            */
             default:
                 // Capacity 17 equals the number of cutegory_list columns. Only tempid has key
                 // position 1.
                 HashMap _columnsContact = new HashMap(17);
-                _columnsContact.put("tempid", new TableInfo.Column(1, 1, "tempid", "INTEGER", null, true));
-                _columnsContact.put("id", new TableInfo.Column(0, 1, "id", "INTEGER", null, true));
-                _columnsContact.put("contact_name", new TableInfo.Column(0, 1, "contact_name", "TEXT", null, false));
-                _columnsContact.put("contact_last_name", new TableInfo.Column(0, 1, "contact_last_name", "TEXT", null, false));
-                _columnsContact.put("contact_number", new TableInfo.Column(0, 1, "contact_number", "TEXT", null, false));
-                _columnsContact.put("todaydate", new TableInfo.Column(0, 1, "todaydate", "INTEGER", null, false));
-                _columnsContact.put("rangetime", new TableInfo.Column(0, 1, "rangetime", "INTEGER", null, false));
-                _columnsContact.put("contact_email", new TableInfo.Column(0, 1, "contact_email", "TEXT", null, false));
-                _columnsContact.put("ToFav", new TableInfo.Column(0, 1, "ToFav", "TEXT", null, false));
-                _columnsContact.put("profile_Image", new TableInfo.Column(0, 1, "profile_Image", "TEXT", null, false));
-                _columnsContact.put("company_name", new TableInfo.Column(0, 1, "company_name", "TEXT", null, false));
-                _columnsContact.put("title_name", new TableInfo.Column(0, 1, "title_name", "TEXT", null, false));
-                _columnsContact.put("background_color", new TableInfo.Column(0, 1, "background_color", "INTEGER", null, true));
-                _columnsContact.put("account_details", new TableInfo.Column(0, 1, "account_details", "TEXT", null, false));
-                _columnsContact.put("is_Bin", new TableInfo.Column(0, 1, "is_Bin", "INTEGER", null, true));
-                _columnsContact.put("start_bin_date", new TableInfo.Column(0, 1, "start_bin_date", "TEXT", null, false));
-                _columnsContact.put("end_bin_date", new TableInfo.Column(0, 1, "end_bin_date", "TEXT", null, false));
+                _columnsContact.put("tempid", new TableInfo.Column("tempid", "INTEGER", true, 1, null, 1));
+                _columnsContact.put("id", new TableInfo.Column("id", "INTEGER", true, 0, null, 1));
+                _columnsContact.put("contact_name", new TableInfo.Column("contact_name", "TEXT", false, 0, null, 1));
+                _columnsContact.put("contact_last_name", new TableInfo.Column("contact_last_name", "TEXT", false, 0, null, 1));
+                _columnsContact.put("contact_number", new TableInfo.Column("contact_number", "TEXT", false, 0, null, 1));
+                _columnsContact.put("todaydate", new TableInfo.Column("todaydate", "INTEGER", false, 0, null, 1));
+                _columnsContact.put("rangetime", new TableInfo.Column("rangetime", "INTEGER", false, 0, null, 1));
+                _columnsContact.put("contact_email", new TableInfo.Column("contact_email", "TEXT", false, 0, null, 1));
+                _columnsContact.put("ToFav", new TableInfo.Column("ToFav", "TEXT", false, 0, null, 1));
+                _columnsContact.put("profile_Image", new TableInfo.Column("profile_Image", "TEXT", false, 0, null, 1));
+                _columnsContact.put("company_name", new TableInfo.Column("company_name", "TEXT", false, 0, null, 1));
+                _columnsContact.put("title_name", new TableInfo.Column("title_name", "TEXT", false, 0, null, 1));
+                _columnsContact.put("background_color", new TableInfo.Column("background_color", "INTEGER", true, 0, null, 1));
+                _columnsContact.put("account_details", new TableInfo.Column("account_details", "TEXT", false, 0, null, 1));
+                _columnsContact.put("is_Bin", new TableInfo.Column("is_Bin", "INTEGER", true, 0, null, 1));
+                _columnsContact.put("start_bin_date", new TableInfo.Column("start_bin_date", "TEXT", false, 0, null, 1));
+                _columnsContact.put("end_bin_date", new TableInfo.Column("end_bin_date", "TEXT", false, 0, null, 1));
                 HashSet _foreignKeysContact = new HashSet(0);
                 HashSet _indicesContact = new HashSet(0);
                 // The contacts tables declare no foreign keys or indices, so both sets stay empty
@@ -427,85 +439,85 @@ public final class OpenHelperDelegate extends Delegate {
                 TableInfo _infoContact = new TableInfo("cutegory_list", _columnsContact, _foreignKeysContact, _indicesContact);
                 TableInfo _existingContact = TableInfo.read(db, "cutegory_list");
                 if (!_infoContact.equals(_existingContact)) {
-                    return new ValidationResult(("cutegory_list(phone.contacts.dialer.calls.model.Contact).\n"
+                    return new ValidationResult(false, ("cutegory_list(phone.contacts.dialer.calls.model.Contact).\n"
                             + " Expected:\n" + _infoContact + "\n"
-                            + " Found:\n" + _existingContact), false);
+                            + " Found:\n" + _existingContact));
                 }
                 HashMap _columnsFavdata = new HashMap(2);
-                _columnsFavdata.put("id", new TableInfo.Column(1, 1, "id", "INTEGER", null, true));
-                _columnsFavdata.put("ToFav", new TableInfo.Column(0, 1, "ToFav", "TEXT", null, false));
+                _columnsFavdata.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsFavdata.put("ToFav", new TableInfo.Column("ToFav", "TEXT", false, 0, null, 1));
                 HashSet _foreignKeysFavdata = new HashSet(0);
                 HashSet _indicesFavdata = new HashSet(0);
                 TableInfo _infoFavdata = new TableInfo("favdata_table", _columnsFavdata, _foreignKeysFavdata, _indicesFavdata);
                 TableInfo _existingFavdata = TableInfo.read(db, "favdata_table");
                 if (!_infoFavdata.equals(_existingFavdata)) {
-                    return new ValidationResult(("favdata_table(phone.contacts.dialer.calls.model.Favdata).\n"
+                    return new ValidationResult(false, ("favdata_table(phone.contacts.dialer.calls.model.Favdata).\n"
                             + " Expected:\n" + _infoFavdata + "\n"
-                            + " Found:\n" + _existingFavdata), false);
+                            + " Found:\n" + _existingFavdata));
                 }
                 HashMap _columnsContactNameData = new HashMap(3);
-                _columnsContactNameData.put("id", new TableInfo.Column(1, 1, "id", "INTEGER", null, true));
-                _columnsContactNameData.put("contact_name", new TableInfo.Column(0, 1, "contact_name", "TEXT", null, false));
-                _columnsContactNameData.put("profile_Image", new TableInfo.Column(0, 1, "profile_Image", "TEXT", null, false));
+                _columnsContactNameData.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsContactNameData.put("contact_name", new TableInfo.Column("contact_name", "TEXT", false, 0, null, 1));
+                _columnsContactNameData.put("profile_Image", new TableInfo.Column("profile_Image", "TEXT", false, 0, null, 1));
                 HashSet _foreignKeysContactNameData = new HashSet(0);
                 HashSet _indicesContactNameData = new HashSet(0);
                 TableInfo _infoContactNameData = new TableInfo("contactname_data", _columnsContactNameData, _foreignKeysContactNameData, _indicesContactNameData);
                 TableInfo _existingContactNameData = TableInfo.read(db, "contactname_data");
                 if (!_infoContactNameData.equals(_existingContactNameData)) {
-                    return new ValidationResult(("contactname_data(phone.contacts.dialer.calls.model.ContactNameData).\n"
+                    return new ValidationResult(false, ("contactname_data(phone.contacts.dialer.calls.model.ContactNameData).\n"
                             + " Expected:\n" + _infoContactNameData + "\n"
-                            + " Found:\n" + _existingContactNameData), false);
+                            + " Found:\n" + _existingContactNameData));
                 }
                 HashMap _columnsRecentCallLogModel = new HashMap(9);
-                _columnsRecentCallLogModel.put("id", new TableInfo.Column(0, 1, "id", "INTEGER", null, true));
+                _columnsRecentCallLogModel.put("id", new TableInfo.Column("id", "INTEGER", true, 0, null, 1));
                 // recentCallId carries key position 1 while id has 0, matching PRIMARY
                 // KEY(recentCallId).
-                _columnsRecentCallLogModel.put("recentCallId", new TableInfo.Column(1, 1, "recentCallId", "INTEGER", null, true));
-                _columnsRecentCallLogModel.put("recentCallUri", new TableInfo.Column(0, 1, "recentCallUri", "TEXT", null, false));
-                _columnsRecentCallLogModel.put("recentCallName", new TableInfo.Column(0, 1, "recentCallName", "TEXT", null, false));
-                _columnsRecentCallLogModel.put("recentCallNumber", new TableInfo.Column(0, 1, "recentCallNumber", "TEXT", null, false));
-                _columnsRecentCallLogModel.put("recentCallType", new TableInfo.Column(0, 1, "recentCallType", "TEXT", null, false));
-                _columnsRecentCallLogModel.put("recentCallDate", new TableInfo.Column(0, 1, "recentCallDate", "TEXT", null, false));
-                _columnsRecentCallLogModel.put("recentCallDuration", new TableInfo.Column(0, 1, "recentCallDuration", "TEXT", null, false));
-                _columnsRecentCallLogModel.put("recentCallProfile", new TableInfo.Column(0, 1, "recentCallProfile", "TEXT", null, false));
+                _columnsRecentCallLogModel.put("recentCallId", new TableInfo.Column("recentCallId", "INTEGER", true, 1, null, 1));
+                _columnsRecentCallLogModel.put("recentCallUri", new TableInfo.Column("recentCallUri", "TEXT", false, 0, null, 1));
+                _columnsRecentCallLogModel.put("recentCallName", new TableInfo.Column("recentCallName", "TEXT", false, 0, null, 1));
+                _columnsRecentCallLogModel.put("recentCallNumber", new TableInfo.Column("recentCallNumber", "TEXT", false, 0, null, 1));
+                _columnsRecentCallLogModel.put("recentCallType", new TableInfo.Column("recentCallType", "TEXT", false, 0, null, 1));
+                _columnsRecentCallLogModel.put("recentCallDate", new TableInfo.Column("recentCallDate", "TEXT", false, 0, null, 1));
+                _columnsRecentCallLogModel.put("recentCallDuration", new TableInfo.Column("recentCallDuration", "TEXT", false, 0, null, 1));
+                _columnsRecentCallLogModel.put("recentCallProfile", new TableInfo.Column("recentCallProfile", "TEXT", false, 0, null, 1));
                 HashSet _foreignKeysRecentCallLogModel = new HashSet(0);
                 HashSet _indicesRecentCallLogModel = new HashSet(0);
                 TableInfo _infoRecentCallLogModel = new TableInfo("RecentCallLogTB", _columnsRecentCallLogModel, _foreignKeysRecentCallLogModel, _indicesRecentCallLogModel);
                 TableInfo _existingRecentCallLogModel = TableInfo.read(db, "RecentCallLogTB");
                 if (!_infoRecentCallLogModel.equals(_existingRecentCallLogModel)) {
-                    return new ValidationResult(("RecentCallLogTB(phone.contacts.dialer.calls.model.RecentCallLogModel).\n"
+                    return new ValidationResult(false, ("RecentCallLogTB(phone.contacts.dialer.calls.model.RecentCallLogModel).\n"
                             + " Expected:\n" + _infoRecentCallLogModel + "\n"
-                            + " Found:\n" + _existingRecentCallLogModel), false);
+                            + " Found:\n" + _existingRecentCallLogModel));
                 }
                 HashMap _columnsSpeedDialModel = new HashMap(2);
-                _columnsSpeedDialModel.put("dialerNumber", new TableInfo.Column(1, 1, "dialerNumber", "INTEGER", null, true));
-                _columnsSpeedDialModel.put("contact_id", new TableInfo.Column(0, 1, "contact_id", "INTEGER", null, true));
+                _columnsSpeedDialModel.put("dialerNumber", new TableInfo.Column("dialerNumber", "INTEGER", true, 1, null, 1));
+                _columnsSpeedDialModel.put("contact_id", new TableInfo.Column("contact_id", "INTEGER", true, 0, null, 1));
                 HashSet _foreignKeysSpeedDialModel = new HashSet(0);
                 HashSet _indicesSpeedDialModel = new HashSet(0);
                 TableInfo _infoSpeedDialModel = new TableInfo("SpeedDialDb", _columnsSpeedDialModel, _foreignKeysSpeedDialModel, _indicesSpeedDialModel);
                 TableInfo _existingSpeedDialModel = TableInfo.read(db, "SpeedDialDb");
                 if (!_infoSpeedDialModel.equals(_existingSpeedDialModel)) {
-                    return new ValidationResult(("SpeedDialDb(phone.contacts.dialer.calls.model.SpeedDialModel).\n"
+                    return new ValidationResult(false, ("SpeedDialDb(phone.contacts.dialer.calls.model.SpeedDialModel).\n"
                             + " Expected:\n" + _infoSpeedDialModel + "\n"
-                            + " Found:\n" + _existingSpeedDialModel), false);
+                            + " Found:\n" + _existingSpeedDialModel));
                 }
                 HashMap _columnsRingtoneDataModel = new HashMap(4);
-                _columnsRingtoneDataModel.put("ringtoneName", new TableInfo.Column(1, 1, "ringtoneName", "TEXT", null, true));
-                _columnsRingtoneDataModel.put("ringtoneUri", new TableInfo.Column(0, 1, "ringtoneUri", "TEXT", null, false));
-                _columnsRingtoneDataModel.put("lastAddedTime", new TableInfo.Column(0, 1, "lastAddedTime", "INTEGER", null, true));
-                _columnsRingtoneDataModel.put("defaultRingtone", new TableInfo.Column(0, 1, "defaultRingtone", "INTEGER", null, true));
+                _columnsRingtoneDataModel.put("ringtoneName", new TableInfo.Column("ringtoneName", "TEXT", true, 1, null, 1));
+                _columnsRingtoneDataModel.put("ringtoneUri", new TableInfo.Column("ringtoneUri", "TEXT", false, 0, null, 1));
+                _columnsRingtoneDataModel.put("lastAddedTime", new TableInfo.Column("lastAddedTime", "INTEGER", true, 0, null, 1));
+                _columnsRingtoneDataModel.put("defaultRingtone", new TableInfo.Column("defaultRingtone", "INTEGER", true, 0, null, 1));
                 HashSet _foreignKeysRingtoneDataModel = new HashSet(0);
                 HashSet _indicesRingtoneDataModel = new HashSet(0);
                 TableInfo _infoRingtoneDataModel = new TableInfo("Ringtone_db", _columnsRingtoneDataModel, _foreignKeysRingtoneDataModel, _indicesRingtoneDataModel);
                 TableInfo _existingRingtoneDataModel = TableInfo.read(db, "Ringtone_db");
                 if (!_infoRingtoneDataModel.equals(_existingRingtoneDataModel)) {
-                    return new ValidationResult(("Ringtone_db(phone.contacts.dialer.calls.model.RingtoneDataModel).\n"
+                    return new ValidationResult(false, ("Ringtone_db(phone.contacts.dialer.calls.model.RingtoneDataModel).\n"
                             + " Expected:\n" + _infoRingtoneDataModel + "\n"
-                            + " Found:\n" + _existingRingtoneDataModel), false);
+                            + " Found:\n" + _existingRingtoneDataModel));
                 }
 
                 // Reached only when all six contacts tables match.
-                return new ValidationResult(null, true);
+                return new ValidationResult(true, null);
 
         }
 

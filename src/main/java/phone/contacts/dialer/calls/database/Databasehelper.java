@@ -2,22 +2,20 @@ package phone.contacts.dialer.calls.database;
 
 import android.content.Context;
 
-import storage.ContactDao;
+import app.contacts.storage.ContactDao;
 import app.contacts.storage.DatabaseHolder;
 import app.contacts.storage.PreferenceDao;
 import app.contacts.storage.RecentCallLogDao;
 import app.contacts.storage.RecentCallLogDao2;
 
-import m1.x_2;
-import m1.y_2;
-
-import q5.o3_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 /**
  * Abstract base; Databasehelper_Impl implements each accessor and creates each object lazily, once
  * per database instance.
  */
-public abstract class Databasehelper extends y_2 {
+public abstract class Databasehelper extends RoomDatabase {
     public static Databasehelper instance;
 
     public abstract ContactDao categoryDao();
@@ -36,17 +34,16 @@ public abstract class Databasehelper extends y_2 {
         // The method is synchronized, so concurrent first calls build only one instance. Later
         // calls return the cached instance and ignore the context passed in.
         if (instance == null) {
-            x_2 databaseBuilder =
-                    o3_2.a(
+            RoomDatabase.Builder<Databasehelper> databaseBuilder =
+                    Room.databaseBuilder(
                             context,
                             Databasehelper.class,
                             "phone_contact_db");
-            databaseBuilder.l = false;
-            databaseBuilder.m_3 = true;
-            databaseBuilder.j = true;
+            databaseBuilder.fallbackToDestructiveMigration();
+            databaseBuilder.allowMainThreadQueries();
             // The builder's result is cast to Databasehelper, so the class it builds must extend
             // this one.
-            instance = (Databasehelper) databaseBuilder.b();
+            instance = (Databasehelper) databaseBuilder.build();
         }
         return instance;
     }

@@ -13,19 +13,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import m1.b0_2;
-import m1.d_2;
-import m1.n_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 
-import storage.ContactDao;
-import app.contacts.storage.DaoUtils;
+import app.contacts.storage.ContactDao;
 import app.contacts.storage.DatabaseHolder;
 import app.contacts.storage.PreferenceDao;
 import app.contacts.storage.RecentCallLogDao;
 import app.contacts.storage.RecentCallLogDao2;
 
-import q1.c_2;
-import q1.e_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Concrete database class. Each accessor caches its object in a volatile field and builds it at
@@ -34,48 +34,69 @@ import q1.e_2;
 public final class Databasehelper_Impl extends Databasehelper {
 
     @Override
-    public final e_2 f(d_2 databaseConfiguration) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
         // Schema identity hashes checked when the database is opened.
-        b0_2 roomOpenHelper = new b0_2(databaseConfiguration, new OpenHelperDelegate(this, 11, 1), "2d2bdd8e27d7edd3a51e6c5876e3ba54", "01651dc06bef6d043c0f1e37434197eb");
-        Context context = databaseConfiguration.a;
+        RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new OpenHelperDelegate(this, 11, 1), "2d2bdd8e27d7edd3a51e6c5876e3ba54", "01651dc06bef6d043c0f1e37434197eb");
+        Context context = databaseConfiguration.context;
         // The context and database name both come from the configuration passed in.
-        c_2 createFromDatabaseConfiguration = new c_2(context, databaseConfiguration.b, roomOpenHelper, false);
+        SupportSQLiteOpenHelper.Configuration createFromDatabaseConfiguration = new SupportSQLiteOpenHelper.Configuration(context, databaseConfiguration.name, roomOpenHelper, false, false);
         // The configuration's factory, not this class, produces the open helper that is returned.
-        return databaseConfiguration.c.d(createFromDatabaseConfiguration);
+        return databaseConfiguration.sqliteOpenHelperFactory.create(createFromDatabaseConfiguration);
     }
 
     @Override
-    public final Map j() {
-        // Each accessor class maps to an empty list. DaoUtils is listed even though no accessor
-        // here returns it.
+    public final Map getRequiredTypeConverters() {
+        // Each accessor class maps to an empty list.
         HashMap hashMap = new HashMap();
         hashMap.put(ContactDao.class, Collections.emptyList());
         hashMap.put(PreferenceDao.class, Collections.emptyList());
         hashMap.put(RecentCallLogDao.class, Collections.emptyList());
         hashMap.put(RecentCallLogDao2.class, Collections.emptyList());
         hashMap.put(DatabaseHolder.class, Collections.emptyList());
-        hashMap.put(DaoUtils.class, Collections.emptyList());
         return hashMap;
     }
 
     @Override
-    public final n_2 e() {
+    public final InvalidationTracker createInvalidationTracker() {
         // These table names must match the stored schema exactly, including spelling, or existing
         // tables are not found.
-        return new n_2(this, new HashMap(0), new HashMap(0), "cutegory_list", "favdata_table", "contactname_data", "RecentCallLogTB", "SpeedDialDb", "Ringtone_db");
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "cutegory_list", "favdata_table", "contactname_data", "RecentCallLogTB", "SpeedDialDb", "Ringtone_db");
     }
 
     @Override
-    public final List g(LinkedHashMap linkedHashMap) {
+    public final List getAutoMigrations(Map map) {
         // Always returns a new empty list; the map argument is never read.
         return new ArrayList();
     }
 
     @Override
-    public final Set i() {
+    public final Set getRequiredAutoMigrationSpecs() {
         // Always returns a new empty set.
         return new HashSet();
     }
+
+    @Override
+    public final void clearAllTables() {
+        // Room's generated body: empties the six tables in one transaction.
+        assertNotMainThread();
+        beginTransaction();
+        try {
+            for (String table : new String[] {"cutegory_list", "favdata_table", "contactname_data", "RecentCallLogTB", "SpeedDialDb", "Ringtone_db"}) {
+                getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `" + table + "`");
+            }
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+        }
+    }
+
+    // OpenHelperDelegate, in another package, reaches RoomDatabase's protected members here.
+    public final List<? extends RoomDatabase.Callback> callbacks() { return this.mCallbacks; }
+
+    public final void setDatabase(SupportSQLiteDatabase db) { this.mDatabase = db; }
+
+    @Override
+    public final void internalInitInvalidationTracker(SupportSQLiteDatabase db) { super.internalInitInvalidationTracker(db); }
 
     /**
      * Volatile, so the unlocked first read in each accessor sees a fully constructed object that

@@ -3,30 +3,31 @@ package phone.contacts.dialer.calls.model;
 import java.io.Serializable;
 
 /**
- * Only id, name and accountName can change after construction; all other fields are final.
+ * One field per RecentCallLogTB column. Only id, recentCallName and recentCallProfile can change
+ * after construction; all other fields are final.
  */
 public class RecentCallLogModel implements Serializable {
     public long id;
-    public final long date;
-    public final String number;
-    public String name;
-    public final String type;
-    public final String duration;
-    public final String photoUri;
-    public final String countryIso;
-    public String accountName;
+    public final long recentCallId;
+    public final String recentCallUri;
+    public String recentCallName;
+    public final String recentCallNumber;
+    public final String recentCallType;
+    public final String recentCallDate;
+    public final String recentCallDuration;
+    public String recentCallProfile;
 
     /**
      * id is not set here and starts at 0 until it is assigned.
      */
-    public RecentCallLogModel(long date, String number, String name, String type, String duration, String photoUri, String countryIso, String accountName) {
-        this.date = date;
-        this.number = number;
-        this.name = name;
-        this.type = type;
-        this.duration = duration;
-        this.photoUri = photoUri;
-        this.countryIso = countryIso;
-        this.accountName = accountName;
+    public RecentCallLogModel(long recentCallId, String recentCallUri, String recentCallName, String recentCallNumber, String recentCallType, String recentCallDate, String recentCallDuration, String recentCallProfile) {
+        this.recentCallId = recentCallId;
+        this.recentCallUri = recentCallUri;
+        this.recentCallName = recentCallName;
+        this.recentCallNumber = recentCallNumber;
+        this.recentCallType = recentCallType;
+        this.recentCallDate = recentCallDate;
+        this.recentCallDuration = recentCallDuration;
+        this.recentCallProfile = recentCallProfile;
     }
 }
