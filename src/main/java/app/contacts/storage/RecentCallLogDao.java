@@ -362,7 +362,7 @@ public final class RecentCallLogDao {
      * Only the first row is used, which is the newest by recentCallDate. Returns null when nothing
      * matches, including for a null id.
      */
-    public final RecentCallLogModel getById(String id) {
+    public final RecentCallLogModel findByContactId(String id) {
         RecentCallLogModel _result;
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(
                 "SELECT * FROM RecentCallLogTB Where recentCallId =? ORDER BY recentCallDate  DESC", 1);

@@ -63,7 +63,7 @@ public class CallStorageTest {
         assertEquals(3, calls.getCount());
 
         // each value lands in the field of its own column
-        RecentCallLogModel read = calls.getById("13");
+        RecentCallLogModel read = calls.findByContactId("13");
         assertEquals(13, read.recentCallId);
         assertEquals("5550001111", read.recentCallUri);
         assertEquals("+91 5550001111", read.recentCallNumber);
@@ -73,19 +73,19 @@ public class CallStorageTest {
 
         // a contact saved for the number names its calls (MyApp.syncUpdatedContacts)
         calls.updateCallDetails("Alice", "101", "9876543210");
-        assertEquals("Alice", calls.getById("11").recentCallName);
-        assertEquals("101", calls.getById("12").recentCallProfile);
-        assertEquals("", calls.getById("13").recentCallName);
+        assertEquals("Alice", calls.findByContactId("11").recentCallName);
+        assertEquals("101", calls.findByContactId("12").recentCallProfile);
+        assertEquals("", calls.findByContactId("13").recentCallName);
         // updateByUri renames only the latest call of the number
         calls.updateByUri("9876543210", "Ally");
-        assertEquals("Ally", calls.getById("12").recentCallName);
-        assertEquals("Alice", calls.getById("11").recentCallName);
+        assertEquals("Ally", calls.findByContactId("12").recentCallName);
+        assertEquals("Alice", calls.findByContactId("11").recentCallName);
 
         assertEquals(Arrays.asList(12L, 11L), calls.findByNumbers(new ArrayList<>(Arrays.asList("9876543210"))));
         assertEquals(2000L, calls.getLastUpdatedTimestamp());
         calls.deleteByIds(Arrays.asList(11L, 13L));
         assertEquals(1, calls.getCount());
-        assertEquals(12, calls.getById("12").recentCallId);
+        assertEquals(12, calls.findByContactId("12").recentCallId);
     }
 
     @Test
