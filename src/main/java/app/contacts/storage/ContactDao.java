@@ -184,6 +184,7 @@ public final class ContactDao {
     }
 
     /**
+     * The DAO's delete of one contact: ContactWriteAdapter kind 0 deletes the row by its tempid.
      * The statement is released before p(), so a failed execute skips p() and the transaction ends
      * without it.
      */
