@@ -26,7 +26,8 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
-/* The merged ads-SDK roles below (unserved SDK insides; nothing in the app builds them) stay as text.
+/* Imports of the merged library roles below (Google Mobile Ads insides, Material's CalendarStyle), which
+   nothing in the app builds and which compile only against unserved or private library code: kept as text.
 import ads.core.ao0;
 import ads.core.at0;
 import ads.core.cw;
@@ -424,7 +425,8 @@ public final class ContactDao {
      * Expects this.contactAdapter to be an instance built by create(), and this.database an at0.
      * The base parameters are built first and the keys added here do not overlap them.
      */
-    /* merged ads-SDK role: nothing in the app builds it, so it stays as text.
+    /* merged library roles (Google Mobile Ads request signals and MediaItem, Material's CalendarStyle, the
+       8-field copy constructor): nothing in the app builds them, so they stay as text.
     public final HashMap<String, Object> getAdRequestParams() {
         HashMap map = getBaseRequestParams();
         ContactDao parent = (ContactDao)this.contactAdapter;
