@@ -87,7 +87,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * paired with its constructor.
  */
 public final class ContactDao {
-    public Object database;
+    public RoomDatabase database;
 
     public Object contactAdapter;
 
@@ -605,6 +605,18 @@ public final class ContactDao {
             cursor.close();
             query.release();
         }
+    }
+
+    // Full rows of the binned and of the kept contacts, mapped by ContactQueryTask's full-row
+    // mapping; as on the LiveData path, the task releases the query.
+    public final ArrayList<Contact> getBinContacts() {
+        ((RoomDatabase)this.database).assertNotSuspendingTransaction();
+        return new ContactQueryTask(this, RoomSQLiteQuery.acquire("SELECT * FROM cutegory_list WHERE is_Bin = 1", 0), 1).queryContacts();
+    }
+
+    public final ArrayList<Contact> getAllContacts() {
+        ((RoomDatabase)this.database).assertNotSuspendingTransaction();
+        return new ContactQueryTask(this, RoomSQLiteQuery.acquire("SELECT * FROM cutegory_list WHERE is_Bin = 0", 0), 1).queryContacts();
     }
 
     public final Contact getContactById(int i) {

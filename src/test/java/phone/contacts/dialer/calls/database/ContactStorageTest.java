@@ -106,6 +106,10 @@ public class ContactStorageTest {
         assertTrue(dao.searchByNumber("%0123456789%").isEmpty());
         assertEquals(1, dao.getContactList().size());
         assertEquals(2, dao.getContactCount());
+        assertEquals("Bob", dao.getBinContacts().get(0).getName());
+        assertEquals(1, dao.getBinContacts().size());
+        assertEquals("Alice", dao.getAllContacts().get(0).getName());
+        assertEquals(1, dao.getAllContacts().size());
     }
 
     @Test
