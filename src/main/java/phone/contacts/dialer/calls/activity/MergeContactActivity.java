@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ads.core.TextFormatter;
-import app.broadcast.ViewModelResolver;
+import androidx.lifecycle.ViewModelProvider;
 import app.contacts.ui.ContactLanguageAdapter;
 import app.swipe.SelectionListener;
 import app.ui.actions.MergeContactClickListener;
@@ -64,7 +64,7 @@ public class MergeContactActivity extends BaseActvitiy implements SelectionListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_merge_contact);
         this.viewModel =
-                (ContactsViewModel) new ViewModelResolver(this,
+                (ContactsViewModel) new ViewModelProvider(this,
                         new ViewModelFactory(2)).get(ContactsViewModel.class);
         this.duplicateList = (RecyclerView) this.findViewById(R.id.duplicate_contact_recyclerView);
         this.allSelectionButton = (ImageView) this.findViewById(R.id.all_selection_btn);
@@ -79,7 +79,7 @@ public class MergeContactActivity extends BaseActvitiy implements SelectionListe
         this.nextButtonLayout.setAlpha(0.5f);
 
         RecyclerView recyclerView = this.duplicateList;
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         this.adapter = new ContactLanguageAdapter(this, this);
         this.duplicateList.setAdapter(this.adapter);
@@ -176,7 +176,7 @@ public class MergeContactActivity extends BaseActvitiy implements SelectionListe
             // selectedCount comes from the saved list size; the UI is refreshed only when the
             // adapter already holds the same number of ids.
             this.selectedCount = savedInstanceState.getInt("MERGE_CONTACT_SELECT_LIST_SIZE");
-            int selectedCount = ((List) this.adapter.selectedIds).size();
+            int selectedCount = ((List) this.adapter.selectedIdsOrActivity).size();
             if (this.selectedCount == selectedCount) {
                 updateSelectionUi(selectedCount);
             }
@@ -199,7 +199,7 @@ public class MergeContactActivity extends BaseActvitiy implements SelectionListe
         outState.putInt("MERGE_CONTACT_SELECT_LIST_SIZE", this.selectedItems.size());
         // Clearing first makes the view model's list a replacement, not an append.
         this.viewModel.selectedContacts.clear();
-        this.viewModel.selectedContacts.addAll((List) this.adapter.selectedIds);
+        this.viewModel.selectedContacts.addAll((List) this.adapter.selectedIdsOrActivity);
 
     }
 

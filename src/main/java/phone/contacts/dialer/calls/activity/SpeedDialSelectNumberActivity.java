@@ -20,7 +20,7 @@ import listeners.BackClickListener;
 
 import workers.BlockedCountPoster;
 
-import core.SpeedDialDao;
+import androidx.room.EntityInsertionAdapter;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -53,11 +53,11 @@ public class SpeedDialSelectNumberActivity extends BaseActvitiy implements Selec
     }
 
     @Override
-    public final void onItemDeleted(int position) {
+    public final void onItemLongPress(int position) {
     }
 
     @Override
-    public final void onNumberSelected(int contactId) {
+    public final void onSelectionChanged(int contactId) {
 
         // A missing extra reads as 0 and still takes the insert branch.
         int getButtonNumber = getIntent().getIntExtra("button_number", DEFAULT_INDEX);
@@ -76,7 +76,7 @@ public class SpeedDialSelectNumberActivity extends BaseActvitiy implements Selec
             database.assertNotSuspendingTransaction();
             database.beginTransaction();
             try {
-                ((SpeedDialDao) simpleDao.insertAdapter).insert(model);
+                ((EntityInsertionAdapter) simpleDao.insertAdapter).insert(model);
                 database.setTransactionSuccessful();
             } finally {
                 database.endTransaction();
