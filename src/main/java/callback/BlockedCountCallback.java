@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,22 +17,28 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.List;
 
 import app.contacts.ui.AccountAdapter;
 import app.contacts.ui.ActionClickListener;
+import app.dialer.ui.RecentsFragment;
 import app.dialer.ui.SettingsFragment;
+import app.swipe.PrefsHelper;
 
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.activity.ManageContactsActivity;
 import phone.contacts.dialer.calls.model.Contact;
 import phone.contacts.dialer.calls.model.ContactNumber;
+import phone.contacts.dialer.calls.model.RecentCallLogModel;
 
 /**
- * Two results in one class. Kind 21: the vCard file picked for import on the manage-contacts
+ * Three results in one class. Kind 21: the vCard file picked for import on the manage-contacts
  * screen; its contacts are read and the account picker opens, whose confirm button saves them.
- * Kind 24: the number of blocked numbers, shown on the settings page.
+ * Kind 24: the number of blocked numbers, shown on the settings page. Kind 25: the recents tab's
+ * calls, each time the call table changes.
  */
-public final class BlockedCountCallback implements ActivityResultCallback<ActivityResult> {
+public final class BlockedCountCallback implements ActivityResultCallback<ActivityResult>,
+        Observer<List<RecentCallLogModel>> {
     public final int kind;
     public final Object target;
 
@@ -43,6 +50,24 @@ public final class BlockedCountCallback implements ActivityResultCallback<Activi
     /** Kind 24: the blocked-number count, delivered on the main thread. */
     public final void onCount(int count) {
         ((SettingsFragment) target).blockCountText.setText(String.valueOf(count));
+    }
+
+    /**
+     * Kind 25: the latest call of each number, newest first. The list shows them under the call
+     * filter last chosen; "All Calls" (or none yet) shows every type.
+     */
+    @Override
+    public final void onChanged(List<RecentCallLogModel> calls) {
+        RecentsFragment fragment = (RecentsFragment) target;
+        fragment.filteredItems.clear();
+        fragment.filteredItems.addAll(calls);
+        String filter = PrefsHelper.getString(fragment.requireContext(), "RECENT_DATA_FILTER_CODE", "All Calls");
+        fragment.adapterItems = filter.isEmpty() || filter.equals("All Calls")
+                ? fragment.viewModel.filterAll(fragment.filteredItems)
+                : fragment.viewModel.filterByType(filter, fragment.filteredItems);
+        fragment.recentsAdapter.submitList(new ArrayList<>(fragment.adapterItems));
+        fragment.noRecentsText.setVisibility(fragment.adapterItems.isEmpty() ? View.VISIBLE : View.GONE);
+        fragment.backgroundImage.setVisibility(fragment.adapterItems.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -91,7 +91,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             // its name entry is cleared.
                             if (!userNumber.isEmpty()) {
                                 Databasehelper.getInstance(activity).contactNameDao()
-                                        .updateByNumber("", "", BaseActvitiy.normalizeNumber(userNumber));
+                                        .updateCallDetails("", "", BaseActvitiy.normalizeNumber(userNumber));
                             }
                         }
                         // Start and end share one clock reading, so the end is exactly 2592000000
@@ -102,9 +102,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         // kept in the bin for 30 days
                         contact.setEndBinDate(String.valueOf(2592000000L + currentTimeMillis));
                         if (updateExisting) {
-                            Databasehelper.getInstance(activity.getApplicationContext()).categoryDao().updateContact(contact);
+                            Databasehelper.getInstance(activity.getApplicationContext()).categoryDao().replaceContact(contact);
                         } else {
-                            Databasehelper.getInstance(activity).categoryDao().addContact(contact);
+                            Databasehelper.getInstance(activity).categoryDao().delete(contact);
                             Databasehelper.getInstance(activity).categoryDao().removeContactById(contact.getId());
                         }
                         // Recent call entries for this contact are removed in both cases.

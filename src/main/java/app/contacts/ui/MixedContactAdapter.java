@@ -23,6 +23,9 @@ import phone.contacts.dialer.calls.R;
 
 import scroll.SectionIndexer;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Contact list with section headers. DateItem rows are headers (type 1) and ContactItem rows are
  * contacts (type 2).
@@ -127,6 +130,25 @@ public final class MixedContactAdapter extends androidx.recyclerview.widget.List
             default:
                 throw new IllegalArgumentException("Invalid view type");
         }
+    }
+
+    /**
+     * The contacts tab's rows (ContactItem, sorted by name): a letter header goes before each run
+     * of names that start with the same letter.
+     */
+    public final void setContacts(List<?> contacts) {
+        ArrayList<ListItem> items = new ArrayList<>();
+        String letter = null;
+        for (Object row : contacts) {
+            ContactItem contact = (ContactItem) row;
+            String first = contact.name.substring(0, 1).toUpperCase();
+            if (!first.equals(letter)) {
+                items.add(new DateItem(first));
+                letter = first;
+            }
+            items.add(contact);
+        }
+        submitList(items);
     }
 
     /**

@@ -229,8 +229,8 @@ public final class ClickHandler implements View.OnClickListener {
                     fragment.exitSelectionMode();
                 } else {
                     RecentCallsAdapter adapter = fragment.recentsAdapter;
-                    ArrayList<RecentCallLogModel> selectedNumbers = fragment.viewModel.allNumbers;
-                    ArrayList<RecentCallLogModel> selectedItems = adapter.selectedNumbers;
+                    ArrayList<String> selectedNumbers = fragment.viewModel.allNumbers;
+                    ArrayList<String> selectedItems = adapter.selectedNumbers;
                     selectedItems.clear();
                     adapter.selectionMode = true;
                     selectedItems.addAll(selectedNumbers);

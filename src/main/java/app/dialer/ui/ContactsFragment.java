@@ -330,8 +330,8 @@ public class ContactsFragment extends Fragment implements RecentCallListener {
                 runSearchLogic();
             }
         });
-        allowButton.setOnClickListener(v -> activity.permissionLogic());
-        DoneButton.setOnClickListener(v -> activity.permissionLogic());
+        allowButton.setOnClickListener(v -> activity.checkAndRequestPermissions());
+        DoneButton.setOnClickListener(v -> activity.checkAndRequestPermissions());
         clearTextButton.setOnClickListener(v -> {
             et.setText("");
         });
@@ -356,9 +356,9 @@ public class ContactsFragment extends Fragment implements RecentCallListener {
             boolean notAllowedToAsk = !activity.shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS);
 
             if (permissionsNotGranted && notAllowedToAsk) {
-                activity.showContactPermissionDialog();
+                activity.showPermissionNeededDialog();
             } else {
-                activity.requestContactPermission();
+                new app.ui.actions.MainClickListener(activity, 0).onClick(v);
             }
         });
 

@@ -32,11 +32,11 @@ public final class SearchTask implements Runnable {
             case 0:
                 int currentQueryCounter = RecentsFragment.DEFAULT_INDEX;
                 try {
-                    // A % on both sides makes a substring pattern for the name search.
+                    // A % on both sides makes a substring pattern for the number search.
                     String searchQuery = "%" + query + "%";
                     ArrayList<Contact> names = Databasehelper.getInstance(owner.requireContext())
                             .categoryDao()
-                            .searchByName(searchQuery);
+                            .findByNumberLike(searchQuery);
 
                     owner.pendingItems = Databasehelper.getInstance(owner.requireContext())
                             .contactNameDao().findByNumber(BaseActvitiy.normalizeNumber(query));

@@ -103,8 +103,8 @@ public class MyApp extends BaseApplication {
         // Get all call log ids from Room DB
         RecentCallLogDao callLogDao = Databasehelper.getInstance(getApplicationContext()).contactNameDao();
         RoomSQLiteQuery idsQuery = RoomSQLiteQuery.acquire("SELECT recentCallId FROM RecentCallLogTB ", 0);
-        ((RoomDatabase) callLogDao.database).assertNotSuspendingTransaction();
-        Cursor dbCursor = DBUtil.query((RoomDatabase) callLogDao.database, idsQuery, false, null);
+        ((RoomDatabase) callLogDao.__db).assertNotSuspendingTransaction();
+        Cursor dbCursor = DBUtil.query((RoomDatabase) callLogDao.__db, idsQuery, false, null);
         List<Long> callLogIdsFromDb;
         // The finally block closes the cursor and runs idsQuery.release() even if reading a row throws.
         // A NULL id is kept as a null entry, not skipped.
@@ -197,10 +197,10 @@ public class MyApp extends BaseApplication {
                     // is more than the int maximum of 2,147,483,647.
                     cat.setEndBinDate(String.valueOf(currentTime + 30L * 24 * 60 * 60 * 1000)); // +30 days in millis
 
-                    Databasehelper.getInstance(getApplicationContext()).categoryDao().update(cat);
+                    Databasehelper.getInstance(getApplicationContext()).categoryDao().replaceContact(cat);
 
                     Databasehelper.getInstance(MyApp.this).recentCallLogDao()
-                            .markDeleted(cat.getId());
+                            .deleteByContactId(cat.getId());
                 }
             }
 
@@ -477,7 +477,7 @@ public class MyApp extends BaseApplication {
 
         try {
             // If DB is empty, exit
-            int count = Databasehelper.getInstance(this).categoryDao().getCount();
+            int count = Databasehelper.getInstance(this).categoryDao().getContactCount();
             if (count == 0) {
                 return;
             }
@@ -862,7 +862,7 @@ public class MyApp extends BaseApplication {
 
         // The digits are wrapped in % wildcards to form the search pattern.
         ArrayList<Contact> contactList = new ArrayList<>(
-                Databasehelper.getInstance(MyApp.this).categoryDao().searchByName("%" + digits + "%")
+                Databasehelper.getInstance(MyApp.this).categoryDao().findByNumberLike("%" + digits + "%")
         );
 
         if (!contactList.isEmpty()) {

@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.ui.TouchListener;
+import app.touch.TouchHandler;
 
 import app.contacts.ui.MixedContactAdapter;
 import app.contacts.ui.PagerFragmentAdapter;
@@ -86,6 +86,8 @@ import app.swipe.SelectionModeHelper;
 
 public class MainActivity extends BaseActvitiy implements RecentCallListener {
     public static MainActivity currentInstance;
+    /** "Creating" once the contacts tab's add button has been pressed. */
+    public static String CreateContact;
 
     public BottomNavigationView bottomNavigation;
     public View contentView;
@@ -472,13 +474,19 @@ public class MainActivity extends BaseActvitiy implements RecentCallListener {
                     } else if (itemId == R.id.manage) {
                         clearSelection();
                         fragmentPos = 3;
+                    } else if (itemId != R.id.home) {
+                        return false;
                     }
                     viewPager.setCurrentItem(fragmentPos,false);
+                    fabButton.setVisibility(fragmentPos == 0 ? View.VISIBLE : View.INVISIBLE);
+                    deleteBtnLayout.setVisibility(fragmentPos == 0 ? View.VISIBLE : View.GONE);
+                    if (PrefsHelper.getBoolean(this, "LAST_OPEN_SCREEN", false)) PrefsHelper.putString(this, "ActiveFragment", String.valueOf(fragmentPos));
+                    if (fragmentPos != 1) LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("SEARCH_CLEAR_EVENT"));
                     return true;
             }
         );
 
-        deleteBtnLayout.setOnTouchListener(new TouchListener(3,this));
+        deleteBtnLayout.setOnTouchListener(new TouchHandler(3,this));
 
         final int[] currentSelectedItemId = {bottomNavigation.getSelectedItemId()};
         viewPager.registerOnPageChangeCallback( new ViewPager2.OnPageChangeCallback() {
@@ -546,7 +554,7 @@ public class MainActivity extends BaseActvitiy implements RecentCallListener {
         for (int start = 0; start < ids.size(); start = end) {
             end = start + 300;
             List<Integer> chunk = ids.subList(start, Math.min(end, ids.size()));
-            ContactDao dao = Databasehelper.getInstance(this).contactDao();
+            ContactDao dao = Databasehelper.getInstance(this).categoryDao();
             // Room's check that this blocking write is not made inside a suspending transaction.
             dao.database.assertNotSuspendingTransaction();
             StringBuilder builder = new StringBuilder();

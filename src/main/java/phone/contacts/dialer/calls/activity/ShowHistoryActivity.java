@@ -99,7 +99,7 @@ public class ShowHistoryActivity extends BaseActvitiy implements RecentCallListe
             String data = show.toString();
 
             selectedCountText.setText(data);
-            int countByMatchingKey = Databasehelper.getInstance(this).contactNameDao().countByMatchingKey(numbers).size();
+            int countByMatchingKey = Databasehelper.getInstance(this).contactNameDao().findByNumbers(numbers).size();
             // The icon switches to the "all selected" image only when the count equals the number
             // of rows the query returns for these numbers.
             if(count == countByMatchingKey) {

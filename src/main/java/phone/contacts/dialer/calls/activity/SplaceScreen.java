@@ -49,7 +49,8 @@ public class SplaceScreen extends SplashBaseActivity {
         if(getTheme == -111) {
             PrefsHelper.putInt(-1,this,"SET_THEME_VALUE");
             AppCompatDelegate.setDefaultNightMode(-1);
-        }else {
+        }
+        if(getTheme != -111 || !getLanguage.isEmpty()) {
             intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
@@ -80,7 +81,7 @@ public class SplaceScreen extends SplashBaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             SplashScreen conversationService = SplashScreen.installSplashScreen(this);
             initManager = conversationService;
-            initManager.setOnExitAnimationListener(new SwitchAdapter(8));
+            initManager.setKeepOnScreenCondition(new SwitchAdapter(8));
         }
 
         Handler handler = new Handler(Looper.getMainLooper());
