@@ -48,7 +48,9 @@ public class StartOneActivity extends ItemCallback {
         FloatingActionButton fab = findViewById(R.id.ad_fab);
         if (scroll != null && fab != null) {
             scroll.getViewTreeObserver().addOnGlobalLayoutListener(new FabVisibilityListener(scroll, fab));
-            scroll.setOnScrollChangeListener(new TaskRouter(scroll, 13, fab));
+            // The code's scroll listener takes the view and the new scroll y only.
+            TaskRouter router = new TaskRouter(scroll, 13, fab);
+            scroll.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, x, y, oldX, oldY) -> router.onScrollChanged(v, y));
             fab.setOnClickListener(v -> scroll.fullScroll(View.FOCUS_DOWN));
         }
     }

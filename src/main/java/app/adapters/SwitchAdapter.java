@@ -48,19 +48,19 @@ import reports.Report;
 import results.ResultCallback;
 import results.ResultData;
 
-import splash.SplashCondition;
+import androidx.core.splashscreen.SplashScreen;
 
 import sync.SyncResult;
 
 import tasks.PendingTask;
 import tasks.SuccessStep;
-import tasks.TaskContinuation;
-import tasks.TaskHandle;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 import tasks.WriterEncoder;
 
 import transform.PayloadTransformer;
 
-import app.ui.ComponentHolder;
+import components.DependencyContainer;
 
 import util.LanguageUtil;
 
@@ -72,7 +72,7 @@ import versions.VersionRegistry;
  * One class serves several callback interfaces. The kind passed to the constructor picks the
  * branch each method runs, and any kind a method does not list falls to its default branch.
  */
-public final class SwitchAdapter implements PayloadTransformer, TaskContinuation, SuccessStep, ResultCallback, SplashCondition, ComponentCreator {
+public final class SwitchAdapter implements PayloadTransformer, Continuation, SuccessStep, ResultCallback, SplashScreen.KeepOnScreenCondition, ComponentCreator {
     public final int kind;
 
     @Override
@@ -155,14 +155,14 @@ public final class SwitchAdapter implements PayloadTransformer, TaskContinuation
     }
 
     @Override
-    public Object statusCode(TaskHandle t) {
+    public Object then(Task t) {
         Object state = CodecState.current;
         // Always returns 403, whatever the task.
         return 403;
     }
 
     @Override
-    public Object createComponents(ComponentHolder holder) {
+    public Object createComponents(DependencyContainer holder) {
         switch (this.kind) {
             case 0:
                 return AbtRegistrar.a(holder);
@@ -219,7 +219,7 @@ public final class SwitchAdapter implements PayloadTransformer, TaskContinuation
     }
 
     @Override
-    public boolean shouldShowSplash() {
+    public boolean shouldKeepOnScreen() {
         switch (this.kind) {
             // Only kind 8 shows the splash.
             case 8:

@@ -13,9 +13,9 @@ import l4.e2_2;
 import l4.i0_2;
 import l4.x1_2;
 
-import n4.d0_2;
+import adlog.AdLog;
 
-import q5.i3_2;
+import app.strings.Strings;
 
 /**
  * Variants 0 and 1 put the ad view held in delegate into the container held in lock when loading
@@ -80,8 +80,8 @@ public final class AdWrapperListener extends b_2 {
         x1_2 result;
         switch (this.variant) {
             case 0:
-                i3_2.d(-8719159813799L);
-                i3_2.d(-8766404454055L);
+                Strings.decode(-8719159813799L);
+                Strings.decode(-8766404454055L);
                 Objects.toString(error);
                 ViewGroup viewGroup = (ViewGroup) this.lock;
                 viewGroup.setVisibility(8);
@@ -103,7 +103,7 @@ public final class AdWrapperListener extends b_2 {
                     try {
                         result = remote.l();
                     } catch (RemoteException e) {
-                        d0_2.h("#007 Could not call remote method.", e);
+                        AdLog.error("#007 Could not call remote method.", e);
                         result = null;
                     }
                 } else {
@@ -144,9 +144,9 @@ public final class AdWrapperListener extends b_2 {
         x1_2 result;
         switch (this.variant) {
             case 0:
-                // Variant 0 differs from variant 1 only by these two i3_2.d calls.
-                i3_2.d(-8852303799975L);
-                i3_2.d(-8899548440231L);
+                // Variant 0 differs from variant 1 only by these two Strings.decode calls.
+                Strings.decode(-8852303799975L);
+                Strings.decode(-8899548440231L);
                 // A view can have only one parent, and addView throws IllegalStateException for a
                 // view that is still attached. It is detached first for that reason.
                 if (((f4.a_2) this.delegate).getParent() != null) {
@@ -174,7 +174,7 @@ public final class AdWrapperListener extends b_2 {
                     try {
                         result = remote.l();
                     } catch (RemoteException e) {
-                        d0_2.h("#007 Could not call remote method.", e);
+                        AdLog.error("#007 Could not call remote method.", e);
                         result = null;
                     }
                 } else {

@@ -12,7 +12,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.google.android.material.snackbar.SnackbarContentLayout;
-import com.google.android.play.core.install.zza;
+import com.google.android.play.core.install.InstallState;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.Set;
 
 import app.contacts.ui.RecentCallAdapter;
 
-import app.click.handlers.p_2;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.broadcast.b0_2;
 
@@ -38,7 +38,7 @@ import ads.core.x8_2;
 
 import phone.contacts.dialer.calls.activity.ShowHistoryActivity;
 
-import q5.i3_2;
+import app.strings.Strings;
 
 import app.splash.AppUpdateListener;
 import app.splash.SplashBaseActivity;
@@ -377,7 +377,7 @@ public final class EventReceiver extends BroadcastReceiver {
                 // Absent extras default to 0.
                 int installStatus = intent.getIntExtra("install.status", 0);
                 long bytesDownloaded = intent.getLongExtra("bytes.downloaded", 0);
-                zza state = new zza(installStatus, bytesDownloaded, intent.getLongExtra("total.bytes.to.download", 0), intent.getIntExtra("error.code", 0), intent.getStringExtra("package.name"));
+                InstallState state = InstallState.zza(installStatus, bytesDownloaded, intent.getLongExtra("total.bytes.to.download", 0), intent.getIntExtra("error.code", 0), intent.getStringExtra("package.name"));
 
                 logger3.a("ListenerRegistryBroadcastReceiver.onReceive: %s", state);
 
@@ -386,11 +386,11 @@ public final class EventReceiver extends BroadcastReceiver {
                     // Iterate over a copy so listeners may change the registry meanwhile.
                     Iterator it = new HashSet<>(registry.d).iterator();
 
-                    // Every registered listener must be an AppUpdateListener. Any other k7.a_2
+                    // Every registered listener must be an AppUpdateListener. Any other listener
                     // type throws ClassCastException here.
                     while (it.hasNext()) {
 
-                        k7.a_2 listener = (k7.a_2) it.next();
+                        Object listener = it.next();
 
                         AppUpdateListener appUpdateListener = (AppUpdateListener) listener;
 
@@ -399,20 +399,20 @@ public final class EventReceiver extends BroadcastReceiver {
                         SplashBaseActivity activity = appUpdateListener.activity;
                         activity.getClass();
 
-                        int status = state.a;
+                        int status = state.installStatus();
                         // Only status 11 shows the snackbar. Other statuses are logged above and
                         // otherwise ignored.
                         if (status == 11) {
 
-                            String text = i3_2.d(-8263893280423L);
+                            String text = Strings.decode(-8263893280423L);
                             View rootView = activity.findViewById(android.R.id.content);
                             // The action text is coloured -65536, i.e. 0xFFFF0000, opaque red.
-                            p_2 snackbar = p_2.f(rootView, text, -2);
+                            Snackbar snackbar = Snackbar.make(rootView, text, -2);
 
-                            snackbar.g(i3_2.d(-8418512103079L), new UpdateClickListener(activity, 1));
+                            snackbar.setAction(Strings.decode(-8418512103079L), new UpdateClickListener(activity, 1));
 
-                            ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getActionView().setTextColor(-65536);
-                            snackbar.h();
+                            ((SnackbarContentLayout) ((android.view.ViewGroup) snackbar.getView()).getChildAt(0)).getActionView().setTextColor(-65536);
+                            snackbar.show();
                         }
                     }
                 }
@@ -465,7 +465,7 @@ public final class EventReceiver extends BroadcastReceiver {
                 RecentCallAdapter recentCallAdapter = ((ShowHistoryActivity) this.target).adapter;
                 recentCallAdapter.selectedIds.clear();
                 recentCallAdapter.selectionMode = false;
-                recentCallAdapter.d();
+                recentCallAdapter.notifyDataSetChanged();
 
                 ((ShowHistoryActivity) this.target).exitActionMode();
                 return;

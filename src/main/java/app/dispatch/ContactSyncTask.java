@@ -18,14 +18,14 @@ import java.util.concurrent.atomic.AtomicInteger;
 import app.ui.actions.ImportProgressPoster;
 import app.ui.actions.ImportProgressRunnable;
 
-import app.ui.AccountItem;
+import items.AccountItem;
 
 import phone.contacts.dialer.calls.activity.ManageContactsActivity;
 import phone.contacts.dialer.calls.model.Contact;
 import phone.contacts.dialer.calls.model.ContactNumber;
 
 import app.dispatch.d_2;
-import app.dispatch.k_2;
+import transport.EventContext;
 import app.dispatch.m_2;
 
 /**
@@ -59,43 +59,43 @@ public final class ContactSyncTask implements Runnable {
             int value = this.value;
             switch (kind) {
                 case 0:
-                    k_2 owner = (k_2) this.subject;
-                    u3.i_2 transport = (u3.i_2) this.items;
+                    EventUploader owner = (EventUploader) this.subject;
+                    EventContext transport = (EventContext) this.items;
                     // When the event is handed back to the scheduler, it gets the value plus one:
                     // 3 is passed on as 4.
                     int nextValue = value + 1;
                     Runnable runnable = (Runnable) this.sink;
-                    m_2 scheduler = owner.d;
-                    b4.c_2 guard = owner.f;
+                    m_2 scheduler = owner.workScheduler;
+                    b4.c_2 guard = owner.guard;
                     // If b4.a_2 is thrown anywhere in this block, the transport goes straight to
                     // the scheduler with nextValue, outside any transaction.
                     try {
                         try {
-                            s0.b_2 section = new s0.b_2(2, owner.c);
-                            a4.k_2 guardStore = (a4.k_2) guard;
-                            guardStore.p(section);
-                            NetworkInfo activeNetworkInfo = ((ConnectivityManager) owner.a.getSystemService("connectivity")).getActiveNetworkInfo();
-                            // owner.a is called with the unchanged value only when there is an
+                            s0.b_2 section = new s0.b_2(2, owner.eventStore);
+                            persistence.EventStore guardStore = (persistence.EventStore) guard;
+                            guardStore.runCriticalSection(section);
+                            NetworkInfo activeNetworkInfo = ((ConnectivityManager) owner.context.getSystemService("connectivity")).getActiveNetworkInfo();
+                            // owner.upload is called with the unchanged value only when there is an
                             // active network and it is connected. Otherwise the event is
                             // rescheduled inside a database transaction.
                             if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
-                                owner.a(transport, value);
+                                owner.upload(transport, value);
                             } else {
-                                a4.k_2 store = (a4.k_2) guard;
-                                SQLiteDatabase database = store.a();
+                                persistence.EventStore store = (persistence.EventStore) guard;
+                                SQLiteDatabase database = store.getDatabase();
                                 m0.a_2 onLocked = new m0.a_2(6);
-                                c4.b_2 clock = (c4.b_2) store.v;
-                                long start = clock.a();
+                                clock.WallClock clock = store.clock;
+                                long start = clock.currentTime();
                                 // Retry while the database is locked, until the store's timeout has passed
                                 while (true) {
                                     try {
                                         database.beginTransaction();
                                         break;
                                     } catch (SQLiteDatabaseLockedException e) {
-                                        // The deadline is start plus store.w.c, in the units of
-                                        // clock.a(). At 50 ms between tries, a limit of 5000 ms
+                                        // The deadline is start plus store.lockTimeoutMs, in the units of
+                                        // clock.currentTime(). At 50 ms between tries, a limit of 5000 ms
                                         // allows about 100 attempts.
-                                        if (clock.a() >= store.w.c + start) {
+                                        if (clock.currentTime() >= store.lockTimeoutMs + start) {
                                             onLocked.apply(e);
                                             break;
                                         }
@@ -222,10 +222,10 @@ public final class ContactSyncTask implements Runnable {
     }
 
     /**
-     * Builds kind 0. value is the count passed on to owner.a, or passed on plus one when
+     * Builds kind 0. value is the count passed on to owner.upload, or passed on plus one when
      * rescheduling.
      */
-    public ContactSyncTask(k_2 owner, u3.i_2 transport, int value, Runnable runnable) {
+    public ContactSyncTask(EventUploader owner, EventContext transport, int value, Runnable runnable) {
         this.kind = 0;
         this.subject = owner;
         this.items = transport;

@@ -43,7 +43,7 @@ import l4.b1_2;
 import l4.h2_2;
 import l4.s2_2;
 
-import n4.d0_2;
+import adlog.AdLog;
 
 import phone.contacts.dialer.calls.R;
 
@@ -337,7 +337,7 @@ public abstract class SplashBaseActivity extends ItemCallback {
 				if ((b1_2) binder != null && (oldConfig.a != -1 || oldConfig.b != -1)) try {
 						((b1_2) binder).v3(new s2_2(newConfig));
 					} catch (RemoteException ex) {
-						d0_2.i(6);
+						AdLog.checkLevel(6);
 					}
 			}
 			// UiTask runs on a single background thread; shutdown lets it finish and then releases
