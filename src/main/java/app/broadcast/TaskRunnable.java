@@ -57,11 +57,11 @@ import app.ui.actions.RecycleBinListTask;
 import app.ui.actions.RingtoneLoadTask;
 
 import barcode.BarcodeResult;
-import barcode.ResultMetadataType;
+import com.google.zxing.ResultMetadataType;
 
 import app.billing.PurchaseNotifier;
 
-import calls.CallDisplayState;
+import androidx.room.util.CursorUtil;
 
 import camera.CaptureState;
 import camera.PreviewFrame;
@@ -73,21 +73,21 @@ import components.DeferredProvider;
 import components.MultiProviderSet;
 
 import concurrent.AbstractFuture;
-import concurrent.DialogWindowHelper;
+import androidx.room.RoomDatabase;
 import concurrent.PriorityRunnable;
 
 import app.contacts.storage.DaoUtils;
 
 import app.emoji.EmojiTaskRunnable;
 
-import entity.ContactEntity;
+import data.ContactEntity;
 
 import fonts.FontCallback;
 
 import futures.FutureHelper;
 
-import inject.Provider;
-import inject.ProviderListener;
+import provider.Provider;
+import provider.ProviderListener;
 
 import installations.TaskCallable;
 
@@ -99,13 +99,12 @@ import logging.LogTags;
 
 import messaging.IntentDispatcher;
 
-import metrics.PerfSession;
-import metrics.ProcessState;
+import app.perf.TraceMetric;
+import app.perf.ProcessState;
 import metrics.TraceSource;
 
 import perf.PrefsHolder;
 
-import perflogging.TraceTag;
 
 import perfutil.TraceLogger;
 
@@ -130,11 +129,11 @@ import purchase.ActivityRef;
 
 import room.ObserverWrapper;
 import room.RoomConstants;
-import room.RoomSqlQuery;
+import androidx.room.RoomSQLiteQuery;
 import room.TableObserver;
 import room.TableObserverManager;
 
-import runtime.TransportEvent;
+import transport.EventContext;
 import runtime.TransportImpl;
 import runtime.TransportRuntime;
 
@@ -143,11 +142,11 @@ import scanner.ScanTask;
 import sessions.AppStartTracker;
 import sessions.ForegroundEvent;
 
-import startup.HandlerCompat;
+import androidx.core.os.HandlerCompat;
 import startup.ProfileInstallTask;
 import startup.ProgressUpdate;
 
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import app.swipe.AccountConverter;
 import app.swipe.PrefsHelper;
@@ -305,7 +304,7 @@ public final class TaskRunnable implements Runnable
             deferredProvider.delegate = provider;
           }
 
-          listener.onProvided(provider);
+          listener.dispatchToBoth(provider);
         }
         break;
 
@@ -371,7 +370,7 @@ public final class TaskRunnable implements Runnable
           var transport = forcedSender.transport;
           Priority priority = Priority.HIGHEST;
           if (transport instanceof TransportImpl) {
-            TransportEvent transportEvent = ((TransportImpl)transport).transportContext.withPriority(priority);
+            EventContext transportEvent = ((TransportImpl)transport).transportContext.withPriority(priority);
             // The event is re-tagged with the HIGHEST priority and uploaded straight away instead
             // of waiting for normal scheduling.
             TransportRuntime.getInstance().uploader.upload(transportEvent, 1);
@@ -424,7 +423,7 @@ public final class TaskRunnable implements Runnable
         TraceLogger traceLogger = AppStartTrace.P;
         appStartTrace.getClass();
 
-        PerfSession perfSession = (PerfSession)traceSource.build();
+        TraceMetric perfSession = (TraceMetric)traceSource.build();
         ProcessState state = ProcessState.FOREGROUND_BACKGROUND;
         appStartTrace.u.log(perfSession, state);
         break;
@@ -433,7 +432,7 @@ public final class TaskRunnable implements Runnable
         {
           AppStartTracker objectToModify = ( AppStartTracker ) this.target;
           ForegroundEvent foregroundEventToProcess = (ForegroundEvent) this.payload;
-          TraceTag logger = AppStartTracker.LOGGER;
+          TraceLogger logger = AppStartTracker.LOGGER;
           objectToModify.getClass();
 
           objectToModify.update(foregroundEventToProcess.first, foregroundEventToProcess.second );
@@ -542,14 +541,14 @@ public final class TaskRunnable implements Runnable
         LanguageUtil.checkNotNullParameter("this$0", purchaseNotifier);
         LanguageUtil.checkNotNullParameter("$iapKeyPrices", newMap);
 
-        for ( ActivityRef activityRef : (ArrayList<ActivityRef>) purchaseNotifier.activityRefs) {
+        for ( ActivityRef activityRef : (ArrayList<ActivityRef>) purchaseNotifier.contexts) {
           activityRef.getClass();
         }
 
         Iterator iterator = purchaseNotifier.listeners.iterator();
 
         while ( iterator.hasNext() ) {
-          DialogWindowHelper.handle(iterator.next());
+          Objects.requireNonNull(iterator.next());
           throw null;
         }
         break;
@@ -582,12 +581,12 @@ public final class TaskRunnable implements Runnable
         // replace removes every "+91" in the string, not just a leading one. Special characters
         // are then stripped, so the key matches how recentCallUri values are stored.
         String stripCountryCode = phoneNumber.replace("+91", "");
-        var recentCallDao = Databasehelper.getInstance(callCompleteNotificationActivity).recentCallDao();
-        String removeSpecialChar = BaseActvitiy.removeSpecialChars(stripCountryCode);
+        var recentCallDao = Databasehelper.getInstance(callCompleteNotificationActivity).contactNameDao();
+        String removeSpecialChar = BaseActvitiy.normalizeNumber(stripCountryCode);
         recentCallDao.getClass();
         // Only the newest row for this number is read, because the query orders by date descending
         // with LIMIT 1.
-        RoomSqlQuery query = RoomSqlQuery.acquire(1, "SELECT * FROM RecentCallLogTB WHERE recentCallUri = ? ORDER BY recentCallDate DESC LIMIT 1");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM RecentCallLogTB WHERE recentCallUri = ? ORDER BY recentCallDate DESC LIMIT 1", 1);
 
 
         if (removeSpecialChar == null) {
@@ -596,20 +595,20 @@ public final class TaskRunnable implements Runnable
           query.bindString(1, removeSpecialChar);
         }
 
-        ( recentCallDao.database ).assertNotMainThread();
-        Cursor cursor = androidx.room.util.DBUtil.query(recentCallDao.database, query, false, null);
+        ( (RoomDatabase) recentCallDao.__db ).assertNotMainThread();
+        Cursor cursor = androidx.room.util.DBUtil.query((RoomDatabase) recentCallDao.__db, query, false, null);
 
         RecentCallLogModel recentCall = null;
         try {
-          int recentCallLogIdIndex = CallDisplayState.getColumnIndex(cursor, "id");
-          int recentCallId = CallDisplayState.getColumnIndex(cursor, "recentCallId");
-          int uriIndex = CallDisplayState.getColumnIndex(cursor, "recentCallUri");
-          int nameIndex = CallDisplayState.getColumnIndex(cursor, "recentCallName");
-          int numberIndex = CallDisplayState.getColumnIndex(cursor, "recentCallNumber");
-          int typeIndex = CallDisplayState.getColumnIndex(cursor, "recentCallType");
-          int dateIndex = CallDisplayState.getColumnIndex(cursor, "recentCallDate");
-          int durationIndex = CallDisplayState.getColumnIndex(cursor, "recentCallDuration");
-          int profileIndex = CallDisplayState.getColumnIndex(cursor, "recentCallProfile");
+          int recentCallLogIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+          int recentCallId = CursorUtil.getColumnIndexOrThrow(cursor, "recentCallId");
+          int uriIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recentCallUri");
+          int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recentCallName");
+          int numberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recentCallNumber");
+          int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recentCallType");
+          int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recentCallDate");
+          int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recentCallDuration");
+          int profileIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recentCallProfile");
 
           if ( cursor.moveToFirst() ) {
             long callId = cursor.getLong(recentCallId);
@@ -658,14 +657,14 @@ public final class TaskRunnable implements Runnable
 
         // Action mode is restored only when the saved state says selection mode was on.
         if ( bundle.getBoolean("is_selection_mode") ) {
-          main.startActionMode(main.actionModeCallback);
-          main.refreshSelection();
+          main.startActionMode(main.selectionHelper);
+          main.updateSelectionState();
         }
         break;
 
       case 24:
         var manageContactsActivity = (ManageContactsActivity)this.target;
-        manageContactsActivity.selectedAccount = (String)this.payload;
+        manageContactsActivity.vcardData = (String)this.payload;
         break;
 
       case 25:
@@ -684,17 +683,17 @@ public final class TaskRunnable implements Runnable
 
         // duplicateCount comes from the activity's duplicates collection, not from the list just
         // shown.
-        mergeContactActivity.duplicateCount = mergeContactActivity.duplicates.size();
+        mergeContactActivity.selectedCount = mergeContactActivity.selectedItems.size();
         if ( list.isEmpty() ) {
           mergeContactActivity.emptyView.setVisibility(View.VISIBLE);
-          mergeContactActivity.listView.setVisibility(View.GONE);
-          mergeContactActivity.mergeButton.setVisibility(View.GONE);
-          mergeContactActivity.selectAllView.setVisibility(View.GONE);
+          mergeContactActivity.duplicateList.setVisibility(View.GONE);
+          mergeContactActivity.nextButtonLayout.setVisibility(View.GONE);
+          mergeContactActivity.allSelectionButton.setVisibility(View.GONE);
         } else {
           mergeContactActivity.emptyView.setVisibility(View.GONE);
-          mergeContactActivity.listView.setVisibility(View.VISIBLE);
-          mergeContactActivity.mergeButton.setVisibility(View.VISIBLE);
-          mergeContactActivity.selectAllView.setVisibility(View.VISIBLE);
+          mergeContactActivity.duplicateList.setVisibility(View.VISIBLE);
+          mergeContactActivity.nextButtonLayout.setVisibility(View.VISIBLE);
+          mergeContactActivity.allSelectionButton.setVisibility(View.VISIBLE);
         }
         break;
 
@@ -704,8 +703,8 @@ public final class TaskRunnable implements Runnable
         var selectionCode = MoveContactSelectionActivity.REQUEST_CODE;
         moveContactSelectionActivity.getClass();
 
-        var contactDao = Databasehelper.getInstance(moveContactSelectionActivity).contactDao();
-        RoomSqlQuery contactQuery = RoomSqlQuery.acquire(0, "SELECT id AS id, contact_name AS contactName, profile_Image AS contactProfileImage ,background_color as backgroundColor ,account_details as accountItem FROM cutegory_list WHERE contact_name IS NOT NULL AND contact_name != '' AND contact_number IS NOT NULL AND contact_number NOT LIKE '[]' AND is_Bin = 0  ORDER BY contact_name COLLATE NOCASE ASC");
+        var contactDao = Databasehelper.getInstance(moveContactSelectionActivity).categoryDao();
+        RoomSQLiteQuery contactQuery = RoomSQLiteQuery.acquire("SELECT id AS id, contact_name AS contactName, profile_Image AS contactProfileImage ,background_color as backgroundColor ,account_details as accountItem FROM cutegory_list WHERE contact_name IS NOT NULL AND contact_name != '' AND contact_number IS NOT NULL AND contact_number NOT LIKE '[]' AND is_Bin = 0  ORDER BY contact_name COLLATE NOCASE ASC", 0);
 
         ( contactDao.database ).assertNotMainThread();
         Cursor cursor2 = androidx.room.util.DBUtil.query(contactDao.database, contactQuery, false, null);
@@ -722,7 +721,7 @@ public final class TaskRunnable implements Runnable
             entity.contactName = cursor2.isNull(1) ? null : cursor2.getString(1);
             entity.contactProfileImage = cursor2.isNull(2) ? null : cursor2.getString(2);
             entity.backgroundColor = cursor2.getInt(3);
-            var accountItem = AccountConverter.fromString(cursor2.isNull(4) ? null : cursor2.getString(4));
+            var accountItem = AccountConverter.toAccountItem(cursor2.isNull(4) ? null : cursor2.getString(4));
             entity.accountItem = accountItem;
 
             arrayList.add(entity);
@@ -738,7 +737,7 @@ public final class TaskRunnable implements Runnable
         for ( ContactEntity contact : (ArrayList<ContactEntity>)arrayList ) {
           // Only contacts whose account name equals the chosen account are kept. Their ids are
           // collected in the same order as the contacts.
-          if ( contact.accountItem.accountName.equals(account) ) {
+          if ( contact.accountItem.name.equals(account) ) {
             contacts.add(contact);
             idList.add(contact.id);
           }
@@ -757,10 +756,10 @@ public final class TaskRunnable implements Runnable
         // unmapped list.
         List contactList3 = (List)contactList2.stream().map(new MappingFunction(7)).collect(Collectors.toList());
 
-        var binList = recycleBinActivity.binContacts;
+        var binList = recycleBinActivity.selectedItems;
         binList.clear();
         binList.addAll(contactList3);
-        recycleBinActivity.binCount = binList.size();
+        recycleBinActivity.selectedCount = binList.size();
 
         new Handler(Looper.getMainLooper()).post(new RecycleBinListTask(0, contactList2, recycleBinActivity));
         // shutdown() lets tasks already queued on the executor finish but accepts no new ones.
@@ -782,7 +781,7 @@ public final class TaskRunnable implements Runnable
         for (Contact c2 : contactList4) {
           if (c2 != null) {
             // Load the profile image bytes from its URI, reset for every contact
-            activity2.photoBytes = null;
+            activity2.imageBytes = null;
 
             try {
                 if (false) {
@@ -790,7 +789,7 @@ public final class TaskRunnable implements Runnable
                   throw (IOException) null;
                 }
                 if (c2.getProfileImage() != null&&!c2.getProfileImage().isEmpty()) {
-                  activity2.photoBytes = activity2.loadPhotoBytes(
+                  activity2.imageBytes = activity2.readCompressedImage(
                           activity2.getContentResolver(),
                           Uri.parse(c2.getProfileImage()),
                           60);
@@ -806,8 +805,8 @@ public final class TaskRunnable implements Runnable
             // type and name, which stores them as local contacts.
             ops.add(ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI)
                   .withValue("account_type",
-                          c2.getAccountItem().accountName.equals("Phone Storage") ? null : c2.getAccountItem().accountType) // Use null for local contacts
-                  .withValue("account_name", c2.getAccountItem().accountName.equals("Phone Storage") ? null : c2.getAccountItem().accountName)
+                          c2.getAccountItem().name.equals("Phone Storage") ? null : c2.getAccountItem().type) // Use null for local contacts
+                  .withValue("account_name", c2.getAccountItem().name.equals("Phone Storage") ? null : c2.getAccountItem().name)
                   .build()
             );
 
@@ -825,7 +824,7 @@ public final class TaskRunnable implements Runnable
                               // Null numbers and empty numbers are skipped, so no phone row is
                               // written for them.
                               if(number!=null&&!number.getUserNumber().isEmpty()){
-                                int pr= activity2.getPhoneType(number.getLabel());
+                                int pr= activity2.phoneTypeFromLabel(number.getLabel());
                                 ops.add(ContentProviderOperation
                                         .newInsert(ContactsContract.Data.CONTENT_URI)
                                         .withValueBackReference("raw_contact_id", 0)
@@ -840,7 +839,7 @@ public final class TaskRunnable implements Runnable
                               // Unlike phones, a null or empty email entry still writes a row: an
                               // empty address with TYPE_WORK.
                               if(number!=null&&!number.getUserNumber().isEmpty()) {
-                                int pr = activity2.getPhoneType(number.getLabel());
+                                int pr = activity2.phoneTypeFromLabel(number.getLabel());
                                 ops.add(ContentProviderOperation
                                         .newInsert(ContactsContract.Data.CONTENT_URI)
                                         .withValueBackReference("raw_contact_id", 0)
@@ -870,13 +869,13 @@ public final class TaskRunnable implements Runnable
                     .build());
             // A photo row is always added. It holds an empty value when the contact has no photo
             // bytes.
-            ops.add((activity2.photoBytes != null
+            ops.add((activity2.imageBytes != null
 
 
                             ? ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
                                                             .withValueBackReference("raw_contact_id", 0)
                                                             .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE)
-                                                            .withValue(ContactsContract.CommonDataKinds.Photo.PHOTO, activity2.photoBytes) // Image bytes
+                                                            .withValue(ContactsContract.CommonDataKinds.Photo.PHOTO, activity2.imageBytes) // Image bytes
                             : ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
                                      .withValueBackReference("raw_contact_id", 0)
                                      .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE)
@@ -893,17 +892,17 @@ public final class TaskRunnable implements Runnable
           activity2.runOnUiThread(new ProgressUpdate(activity2, progress, contactList4, 2));
         }
         // Store the items in batches of 300
-        for (int j = 0; j < activity2.adapter.items.size(); j += 300) {
+        for (int j = 0; j < activity2.adapter.getCurrentList().size(); j += 300) {
           // Each batch ends at the smaller of j + 300 and the list size. For example, 750 items
           // are inserted as 0–299, 300–599 and 600–749.
-          List subList = activity2.adapter.items.subList(j, Math.min(j + 300, activity2.adapter.items.size()));
-          Databasehelper.getInstance(activity2).contactDao().insertAll(subList);
+          List subList = activity2.adapter.getCurrentList().subList(j, Math.min(j + 300, activity2.adapter.getCurrentList().size()));
+          Databasehelper.getInstance(activity2).categoryDao().insertAll(new ArrayList(subList));
         }
         // The timestamp is stored only after every batch insert has returned.
         PrefsHelper.putLong(activity2.getApplicationContext(), "Current_Time", System.currentTimeMillis());
         MyApp myApp = (MyApp) activity2.getApplicationContext();
-        myApp.refreshContacts();
-        myApp.refreshCache();
+        myApp.loadContacts();
+        myApp.mapNumbersToContacts();
         activity2.runOnUiThread(new RecycleBinListTask(3, contactList4, activity2));
         break;
 
@@ -915,11 +914,11 @@ public final class TaskRunnable implements Runnable
           var ringtoneActivity = (RingtoneActivity)this.target;
           var ringtoneList = (List)this.payload;
 
-          ringtoneActivity.adapter.setRingtones(ringtoneList);
+          ringtoneActivity.ringtoneAdapter.submitList(ringtoneList);
           // The follow-up ringtone task is posted to the main looper with a 30 ms delay, while the
           // loading view is hidden at once.
           new Handler(Looper.getMainLooper()).postDelayed(new RingtoneLoadTask(ringtoneActivity, 2), 30L);
-          ringtoneActivity.loadingView.setVisibility(View.GONE);
+          ringtoneActivity.progressBar.setVisibility(View.GONE);
         }
 
     }

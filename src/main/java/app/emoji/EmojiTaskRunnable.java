@@ -44,31 +44,28 @@ import app.billing.PurchaseNotifier;
 
 import app.dialer.ui.ContactsFragment;
 
-import app.channel.ChannelFactory;
 
-import app.format.DateFormatHelper;
 
-import app.compat.NotificationBuilder;
-import app.compat.DefaultStyle;
-import app.compat.PermissionHelper;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import org.json.JSONObject;
 
 import app.startup.AppStartTracker;
 
-import app.logging.TraceTag;
+import perfutil.TraceLogger;
 
-import app.task.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-import app.inject.Provider;
+import provider.Provider;
 
-import app.broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.call.CallRunnable;
 
 import app.util.LanguageUtil;
 
-import app.dialog.DialogWindowHelper;
+import java.util.Objects;
 
 import app.callback.ResultCallback;
 
@@ -80,7 +77,7 @@ import app.executor.TaskExecutors;
 
 import app.executor.CompletionAdapter;
 
-import app.task.Task;
+import com.google.android.gms.tasks.Task;
 
 import app.analytics.AnalyticsProvider;
 
@@ -94,7 +91,6 @@ import app.config.Personalization;
 
 import app.intent.IntentHandler;
 
-import app.session.SessionOptions;
 
 import app.perf.ProcessState;
 import app.perf.PerfSession;
@@ -105,7 +101,7 @@ import app.perf.PerfEvent;
 
 import app.query.QueryRunner;
 
-import app.ref.ActivityRef;
+import purchase.ActivityRef;
 
 import phone.contacts.dialer.calls.MyApp;
 import phone.contacts.dialer.calls.R;
@@ -205,13 +201,13 @@ public final class EmojiTaskRunnable implements Runnable {
                     taskCompletionSource2.setResult(null);
                 }
             case 4:
-                SessionManager.b((SessionManager) this.first, (Context) this.second, (SessionOptions) this.third);
+                SessionManager.b((SessionManager) this.first, (Context) this.second, (PerfSession) this.third);
                 return;
             case 5:
                 AppStartTracker appStartTracker = (AppStartTracker) this.first;
                 PerfSession perfSession = (PerfSession) this.second;
                 ProcessState processState = (ProcessState) this.third;
-                TraceTag traceTag = AppStartTracker.TRACE_TAG;
+                TraceLogger traceTag = AppStartTracker.TRACE_TAG;
                 appStartTracker.getClass();
                 // Cases 5 to 7 differ only in which single field is set on the event.
                 // ensureMutable comes before the write to builder.instance.
@@ -224,7 +220,7 @@ public final class EmojiTaskRunnable implements Runnable {
                 AppStartTracker appStartTracker2 = (AppStartTracker) this.first;
                 GaugeMetric gaugeMetric = (GaugeMetric) this.second;
                 ProcessState processState2 = (ProcessState) this.third;
-                TraceTag traceTag2 = AppStartTracker.TRACE_TAG;
+                TraceLogger traceTag2 = AppStartTracker.TRACE_TAG;
                 appStartTracker2.getClass();
                 PerfEventBuilder builder2 = PerfEvent.newBuilder();
                 builder2.ensureMutable();
@@ -235,7 +231,7 @@ public final class EmojiTaskRunnable implements Runnable {
                 AppStartTracker appStartTracker3 = (AppStartTracker) this.first;
                 TraceMetric traceMetric = (TraceMetric) this.second;
                 ProcessState processState3 = (ProcessState) this.third;
-                TraceTag traceTag3 = AppStartTracker.TRACE_TAG;
+                TraceLogger traceTag3 = AppStartTracker.TRACE_TAG;
                 appStartTracker3.getClass();
                 PerfEventBuilder builder3 = PerfEvent.newBuilder();
                 builder3.ensureMutable();
@@ -294,12 +290,12 @@ public final class EmojiTaskRunnable implements Runnable {
             case 9:
                 PurchaseNotifier purchaseNotifier = (PurchaseNotifier) this.first;
                 LanguageUtil.checkNotNull("this$0", purchaseNotifier);
-                for (ActivityRef activityRef : (ArrayList<ActivityRef>) purchaseNotifier.consumptionListeners) {
+                for (ActivityRef activityRef : (ArrayList<ActivityRef>) purchaseNotifier.contexts) {
                     activityRef.getClass();
                 }
-                Iterator acknowledgementIterator = purchaseNotifier.acknowledgementListeners.iterator();
+                Iterator acknowledgementIterator = purchaseNotifier.callbacks.iterator();
                 if (acknowledgementIterator.hasNext()) {
-                    DialogWindowHelper.show(acknowledgementIterator.next());
+                    Objects.requireNonNull(acknowledgementIterator.next());
                     throw null;
                 }
                 return;
@@ -312,19 +308,19 @@ public final class EmojiTaskRunnable implements Runnable {
                 // Only entries whose number maps to a non-null contact get a name and id. The rest
                 // keep what they had.
                 for (RecentCallLogModel recentCallLogModel : (List<RecentCallLogModel>) callLogs) {
-                    String callNumber = recentCallLogModel.number;
+                    String callNumber = recentCallLogModel.recentCallUri;
                     if (contactsByNumber.containsKey(callNumber)) {
                         Contact contact = (Contact) contactsByNumber.get(callNumber);
                         if (contact != null) {
-                            recentCallLogModel.name = contact.getName();
-                            recentCallLogModel.accountName = String.valueOf(contact.getId());
+                            recentCallLogModel.recentCallName = contact.getName();
+                            recentCallLogModel.recentCallProfile = String.valueOf(contact.getId());
                         }
                     }
                 }
                 // The list is copied before insert. The broadcast follows, so receivers read rows
                 // that are already written.
                 Databasehelper.getInstance(myApp).contactNameDao().insertAll(new ArrayList(callLogs));
-                BroadcastManager.getInstance(myApp).sendBroadcast(new Intent("NOTIFY_DATA"));
+                LocalBroadcastManager.getInstance(myApp).sendBroadcast(new Intent("NOTIFY_DATA"));
                 return;
             case 11:
                 BaseActvitiy baseActvitiy = (BaseActvitiy) this.first;
@@ -349,14 +345,14 @@ public final class EmojiTaskRunnable implements Runnable {
                 // the same ids. The broadcast and dismiss come last.
                 baseActvitiy.getContentResolver().delete(uri, sb.toString(), selectionArgs);
                 Databasehelper.getInstance(baseActvitiy).contactNameDao().deleteByIds(callIds);
-                BroadcastManager.getInstance(baseActvitiy).sendBroadcast(new Intent("SharedPre.CLEAR_SELECTED_RECENT_LIST_DATA"));
+                LocalBroadcastManager.getInstance(baseActvitiy).sendBroadcast(new Intent("SharedPre.CLEAR_SELECTED_RECENT_LIST_DATA"));
                 dialog.dismiss();
                 return;
             case 12:
                 MoveContactSelectionActivity moveContactSelectionActivity = (MoveContactSelectionActivity) this.first;
                 List contacts = (List) this.second;
                 List selectedContacts = (List) this.third;
-                moveContactSelectionActivity.adapter.setItems(contacts);
+                moveContactSelectionActivity.adapter.submitList(contacts);
                 moveContactSelectionActivity.selectedItems.clear();
                 moveContactSelectionActivity.selectedItems.addAll(selectedContacts);
                 // selectedCount follows the replaced selection, not the size of the new contact
@@ -425,7 +421,7 @@ public final class EmojiTaskRunnable implements Runnable {
                 // Letters only search by name, digits only by digits, anything else by text. The
                 // term is wrapped in % for a substring match, e.g. "ab" becomes "%ab%". An empty
                 // string matches neither pattern and goes to the text search as "%%".
-                searchResults.addAll(searchText.matches("[a-zA-Z]+") ? Databasehelper.getInstance((SpeedDialSelectNumberActivity) speedDialPresenter.activity).categoryDao().searchByName("%" + searchText + "%") : searchText.matches("[0-9]+") ? Databasehelper.getInstance((SpeedDialSelectNumberActivity) speedDialPresenter.activity).categoryDao().searchByDigits("%" + searchText + "%") : Databasehelper.getInstance((SpeedDialSelectNumberActivity) speedDialPresenter.activity).categoryDao().searchByText("%" + searchText + "%"));
+                searchResults.addAll(searchText.matches("[a-zA-Z]+") ? Databasehelper.getInstance((SpeedDialSelectNumberActivity) speedDialPresenter.activity).categoryDao().searchByName("%" + searchText + "%") : searchText.matches("[0-9]+") ? Databasehelper.getInstance((SpeedDialSelectNumberActivity) speedDialPresenter.activity).categoryDao().searchByNumber("%" + searchText + "%") : Databasehelper.getInstance((SpeedDialSelectNumberActivity) speedDialPresenter.activity).categoryDao().searchByText("%" + searchText + "%"));
                 // The results are handed back through handler rather than applied here.
                 handler.post(new BackgroundTaskRunnable(speedDialPresenter, 2, searchResults));
                 return;
@@ -485,16 +481,14 @@ public final class EmojiTaskRunnable implements Runnable {
                     // The first "+91" and all non-digits are removed, e.g. "+91 12345-67890"
                     // becomes "%1234567890%" for a substring match. With no match, the raw number
                     // is shown.
-                    String displayName = Databasehelper.getInstance(notificationContext).categoryDao().findByNumber("%" + callerNumber.replaceFirst("\\+91", "").replaceAll("[^\\d]", "") + "%");
+                    String displayName = Databasehelper.getInstance(notificationContext).categoryDao().findName("%" + callerNumber.replaceFirst("\\+91", "").replaceAll("[^\\d]", "") + "%");
                     if (displayName == null) {
                         displayName = callerNumber;
                     }
                     // Channels exist only from API 26, and the channel is registered before notify
                     // posts to it.
                     if (Build.VERSION.SDK_INT >= 26) {
-                        DateFormatHelper.init();
-                        NotificationChannel channel = ChannelFactory.create();
-                        ChannelFactory.configure(channel);
+                        NotificationChannel channel = new NotificationChannel("call_miss_high_priorit", notificationContext.getString(R.string.MissedCall), NotificationManager.IMPORTANCE_HIGH);
                         notificationManager.createNotificationChannel(channel);
                     }
                     RemoteViews remoteViews = new RemoteViews(notificationContext.getPackageName(), (int) (R.layout.custom_missedcall_notification));
@@ -509,17 +503,16 @@ public final class EmojiTaskRunnable implements Runnable {
                     PendingIntent contentIntent = PendingIntent.getActivity(notificationContext, 0, mainIntent, 33554432);
                     // Dismissing the notification fires a broadcast to MissedReCountCallReceiver.
                     PendingIntent deleteIntent = PendingIntent.getBroadcast(notificationContext, 0, new Intent(notificationContext, MissedReCountCallReceiver.class), 33554432);
-                    NotificationBuilder notificationBuilder = new NotificationBuilder(notificationContext, "call_miss_high_priorit");
-                    Notification notification = notificationBuilder.notification;
-                    notification.icon = R.drawable.callmissedsvg;
-                    notificationBuilder.contentIntent = contentIntent;
-                    notificationBuilder.priority = 4;
-                    notificationBuilder.contentView = remoteViews;
-                    notificationBuilder.category = "missed_call";
-                    notificationBuilder.channelId = "call_miss_high_priorit";
-                    notificationBuilder.setFlag(16, true);
-                    notification.deleteIntent = deleteIntent;
-                    notificationBuilder.setStyle(new DefaultStyle());
+                    NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(notificationContext, "call_miss_high_priorit");
+                    notificationBuilder.setSmallIcon(R.drawable.callmissedsvg);
+                    notificationBuilder.setContentIntent(contentIntent);
+                    notificationBuilder.setPriority(4);
+                    notificationBuilder.setCustomContentView(remoteViews);
+                    notificationBuilder.setCategory("missed_call");
+                    notificationBuilder.setChannelId("call_miss_high_priorit");
+                    notificationBuilder.setAutoCancel(true);
+                    notificationBuilder.setDeleteIntent(deleteIntent);
+                    notificationBuilder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
                     notificationBuilder.build();
                     // This is posted under id 43, distinct from the id 1 cancelled above.
                     notificationManager.notify(43, notificationBuilder.build());
@@ -540,7 +533,7 @@ public final class EmojiTaskRunnable implements Runnable {
                     myInCallService.startActivity(endCallIntent);
                 }
                 // The call log is read only when all three permissions are granted.
-                if (PermissionHelper.check(myInCallService, "android.permission.READ_CALL_LOG") == 0 && PermissionHelper.check(myInCallService, "android.permission.WRITE_CALL_LOG") == 0 && PermissionHelper.check(myInCallService, "android.permission.CALL_PHONE") == 0) {
+                if (ContextCompat.checkSelfPermission(myInCallService, "android.permission.READ_CALL_LOG") == 0 && ContextCompat.checkSelfPermission(myInCallService, "android.permission.WRITE_CALL_LOG") == 0 && ContextCompat.checkSelfPermission(myInCallService, "android.permission.CALL_PHONE") == 0) {
                     Uri callLogUri = CallLog.Calls.CONTENT_URI;
                     String[] projection = new String[4];
                     projection[0] = "number";

@@ -1,0 +1,7 @@
+package room;
+
+/** Stand-in for Room's InvalidationTracker.ObserverWrapper: notifyTables = notifyByTableNames (internal to room-runtime). */
+public class ObserverWrapper {
+    public void notifyTables(String[] tables) {
+    }
+}
