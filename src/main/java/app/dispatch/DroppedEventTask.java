@@ -13,8 +13,8 @@ import metrics.DropReason;
 import persistence.EventStore;
 import persistence.NextCallTimeUpdate;
 import persistence.StoreFunction;
-import tasks.AsyncResult;
-import tasks.TaskContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Continuation;
 import transport.EventContext;
 
 import java.util.HashMap;
@@ -22,9 +22,9 @@ import java.util.Map;
 
 /**
  * count means a delay in enqueueEvent, a dropped-event total in apply, and the first argument to
- * fetchIfNeeded in onTaskResult; which constructor is used decides what target and payload are.
+ * fetchIfNeeded in then; which constructor is used decides what target and payload are.
  */
-public final class DroppedEventTask implements GuardedWork, StoreFunction, TaskContinuation {
+public final class DroppedEventTask implements GuardedWork, StoreFunction, Continuation {
     public final Object target;
     public final Object payload;
     public final long count;
@@ -78,7 +78,7 @@ public final class DroppedEventTask implements GuardedWork, StoreFunction, TaskC
     }
 
     @Override
-    public final Object onTaskResult(AsyncResult task) {
+    public final Object then(Task task) {
         int[] backoffSteps = FetchHandler.BACKOFF_STEPS;
         return ((FetchHandler) this.target).fetchIfNeeded(this.count, task, (Map) this.payload);
     }

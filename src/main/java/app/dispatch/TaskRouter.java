@@ -44,8 +44,8 @@ import adclient.AdClient;
 import adclient.AdResponse;
 import adclient.AdapterResponse;
 
-import listutil.ItemCallback;
-import listutil.ListSizes;
+import app.ads.ItemCallback;
+import kotlin.collections.CollectionsKt;
 
 import adlog.AdLog;
 
@@ -53,9 +53,9 @@ import phone.contacts.dialer.calls.activity.LanguageSelect;
 
 import plugin.adsdk.extras.StartOneActivity;
 
-import strings.StringDecoder;
+import app.strings.Strings;
 
-import adplugin.ActivityRef;
+import kotlin.collections.EmptyList;
 import app.ads.AdManager;
 import app.ads.ProceedListener;
 import adplugin.RevenueReporter;
@@ -71,15 +71,14 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
 
-import bannerads.ManagedBanner;
-import checks.Checks;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 import configerrors.ThrottledException;
 import fetch.FetchHandler;
 import fetch.FetchMetadata;
-import fullscreen.FullScreenAd;
-import functions.DoneCallback;
+import kotlin.jvm.functions.Function0;
 import guard.GuardedWork;
-import app.collections.MapUtils;
+import com.google.android.gms.common.util.PlatformVersion;
 import messaging.MessagingIntentService;
 import messaging.RequestDeduper;
 import messaging.ServiceStarter;
@@ -89,20 +88,20 @@ import pricing.PhaseList;
 import provider.Provider;
 import provider.ProviderListener;
 import runtime.IndexedTask;
-import scroll.ScrollListener;
+import androidx.core.widget.NestedScrollView.OnScrollChangeListener;
 import app.splash.SplashBaseActivity;
-import tasks.AsyncResult;
-import tasks.CompletionListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
-import tasks.TaskContinuation;
-import tuples.KeyValue;
+import com.google.android.gms.tasks.Continuation;
+import kotlin.Pair;
 
 /**
  * One callback object for many interfaces: kind picks the branch, and first and second hold the
  * captured values whose types depend on that kind. A kind paired with values of the wrong types
  * fails with a ClassCastException at the casts.
  */
-public final class TaskRouter implements GuardedWork, ProviderListener, CompletionListener, TaskContinuation, ProductsListener, ProceedListener, OnSuccessListener, ScrollListener, PaidEventListener {
+public final class TaskRouter implements GuardedWork, ProviderListener, OnCompleteListener, Continuation, ProductsListener, ProceedListener, OnSuccessListener, OnScrollChangeListener, PaidEventListener {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -151,10 +150,10 @@ public final class TaskRouter implements GuardedWork, ProviderListener, Completi
     @Override
     public final void onPurchasesQueried(final ResponseCode billingResult, ArrayList list) {
         BillingClientImpl client = (BillingClientImpl) this.first;
-        final DoneCallback done = (DoneCallback) this.second;
-        Checks.requireParam("this$0", client);
-        Checks.requireParam("$done", done);
-        Checks.requireParam("billingResult", billingResult);
+        final Function0 done = (Function0) this.second;
+        Intrinsics.checkNotNullParameter(client, "this$0");
+        Intrinsics.checkNotNullParameter(done, "$done");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         int responseCode = billingResult.code;
         if ((responseCode == 0 ? 1 : 0) != 0) {
             client.updateStatus(responseCode, true);
@@ -169,7 +168,7 @@ public final class TaskRouter implements GuardedWork, ProviderListener, Completi
                     ArrayList pairs = new ArrayList();
                     for (Map.Entry entry : (Set<Map.Entry>) productMap.entrySet()) {
                         ProductInfo details = (ProductInfo) entry.getValue();
-                        KeyValue pair = null;
+                        Pair pair = null;
                         if (details != null) {
                             String productType = details.productType;
                             // Any type other than "subs" is treated as a one-time product with a
@@ -188,15 +187,15 @@ public final class TaskRouter implements GuardedWork, ProviderListener, Completi
                                 // one-time offer.
                                 Double price = offerForAmount != null ? Double.valueOf(((double) offerForAmount.priceMicros) / 1000000.0d) : null;
                                 List singletonList = Collections.singletonList(new ProductDetails(title, name, formattedPrice, price, currencyCode, null, null, 3));
-                                Checks.requireValue("singletonList(...)", singletonList);
-                                pair = new KeyValue(key, singletonList);
+                                Intrinsics.checkNotNullExpressionValue(singletonList, "singletonList(...)");
+                                pair = new Pair(key, singletonList);
                             } else {
                                 // Subscriptions: one entry per pricing phase of the first offer.
                                 Object subscriptionKey = entry.getKey();
                                 List offers = details.offers;
                                 // With no offers, phases or phase list, the key still maps to
-                                // ItemCallback.EMPTY rather than being dropped.
-                                Object phasePrices = ItemCallback.EMPTY;
+                                // EmptyList.INSTANCE rather than being dropped.
+                                Object phasePrices = EmptyList.INSTANCE;
                                 if (offers != null) {
                                     SubscriptionOffer firstOffer = null;
                                     // This test only checks that the list is non-empty; only the
@@ -209,7 +208,7 @@ public final class TaskRouter implements GuardedWork, ProviderListener, Completi
                                         if (phaseList != null) {
                                             ArrayList phases = phaseList.items;
                                             if (phases != null) {
-                                                ArrayList prices = new ArrayList<>(ListSizes.sizeOf(phases));
+                                                ArrayList prices = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(phases, 10));
                                                 phasePrices = prices;
                                                 // One entry per phase, in phase order. A trial phase
                                                 // followed by a recurring phase gives two entries
@@ -224,7 +223,7 @@ public final class TaskRouter implements GuardedWork, ProviderListener, Completi
                                         }
                                     }
                                 }
-                                pair = new KeyValue(subscriptionKey, phasePrices);
+                                pair = new Pair(subscriptionKey, phasePrices);
                             }
                         }
                         // A key whose details are null yields no pair and is left out of the
@@ -234,16 +233,16 @@ public final class TaskRouter implements GuardedWork, ProviderListener, Completi
                         }
                     }
                     // The result map is delivered on the main thread.
-                    new Handler(Looper.getMainLooper()).post(new TaskRunnable(client, 19, MapUtils.toMap(pairs)));
+                    new Handler(Looper.getMainLooper()).post(new TaskRunnable(client, 19, MapsKt.toMap(pairs)));
                     break;
                 }
                 ProductInfo product = (ProductInfo) iterator.next();
                 String productId = product.productId;
-                Checks.requireValue("getProductId(...)", productId);
+                Intrinsics.checkNotNullExpressionValue(productId, "getProductId(...)");
                 productMap.put(productId, product);
             }
         }
-        done.call();
+        done.invoke();
     }
 
     @Override
@@ -255,7 +254,7 @@ public final class TaskRouter implements GuardedWork, ProviderListener, Completi
     }
 
     @Override
-    public final void onScrollChanged(NestedScrollView nestedScrollView, int scrollY) {
+    public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         NestedScrollView nestedScrollView2 = (NestedScrollView) this.first;
         FloatingActionButton floatingActionButton = (FloatingActionButton) this.second;
         int state = StartOneActivity.STATE;
@@ -275,15 +274,15 @@ public final class TaskRouter implements GuardedWork, ProviderListener, Completi
     }
 
     /**
-     * The second argument is unused but must still be non-null, or requireParam fails.
+     * The second argument is unused but must still be non-null, or checkNotNullParameter fails.
      */
     public final void onAcknowledged(ResponseCode billingResult, String ignored) {
         BillingClientImpl client = (BillingClientImpl) this.first;
         Purchase purchase = (Purchase) this.second;
-        Checks.requireParam("this$0", client);
-        Checks.requireParam("$purchase", purchase);
-        Checks.requireParam("billingResult", billingResult);
-        Checks.requireParam("<anonymous parameter 1>", ignored);
+        Intrinsics.checkNotNullParameter(client, "this$0");
+        Intrinsics.checkNotNullParameter(purchase, "$purchase");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(ignored, "<anonymous parameter 1>");
         int responseCode = billingResult.code;
         // Built before the code check because both outcomes pass it on, each posted to the main
         // thread.
@@ -297,7 +296,7 @@ public final class TaskRouter implements GuardedWork, ProviderListener, Completi
     }
 
     @Override
-    public final void onDispatched(AsyncResult task) {
+    public final void onComplete(Task task) {
         MessagingIntentService service = (MessagingIntentService) this.first;
         Intent intent = (Intent) this.second;
         int serviceState = MessagingIntentService.SERVICE_STATE;
@@ -305,18 +304,18 @@ public final class TaskRouter implements GuardedWork, ProviderListener, Completi
     }
 
     @Override
-    public final Object onTaskResult(AsyncResult task) {
+    public final Object then(Task task) {
         switch (this.kind) {
             case 4: {
                 Context context = (Context) this.first;
                 Intent intent = (Intent) this.second;
                 Object lock = ServiceStarter.LOCK;
                 // On Android O and newer a 402 result hands the intent to ServiceStarter.
-                if (!Checks.isOreoOrNewer() || ((Integer) task.result()).intValue() != 402) {
+                if (!PlatformVersion.isAtLeastO() || ((Integer) task.getResult()).intValue() != 402) {
                     return task;
                 }
-                AsyncResult started = ServiceStarter.bindService(context, intent);
-                return started.thenApply(new IndexedTask(8), new SwitchAdapter(3));
+                Task started = ServiceStarter.bindService(context, intent);
+                return started.continueWith(new IndexedTask(8), new SwitchAdapter(3));
             }
             case 5: {
                 RequestDeduper deduper = (RequestDeduper) this.first;
@@ -343,7 +342,7 @@ public final class TaskRouter implements GuardedWork, ProviderListener, Completi
                 // Status -1 marks success, and only success stores the fetch time. Throttling
                 // writes 2, other failures write 1, and a failure with no exception writes
                 // nothing.
-                if (task.succeeded()) {
+                if (task.isSuccessful()) {
                     FetchMetadata metadata = handler.metadata;
                     // Edits hold the metadata lock so concurrent status writers do not interleave.
                     // apply() persists in the background.
@@ -351,7 +350,7 @@ public final class TaskRouter implements GuardedWork, ProviderListener, Completi
                         metadata.prefs.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", fetchTime.getTime()).apply();
                     }
                 } else {
-                    Exception error = task.exception();
+                    Exception error = task.getException();
                     if (error != null) {
                         if (error instanceof ThrottledException) {
                             FetchMetadata throttledMetadata = handler.metadata;
@@ -391,9 +390,9 @@ public final class TaskRouter implements GuardedWork, ProviderListener, Completi
                 splashActivity.finish();
                 return;
             default:
-                ActivityRef activityRef = (ActivityRef) this.first;
+                ItemCallback activityRef = (ItemCallback) this.first;
                 Intent intent3 = (Intent) this.second;
-                Dialog dialog = ActivityRef.loadingDialog;
+                Dialog dialog = ItemCallback.loadingDialog;
                 activityRef.startActivity(intent3);
                 return;
         }
@@ -404,36 +403,36 @@ public final class TaskRouter implements GuardedWork, ProviderListener, Completi
         AdapterInfo adapterInfo = null;
         switch (this.kind) {
             case 15: {
-                BaseBanner banner = (ManagedBanner) this.first;
+                BaseBanner banner = (f4.a_2) this.first;
                 Context context = (Context) this.second;
                 RevenueReporter reporter = RevenueReporter.shared;
-                Checks.requireParam(StringDecoder.decode(-3307501020839L), context);
-                StringDecoder.decode(-3346155726503L);
+                Intrinsics.checkNotNullParameter(context, Strings.decode(-3307501020839L));
+                Strings.decode(-3346155726503L);
                 RecentClickListener responseInfo = banner.getResponseInfo();
                 if (responseInfo != null) {
                     adapterInfo = responseInfo.adapterInfo;
                 }
                 String bannerUnitId = banner.getAdUnitId();
-                Checks.requireValue(StringDecoder.decode(-3380515464871L), bannerUnitId);
+                Intrinsics.checkNotNullExpressionValue(bannerUnitId, Strings.decode(-3380515464871L));
                 RevenueReporter.shared.getClass();
-                RevenueReporter.reportRevenue(context, adapterInfo, adValue, bannerUnitId, StringDecoder.decode(-3453529908903L));
+                RevenueReporter.reportRevenue(context, adapterInfo, adValue, bannerUnitId, Strings.decode(-3453529908903L));
                 // The call-end banner is reported twice more on top of the general report.
-                if (Checks.sameValue(banner.getAdUnitId(), AdManager.adConfig.adMob.callEndBannerId)) {
+                if (Intrinsics.areEqual(banner.getAdUnitId(), AdManager.adConfig.adMob.callEndBannerId)) {
                     String adUnitId = banner.getAdUnitId();
-                    Checks.requireValue(StringDecoder.decode(-3483594679975L), adUnitId);
-                    RevenueReporter.reportBannerRevenue(context, adapterInfo, adValue, adUnitId, StringDecoder.decode(-3556609124007L));
+                    Intrinsics.checkNotNullExpressionValue(adUnitId, Strings.decode(-3483594679975L));
+                    RevenueReporter.reportBannerRevenue(context, adapterInfo, adValue, adUnitId, Strings.decode(-3556609124007L));
                     String adUnitId2 = banner.getAdUnitId();
-                    Checks.requireValue(StringDecoder.decode(-3625328600743L), adUnitId2);
-                    RevenueReporter.reportExtraRevenue(context, adapterInfo, adValue, adUnitId2, StringDecoder.decode(-3698343044775L));
+                    Intrinsics.checkNotNullExpressionValue(adUnitId2, Strings.decode(-3625328600743L));
+                    RevenueReporter.reportExtraRevenue(context, adapterInfo, adValue, adUnitId2, Strings.decode(-3698343044775L));
                 }
                 return;
             }
             case 16: {
-                FullScreenAd fullScreenAd = (FullScreenAd) this.first;
+                o4.a_2 fullScreenAd = (o4.a_2) this.first;
                 Context context = (Context) this.second;
                 RevenueReporter reporter = RevenueReporter.shared;
-                Checks.requireParam(StringDecoder.decode(-4218034087591L), context);
-                StringDecoder.decode(-4256688793255L);
+                Intrinsics.checkNotNullParameter(context, Strings.decode(-4218034087591L));
+                Strings.decode(-4256688793255L);
                 FullScreenAdImpl adImpl = (FullScreenAdImpl) fullScreenAd;
                 adImpl.getClass();
                 AdResponse response = null;
@@ -472,16 +471,16 @@ public final class TaskRouter implements GuardedWork, ProviderListener, Completi
                 }
                 RevenueReporter.shared.getClass();
                 FullScreenAdImpl sameAd = (FullScreenAdImpl) fullScreenAd;
-                Checks.requireValue(StringDecoder.decode(-4291048531623L), sameAd.adUnitId);
-                RevenueReporter.reportRevenue(context, adapterInfo, adValue, sameAd.adUnitId, StringDecoder.decode(-4364062975655L));
+                Intrinsics.checkNotNullExpressionValue(sameAd.adUnitId, Strings.decode(-4291048531623L));
+                RevenueReporter.reportRevenue(context, adapterInfo, adValue, sameAd.adUnitId, Strings.decode(-4364062975655L));
                 return;
             }
             default: {
                 RewardAdImpl rewardAd = (RewardAdImpl) this.first;
                 Context context = (Context) this.second;
                 RevenueReporter reporter = RevenueReporter.shared;
-                Checks.requireParam(StringDecoder.decode(-4033350493863L), context);
-                StringDecoder.decode(-4072005199527L);
+                Intrinsics.checkNotNullParameter(context, Strings.decode(-4033350493863L));
+                Strings.decode(-4072005199527L);
                 rewardAd.getClass();
                 AdResponse response = null;
                 try {
@@ -516,8 +515,8 @@ public final class TaskRouter implements GuardedWork, ProviderListener, Completi
                 }
                 RevenueReporter.shared.getClass();
                 String adUnitId = rewardAd.adUnitId;
-                Checks.requireValue(StringDecoder.decode(-4106364937895L), adUnitId);
-                RevenueReporter.reportRevenue(context, adapterInfo, adValue, adUnitId, StringDecoder.decode(-4179379381927L));
+                Intrinsics.checkNotNullExpressionValue(adUnitId, Strings.decode(-4106364937895L));
+                RevenueReporter.reportRevenue(context, adapterInfo, adValue, adUnitId, Strings.decode(-4179379381927L));
                 return;
             }
         }

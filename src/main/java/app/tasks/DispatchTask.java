@@ -13,13 +13,13 @@ import android.provider.ContactsContract;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import app.accounts.AccountItem;
+import items.AccountItem;
 import app.adapters.SwitchAdapter;
-import app.blocking.BlockedCountPoster;
+import workers.BlockedCountPoster;
 import app.broadcast.TaskRunnable;
-import app.contacts.storage.CategoryDao;
+import app.contacts.storage.ContactDao;
 import app.contacts.storage.DaoUtils;
-import app.contacts.storage.RecentCallLogDao2;
+import app.contacts.storage.DatabaseHolder;
 import app.dialer.ui.ContactsFragment;
 import app.progress.ProgressUpdater;
 import app.scroll.ScrollButtonListener;
@@ -33,7 +33,7 @@ import app.tasks.l_2;
 import app.tasks.m_2;
 import app.tasks.s_2;
 
-import com.google.android.material.sidesheet.SideSheetBehavior;
+import sidesheet.SideSheetBehavior;
 
 import java.io.Closeable;
 import java.lang.reflect.Method;
@@ -189,7 +189,7 @@ public final class DispatchTask implements Runnable {
                     // Fails fast with NullPointerException if the target is null.
                     source.getClass();
                     s0.b_2 callback = new s0.b_2(5, source);
-                    ((a4.k_2) source.d).p(callback);
+                    source.d.runCriticalSection(callback);
                     break;
                 }
                 case 9: {
@@ -248,7 +248,7 @@ public final class DispatchTask implements Runnable {
                 case 14: {
                     c9.f0_2 request = (c9.f0_2) this.target;
                     request.a.getAction();
-                    request.b.d(null);
+                    request.b.trySetResult(null);
                     break;
                 }
                 case 15:
@@ -266,67 +266,67 @@ public final class DispatchTask implements Runnable {
                     // Both lists are loaded before either insert starts.
                     ArrayList listTypeOne = DaoUtils.getRingtoneList(myApp, 1);
                     ArrayList listTypeFour = DaoUtils.getRingtoneList(myApp, 4);
-                    RecentCallLogDao2 dao = Databasehelper.getInstance(myApp).speedDialDao();
+                    DatabaseHolder dao = Databasehelper.getInstance(myApp).speedDialDao();
                     androidx.room.RoomDatabase database = dao.database;
-                    database.b();
-                    database.c();
-                    // Each list is inserted in its own transaction. m() sits in finally, so it
+                    database.assertNotSuspendingTransaction();
+                    database.beginTransaction();
+                    // Each list is inserted in its own transaction. endTransaction() sits in finally, so it
                     // runs even when the insert throws.
                     try {
-                        dao.insertionAdapter.G(listTypeOne);
-                        database.p();
+                        dao.insertionAdapter.insert(listTypeOne);
+                        database.setTransactionSuccessful();
                     } finally {
-                        database.m();
+                        database.endTransaction();
                     }
                     // If the second insert fails, the first stays committed and the flag below is
                     // not cleared.
-                    RecentCallLogDao2 dao2 = Databasehelper.getInstance(myApp).speedDialDao();
+                    DatabaseHolder dao2 = Databasehelper.getInstance(myApp).speedDialDao();
                     androidx.room.RoomDatabase database2 = dao2.database;
-                    database2.b();
-                    database2.c();
+                    database2.assertNotSuspendingTransaction();
+                    database2.beginTransaction();
                     try {
-                        dao2.insertionAdapter.G(listTypeFour);
-                        database2.p();
+                        dao2.insertionAdapter.insert(listTypeFour);
+                        database2.setTransactionSuccessful();
                     } finally {
-                        database2.m();
+                        database2.endTransaction();
                     }
                     // Cleared only after both inserts have completed.
                     PrefsHelper.putBoolean(myApp, "FIRST_TIME_GET_RINGTONE_FLAG", false);
                     break;
                 }
                 case 18:
-                    ((MainActivityReceiver) this.target).activity.overlayView.setVisibility(8);
+                    ((MainActivityReceiver) this.target).activity.bottomNavigation.setVisibility(8);
                     break;
                 case 19: {
                     ManageContactsActivity manageContactsActivity = (ManageContactsActivity) this.target;
                     manageContactsActivity.viewModel.getClass();
-                    final CategoryDao categoryDao = Databasehelper.getInstance(manageContactsActivity).categoryDao();
+                    final ContactDao categoryDao = Databasehelper.getInstance(manageContactsActivity).categoryDao();
                     categoryDao.getClass();
                     final int i = 0;
                     // Skips contacts with a null number or a number column equal to the literal
                     // "[]", and anything in the bin. Results are sorted by name ignoring case.
                     final String str = "SELECT * FROM cutegory_list WHERE contact_number IS NOT NULL AND contact_number NOT LIKE '[]' AND is_Bin = 0 group by id ORDER BY contact_name COLLATE NOCASE ASC";
-                    final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.d(i, str);
-                    ((androidx.room.RoomDatabase) categoryDao.database).b();
+                    final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(str, i);
+                    ((androidx.room.RoomDatabase) categoryDao.database).assertNotSuspendingTransaction();
                     Cursor cursor = androidx.room.util.DBUtil.query((androidx.room.RoomDatabase) categoryDao.database, query, false, null);
                     try {
-                        int columnIndexOrThrow = kc.d_2.k(cursor, "tempid");
-                        int columnIndexOrThrow2 = kc.d_2.k(cursor, "id");
-                        int columnIndexOrThrow3 = kc.d_2.k(cursor, "contact_name");
-                        int columnIndexOrThrow4 = kc.d_2.k(cursor, "contact_last_name");
-                        int columnIndexOrThrow5 = kc.d_2.k(cursor, "contact_number");
-                        int columnIndexOrThrow6 = kc.d_2.k(cursor, "todaydate");
-                        int columnIndexOrThrow7 = kc.d_2.k(cursor, "rangetime");
-                        int columnIndexOrThrow8 = kc.d_2.k(cursor, "contact_email");
-                        int columnIndexOrThrow9 = kc.d_2.k(cursor, "ToFav");
-                        int columnIndexOrThrow10 = kc.d_2.k(cursor, "profile_Image");
-                        int columnIndexOrThrow11 = kc.d_2.k(cursor, "company_name");
-                        int columnIndexOrThrow12 = kc.d_2.k(cursor, "title_name");
-                        int columnIndexOrThrow13 = kc.d_2.k(cursor, "background_color");
-                        int columnIndexOrThrow14 = kc.d_2.k(cursor, "account_details");
-                        int columnIndexOrThrow15 = kc.d_2.k(cursor, "is_Bin");
-                        int columnIndexOrThrow16 = kc.d_2.k(cursor, "start_bin_date");
-                        int columnIndexOrThrow17 = kc.d_2.k(cursor, "end_bin_date");
+                        int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tempid");
+                        int columnIndexOrThrow2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int columnIndexOrThrow3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact_name");
+                        int columnIndexOrThrow4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact_last_name");
+                        int columnIndexOrThrow5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact_number");
+                        int columnIndexOrThrow6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "todaydate");
+                        int columnIndexOrThrow7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "rangetime");
+                        int columnIndexOrThrow8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact_email");
+                        int columnIndexOrThrow9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "ToFav");
+                        int columnIndexOrThrow10 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "profile_Image");
+                        int columnIndexOrThrow11 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "company_name");
+                        int columnIndexOrThrow12 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "title_name");
+                        int columnIndexOrThrow13 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "background_color");
+                        int columnIndexOrThrow14 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "account_details");
+                        int columnIndexOrThrow15 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_Bin");
+                        int columnIndexOrThrow16 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "start_bin_date");
+                        int columnIndexOrThrow17 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "end_bin_date");
                         // Column indexes are resolved once, before the loop. A missing column
                         // throws before any row is read.
                         ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -394,7 +394,7 @@ public final class DispatchTask implements Runnable {
                         // The cursor and the query are released even when row mapping throws, or
                         // when the early break above leaves the block.
                         cursor.close();
-                        query.l();
+                        query.release();
                     }
                     break;
                 }
@@ -413,8 +413,8 @@ public final class DispatchTask implements Runnable {
                             if (moveContactActivity.callback != null) {
                                 String idText = String.valueOf(contactId);
                                 AccountItem accountItem = moveContactActivity.callback;
-                                String name = accountItem.accountName;
-                                String type = accountItem.accountType;
+                                String name = accountItem.name;
+                                String type = accountItem.type;
                                 ContentResolver contentResolver = moveContactActivity.getContentResolver();
                                 Uri uri = ContactsContract.RawContacts.CONTENT_URI;
                                 Cursor cursor = contentResolver.query(uri, new String[]{"_id"}, "contact_id = ?", new String[]{idText}, null);
@@ -458,9 +458,9 @@ public final class DispatchTask implements Runnable {
                     ProfileUpdateActivity profileUpdateActivity = (ProfileUpdateActivity) this.target;
                     profileUpdateActivity.getClass();
                     ArrayList numbers = new ArrayList();
-                    // When profileSource is 0, the numbers come from the stored contact. Otherwise
+                    // When mode is 0, the numbers come from the stored contact. Otherwise
                     // the single number comes from the PROFILE_INTENT_NUMBER extra.
-                    if (profileUpdateActivity.profileSource == 0) {
+                    if (profileUpdateActivity.mode == 0) {
                         Contact contact = Databasehelper.getInstance(profileUpdateActivity).categoryDao().getContactById(profileUpdateActivity.contactId);
                         // A missing contact or an empty number list leaves numbers empty, and the
                         // lookup still runs.
@@ -473,7 +473,7 @@ public final class DispatchTask implements Runnable {
                         numbers.add(BaseActvitiy.normalizeNumber(profileUpdateActivity.getIntent().getStringExtra("PROFILE_INTENT_NUMBER")));
                     }
                     // Only the count of matching rows is passed to the UI thread.
-                    int size = Databasehelper.getInstance(profileUpdateActivity).contactNameDao().getByNumbers(numbers).size();
+                    int size = Databasehelper.getInstance(profileUpdateActivity).contactNameDao().findByNumbers(numbers).size();
                     profileUpdateActivity.runOnUiThread(new BlockedCountPoster(profileUpdateActivity, size, 2));
                     break;
                 }
@@ -488,7 +488,7 @@ public final class DispatchTask implements Runnable {
                     showHistoryActivity.getClass();
                     // Read on the calling thread. The result, which may be null, is handed to the
                     // UI thread.
-                    Contact contact = Databasehelper.getInstance(showHistoryActivity).categoryDao().getContactById(showHistoryActivity.contactId);
+                    Contact contact = Databasehelper.getInstance(showHistoryActivity).categoryDao().getContactById(showHistoryActivity.updateId);
                     showHistoryActivity.runOnUiThread(new BackgroundTaskRunnable(showHistoryActivity, 0, contact));
                     break;
                 }
@@ -500,15 +500,15 @@ public final class DispatchTask implements Runnable {
                     break;
                 }
                 case 26:
-                    ((SpeedDialSelectNumberActivity) ((SpeedDialPresenter) this.target).activity).contactRecyclerView.b0(0);
+                    ((SpeedDialSelectNumberActivity) ((SpeedDialPresenter) this.target).activity).contactRecyclerView.scrollToPosition(0);
                     break;
                 case 27: {
                     SplaceScreen splaceScreen = (SplaceScreen) this.target;
-                    m0.g_2 initManager = splaceScreen.initManager;
+                    androidx.core.splashscreen.SplashScreen initManager = splaceScreen.initManager;
                     // When initManager is null, nothing happens.
                     if (initManager != null) {
                         SwitchAdapter condition = new SwitchAdapter(9);
-                        initManager.a.b(condition);
+                        initManager.setKeepOnScreenCondition(condition);
                     }
                     break;
                 }
