@@ -88,7 +88,7 @@ import pricing.PhaseList;
 import provider.Provider;
 import provider.ProviderListener;
 import runtime.IndexedTask;
-import androidx.core.widget.NestedScrollView.OnScrollChangeListener;
+import scroll.ScrollListener;
 import app.splash.SplashBaseActivity;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -101,7 +101,7 @@ import kotlin.Pair;
  * captured values whose types depend on that kind. A kind paired with values of the wrong types
  * fails with a ClassCastException at the casts.
  */
-public final class TaskRouter implements GuardedWork, ProviderListener, OnCompleteListener, Continuation, ProductsListener, ProceedListener, OnSuccessListener, OnScrollChangeListener, PaidEventListener {
+public final class TaskRouter implements GuardedWork, ProviderListener, OnCompleteListener, Continuation, ProductsListener, ProceedListener, OnSuccessListener, ScrollListener, PaidEventListener {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -254,7 +254,7 @@ public final class TaskRouter implements GuardedWork, ProviderListener, OnComple
     }
 
     @Override
-    public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    public final void onScrollChanged(NestedScrollView nestedScrollView, int scrollY) {
         NestedScrollView nestedScrollView2 = (NestedScrollView) this.first;
         FloatingActionButton floatingActionButton = (FloatingActionButton) this.second;
         int state = StartOneActivity.STATE;
