@@ -76,13 +76,13 @@ public class SplaceScreen extends SplashBaseActivity {
         createConfigurationContext(config);
         getResources().updateConfiguration(config, getResources().getDisplayMetrics());
         getResources().updateConfiguration(getResources().getConfiguration(), getResources().getDisplayMetrics());
-        super.onCreate(savedInstanceState);
-        // The splash helper is set up only on Android 8.0 and above.
+        // The splash helper (Android 8.0 and above) comes first: it sets the AppCompat theme the layout needs.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             SplashScreen conversationService = SplashScreen.installSplashScreen(this);
             initManager = conversationService;
             initManager.setKeepOnScreenCondition(new SwitchAdapter(8));
         }
+        super.onCreate(savedInstanceState);
 
         Handler handler = new Handler(Looper.getMainLooper());
         // Runs the next step on the main thread after 5000 ms, which is 5 seconds.
