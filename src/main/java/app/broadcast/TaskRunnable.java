@@ -82,7 +82,7 @@ import app.emoji.EmojiTaskRunnable;
 
 import data.ContactEntity;
 
-import fonts.FontCallback;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
 
 import futures.FutureHelper;
 
@@ -208,7 +208,7 @@ public final class TaskRunnable implements Runnable
       case 1:
         {
           var callback = ( FontCallback ) this.target;
-          callback.onTypefaceLoaded( (Typeface) this.payload );
+          callback.onFontRetrieved( (Typeface) this.payload );
         }
         break;
 
