@@ -391,20 +391,14 @@ public class MainActivity extends BaseActvitiy implements RecentCallListener {
         if( Objects.equals(intent.getAction(), Intent.ACTION_DIAL) || Objects.equals(intent.getAction(), Intent.ACTION_VIEW))
             {
             activeFragment=String.valueOf(1);
-            if ( ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) ==  PackageManager.PERMISSION_GRANTED ){
-                if(isDefaultDialer()) {
-                    // For a tel: URI such as "tel:123", getSchemeSpecificPart yields "123". The
-                    // task is removed once the SIM chooser has been shown.
+                    // A dial request only shows the number: for a tel: URI such as "tel:123",
+                    // getSchemeSpecificPart yields "123", which the dialer page puts in its pad.
                     if(intent.getData()!=null && intent.getData().getSchemeSpecificPart()!=null) {
                         String number = intent.getData().getSchemeSpecificPart();
-                        showSimSelectionDialog(number);
-                        finishAndRemoveTask();
+                        Intent broadcastIntent = new Intent("SET_NUMBER_IN_DIALER");
+                        broadcastIntent.putExtra("SET_NUMBER_DATA_IN_DIALER", number);
+                        viewPager.post(() -> LocalBroadcastManager.getInstance(MainActivity.this).sendBroadcast(broadcastIntent));
                     }
-                    // This returns whether or not a number was present, so the tab selection,
-                    // pager position and listeners set up below are skipped for this launch.
-                    return;
-                }
-            }
         }
 
         if( Objects.equals(intent.getAction(), Intent.ACTION_CALL) && intent.getData() != null){
@@ -425,7 +419,7 @@ public class MainActivity extends BaseActvitiy implements RecentCallListener {
             if(intent.getData()!= null && intent.getData().getSchemeSpecificPart()!=null) {
                 Intent broadcastIntent = new Intent("SET_NUMBER_IN_DIALER");
                 broadcastIntent.putExtra("SET_NUMBER_DATA_IN_DIALER", intent.getData().getSchemeSpecificPart());
-                LocalBroadcastManager.getInstance(MainActivity.this).sendBroadcast(broadcastIntent);
+                viewPager.post(() -> LocalBroadcastManager.getInstance(MainActivity.this).sendBroadcast(broadcastIntent));
             }
         }
 

@@ -103,8 +103,8 @@ final class Phone {
 
     /** The last call placed: its tel: number and the phone account chosen (null: the default). */
     static String lastCall() {
+        if (telecom().getAllOutgoingCalls().isEmpty()) return null;
         ShadowTelecomManager.OutgoingCallRecord call = telecom().getLastOutgoingCall();
-        if (call == null) return null;
         PhoneAccountHandle account = call.extras == null ? null
                 : call.extras.getParcelable(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE);
         return Uri.decode(call.address.toString()) + (account == null ? "" : " via " + account.getId());
