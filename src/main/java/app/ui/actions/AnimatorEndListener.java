@@ -40,9 +40,9 @@ public final class AnimatorEndListener implements Animator.AnimatorListener {
 
             default:{
                 final RecentsFragment frag = (RecentsFragment) target;
-                // Only when the recents list is empty. The broadcast is skipped if the fragment
+                // Only when no recent call is selected. The broadcast is skipped if the fragment
                 // has no context.
-                if (frag.recentsAdapter.getCurrentList().isEmpty()) {
+                if (frag.recentsAdapter.selectedNumbers.isEmpty()) {
                     frag.dialerLayout.setVisibility(View.GONE);
                     frag.dailerButton.setVisibility(View.VISIBLE);
                     Intent navIntent = new Intent("HIDE_BOTTOMNAVIGATION");

@@ -93,6 +93,7 @@ final class Phone {
             PhoneAccountHandle handle = new PhoneAccountHandle(new ComponentName("com.android.phone", "Telephony"), "sim" + i);
             telecom.registerPhoneAccount(PhoneAccount.builder(handle, "SIM " + i)
                     .setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER | PhoneAccount.CAPABILITY_SIM_SUBSCRIPTION).build());
+            telecom().enablePhoneAccount(handle, true);
         }
         shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfoList(infos);
     }
