@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +83,11 @@ public class KeypadTest {
             shown.add(item instanceof Contact ? ((Contact) item).getName() : ((RecentCallLogModel) item).recentCallNumber);
         }
         return shown;
+    }
+
+    @After
+    public void forget() {
+        Phone.forgetDatabase();
     }
 
     @Test

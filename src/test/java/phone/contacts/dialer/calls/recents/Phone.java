@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowTelecomManager;
 import app.dialer.ui.RecentsFragment;
 import host.AppHost;
 import phone.contacts.dialer.calls.activity.MainActivity;
+import phone.contacts.dialer.calls.database.Databasehelper;
 
 /** The phone a returning user holds: its call log, contacts and SIMs, and the app's main screen. */
 final class Phone {
@@ -44,6 +45,12 @@ final class Phone {
         app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit()
                 .putString("LANGUAGE_SELECT", "en").commit();
         return app;
+    }
+
+    /** The app's database lives in a static between tests: closed, so the next test opens its own. */
+    static void forgetDatabase() {
+        if (Databasehelper.instance != null) Databasehelper.instance.close();
+        Databasehelper.instance = null;
     }
 
     static void call(String number, int type, long agoMillis) {

@@ -21,6 +21,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +66,11 @@ public class RecentsTest {
         tab.filterOpenButton.performClick();
         tab.popupWindow.getContentView().findViewById(row).performClick();
         AppHost.settle(1);
+    }
+
+    @After
+    public void forget() {
+        Phone.forgetDatabase();
     }
 
     @Test
