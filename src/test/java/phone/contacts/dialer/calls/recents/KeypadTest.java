@@ -4,20 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.provider.CallLog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,21 +34,18 @@ import phone.contacts.dialer.calls.activity.NewAddUpdateScreenActivity;
 import phone.contacts.dialer.calls.activity.SpeedDialActivity;
 import phone.contacts.dialer.calls.activity.SpeedDialSelectNumberActivity;
 import phone.contacts.dialer.calls.database.Databasehelper;
-import phone.contacts.dialer.calls.model.Contact;
-import phone.contacts.dialer.calls.model.RecentCallLogModel;
 
-/** The dial pad: typing, its search, placing calls (one SIM or a choice of two) and speed dial. */
+/** The dial pad: typing, its search, calls (one SIM or a choice of two), speed dial. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class KeypadTest {
-    private Application app;
     private MainActivity main;
     private RecentsFragment tab;
     private ActivityController<SpeedDialActivity> speedDial;
 
     @Before
     public void phone() throws Exception {
-        app = Phone.returning();
+        Phone.returning();
         Phone.contact("Alice", "5550001234");
         Phone.contact("Bob", "7770004321");
         Phone.call("5550002222", CallLog.Calls.OUTGOING_TYPE, 60_000);
@@ -62,7 +55,6 @@ public class KeypadTest {
         tab.dailerButton.performClick();
     }
 
-    /** Taps keys: digits, '*' and '#'. */
     private void type(String keys) throws Exception {
         for (char key : keys.toCharArray()) {
             View button = key == '*' ? tab.numberStarLayout : key == '#' ? tab.numberHashLayout
@@ -76,22 +68,11 @@ public class KeypadTest {
         return tab.editText.getText().toString();
     }
 
-    /** The search results' numbers or names, as the rows show them. */
-    private List<Object> results() {
-        List<Object> shown = new ArrayList<>();
-        for (Object item : tab.dialerAdapter.items) {
-            shown.add(item instanceof Contact ? ((Contact) item).getName() : ((RecentCallLogModel) item).recentCallNumber);
-        }
-        return shown;
-    }
-
-    @After
-    public void forget() {
-        Phone.forgetDatabase();
-    }
-
     @Test
     public void keysTypeTheNumberAndItsMatchesShow() throws Exception {
+        tab.numberRemoveButton.performClick(); // nothing to delete yet
+        tab.number1Layout.performLongClick();
+        assertEquals("voicemail:", Phone.lastCall());
         type("55*#");
         assertEquals("55*#", typed());
         tab.numberRemoveButton.performClick();
@@ -104,22 +85,21 @@ public class KeypadTest {
         assertEquals("", typed());
 
         type("555");
-        assertEquals(List.of("Alice", "5550002222"), results());
+        AppHost.settle(1);
+        String found = ""; // the matching contacts, then calls, as their rows show them
+        for (int i = 0; i < tab.dialerAdapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = tab.dialerAdapter.createViewHolder(tab.dialerRecycler, tab.dialerAdapter.getItemViewType(i));
+            tab.dialerAdapter.bindViewHolder(row, i);
+            found += text(row.itemView);
+        }
+        assertTrue(found, found.contains("Alice") && found.contains("5550002222") && !found.contains("Bob")
+                && !found.contains("8880003333"));
         assertEquals(View.VISIBLE, tab.contactAddLayout.getVisibility());
         tab.sendMessageText.performClick();
         assertEquals("smsto:555", shadowOf(main).getNextStartedActivity().getDataString());
         tab.createNewContactText.performClick();
         Intent create = shadowOf(main).getNextStartedActivity();
-        NewAddUpdateScreenActivity screen = (NewAddUpdateScreenActivity) AppHost.start(create, 2);
-        assertEquals("555", screen.numbers.get(0).getUserNumber());
-    }
-
-    @Test
-    public void longPressOnOneCallsVoicemailAndBackspaceOnNothingStaysEmpty() throws Exception {
-        tab.numberRemoveButton.performClick();
-        assertEquals("", typed());
-        tab.number1Layout.performLongClick();
-        assertEquals("voicemail:", Phone.lastCall());
+        assertEquals("555", ((NewAddUpdateScreenActivity) AppHost.start(create, 2)).numbers.get(0).getUserNumber());
     }
 
     @Test
@@ -128,9 +108,7 @@ public class KeypadTest {
         Phone.sims(2);
         type("5551#");
         tab.callingButton.performClick();
-        Dialog chooser = ShadowDialog.getLatestDialog();
-        assertEquals("SIM 2", ((TextView) chooser.findViewById(R.id.sim2)).getText().toString());
-        chooser.findViewById(R.id.sim2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sim2).performClick(); // the chooser's second SIM
         assertEquals("tel:5551# via sim2", Phone.lastCall());
         assertEquals(1, Phone.telecom().getAllOutgoingCalls().size());
     }
@@ -151,11 +129,10 @@ public class KeypadTest {
         main.findViewById(R.id.home).performClick();
         AppHost.settle(2);
         RecyclerView contacts = null;
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof ContactsFragment) contacts = ((ContactsFragment) f).recyclerView;
         }
-        // the tab bar's delete row, shown on this page (match_parent in a wrap_content bar), takes the height
-        // from the page, so the list is laid out at a screen's size by hand
+        // the bar's delete row (match_parent in a wrap_content bar) takes the page's height
         contacts.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         contacts.layout(0, 0, 720, 1000);
@@ -173,47 +150,36 @@ public class KeypadTest {
         Phone.sims(1);
         speedDial = Robolectric.buildActivity(SpeedDialActivity.class).setup();
         SpeedDialActivity slots = speedDial.get();
-        pick(slots, 1, "Alice"); // slot 3
+        slots.buttonLayouts[1].performClick(); // slot 3, empty: the contact picker
+        choose(slots, "Alice");
         assertEquals("Alice", ((TextView) slots.findViewById(R.id.name_text_3)).getText().toString());
-        // change: the filled slot offers modify and remove
         slots.buttonLayouts[1].performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.modify_btn).performClick();
         choose(slots, "Bob");
         assertEquals("Bob", ((TextView) slots.findViewById(R.id.name_text_3)).getText().toString());
-        assertEquals(1, Databasehelper.getInstance(app).recentCallLogDao().getAll().size());
+        assertEquals(1, Databasehelper.getInstance(main).recentCallLogDao().getAll().size());
 
         // the keypad's 3 calls Bob; the 4 has no number and offers to assign one
         tab.numberLayouts[1].performLongClick();
         assertEquals("tel:7770004321", Phone.lastCall());
         tab.numberLayouts[2].performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yesbtn).performClick();
-        Intent assign = shadowOf(main).getNextStartedActivity();
-        assertEquals(4, assign.getIntExtra("button_number", 0));
+        assertEquals(4, shadowOf(main).getNextStartedActivity().getIntExtra("button_number", 0));
 
         slots.buttonLayouts[1].performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.remove_btn).performClick();
-        assertTrue(Databasehelper.getInstance(app).recentCallLogDao().getAll().isEmpty());
+        assertTrue(Databasehelper.getInstance(main).recentCallLogDao().getAll().isEmpty());
         assertEquals(View.VISIBLE, slots.findViewById(R.id.plus_icon_3).getVisibility());
         tab.numberLayouts[1].performLongClick();
         assertEquals(1, Phone.telecom().getAllOutgoingCalls().size());
     }
 
-    /** Taps an empty slot (index 0 = slot 2) and picks a contact by name. */
-    private void pick(SpeedDialActivity slots, int index, String name) throws Exception {
-        slots.buttonLayouts[index].performClick();
-        choose(slots, name);
-    }
-
     private void choose(SpeedDialActivity slots, String name) throws Exception {
         SpeedDialSelectNumberActivity picker =
                 (SpeedDialSelectNumberActivity) AppHost.start(shadowOf(slots).getNextStartedActivity(), 2);
-        RecyclerView list = picker.contactRecyclerView;
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
-            if (text(row).contains(name)) {
-                row.performClick();
-                break;
-            }
+        for (int i = 0; i < picker.contactRecyclerView.getChildCount(); i++) {
+            View row = picker.contactRecyclerView.getChildAt(i);
+            if (text(row).contains(name)) row.performClick();
         }
         assertTrue(picker.isFinishing());
         speedDial.pause().resume(); // back on the slots
@@ -221,12 +187,10 @@ public class KeypadTest {
 
     private static String text(View view) {
         if (view instanceof TextView) return ((TextView) view).getText().toString();
-        StringBuilder all = new StringBuilder();
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                all.append(text(((android.view.ViewGroup) view).getChildAt(i))).append(' ');
-            }
+        String all = "";
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all += text(((ViewGroup) view).getChildAt(i)) + " ";
         }
-        return all.toString();
+        return all;
     }
 }

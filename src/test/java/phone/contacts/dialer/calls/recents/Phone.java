@@ -3,6 +3,7 @@ package phone.contacts.dialer.calls.recents;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.ContentProviderOperation;
 import android.content.ContentValues;
 import android.content.Context;
@@ -11,14 +12,18 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.StructuredName;
+import android.provider.ContactsContract.Data;
 import android.telecom.PhoneAccount;
 import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
 import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
-import android.content.ComponentName;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +37,7 @@ import host.AppHost;
 import phone.contacts.dialer.calls.activity.MainActivity;
 import phone.contacts.dialer.calls.database.Databasehelper;
 
-/** The phone a returning user holds: its call log, contacts and SIMs, and the app's main screen. */
+/** A returning user's phone: call log, contacts, SIMs, and the app's main screen. */
 final class Phone {
     static final long DAY = 86_400_000L;
 
@@ -41,14 +46,15 @@ final class Phone {
 
     /** Host prepared; the language was chosen on an earlier run. */
     static Application returning() {
+        forgetDatabase();
         Application app = AppHost.prepare();
         app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit()
                 .putString("LANGUAGE_SELECT", "en").commit();
         return app;
     }
 
-    /** The app's database lives in a static between tests: closed, so the next test opens its own. */
-    static void forgetDatabase() {
+    /** The app's database outlives a test in a static. */
+    private static void forgetDatabase() {
         if (Databasehelper.instance != null) Databasehelper.instance.close();
         Databasehelper.instance = null;
     }
@@ -62,7 +68,7 @@ final class Phone {
         RuntimeEnvironment.getApplication().getContentResolver().insert(CallLog.Calls.CONTENT_URI, v);
     }
 
-    /** The call log's numbers, oldest first. */
+    /** Oldest first. */
     static List<String> callLog() {
         List<String> numbers = new ArrayList<>();
         try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(CallLog.Calls.CONTENT_URI,
@@ -75,31 +81,24 @@ final class Phone {
     static void contact(String name, String number) throws Exception {
         ArrayList<ContentProviderOperation> ops = new ArrayList<>();
         ops.add(ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI)
-                .withValue(ContactsContract.RawContacts.ACCOUNT_TYPE, null)
                 .withValue(ContactsContract.RawContacts.ACCOUNT_NAME, null).build());
-        ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
-                .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0)
-                .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE)
-                .withValue(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME, name).build());
-        ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
-                .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0)
-                .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE)
-                .withValue(ContactsContract.CommonDataKinds.Phone.NUMBER, number)
-                .withValue(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE).build());
+        for (String[] data : new String[][]{{StructuredName.CONTENT_ITEM_TYPE, name, null},
+                {ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, number, "2"}}) { // 2: mobile
+            ops.add(ContentProviderOperation.newInsert(Data.CONTENT_URI).withValueBackReference(Data.RAW_CONTACT_ID, 0)
+                    .withValue(Data.MIMETYPE, data[0]).withValue(Data.DATA1, data[1]).withValue(Data.DATA2, data[2]).build());
+        }
         RuntimeEnvironment.getApplication().getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
     }
 
-    /** Active SIMs with ids 1..count, each with its call-capable phone account ("sim1", "sim2"). */
+    /** SIMs 1..count, each with its phone account "sim1", "sim2" ... */
     static void sims(int count) {
         Application app = RuntimeEnvironment.getApplication();
         List<SubscriptionInfo> infos = new ArrayList<>();
-        TelecomManager telecom = app.getSystemService(TelecomManager.class);
         for (int i = 1; i <= count; i++) {
-            infos.add(SubscriptionInfoBuilder.newBuilder().setId(i).setSimSlotIndex(i - 1)
-                    .setDisplayName("SIM " + i).buildSubscriptionInfo());
-            PhoneAccountHandle handle = new PhoneAccountHandle(new ComponentName("com.android.phone", "Telephony"), "sim" + i);
-            telecom.registerPhoneAccount(PhoneAccount.builder(handle, "SIM " + i)
-                    .setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER | PhoneAccount.CAPABILITY_SIM_SUBSCRIPTION).build());
+            infos.add(SubscriptionInfoBuilder.newBuilder().setId(i).setDisplayName("SIM " + i).buildSubscriptionInfo());
+            PhoneAccountHandle handle = new PhoneAccountHandle(new ComponentName("com.android.phone", "Sim"), "sim" + i);
+            app.getSystemService(TelecomManager.class).registerPhoneAccount(PhoneAccount.builder(handle, "SIM " + i)
+                    .setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER).build());
             telecom().enablePhoneAccount(handle, true);
         }
         shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfoList(infos);
@@ -109,7 +108,7 @@ final class Phone {
         return shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelecomManager.class));
     }
 
-    /** The last call placed: its tel: number and the phone account chosen (null: the default). */
+    /** The last call placed: its number and, when one was chosen, its phone account. */
     static String lastCall() {
         if (telecom().getAllOutgoingCalls().isEmpty()) return null;
         ShadowTelecomManager.OutgoingCallRecord call = telecom().getLastOutgoingCall();
@@ -118,8 +117,19 @@ final class Phone {
         return Uri.decode(call.address.toString()) + (account == null ? "" : " via " + account.getId());
     }
 
+    /** A list, top to bottom: each row's text under the first of the ids it has. */
+    static List<String> shown(RecyclerView list, int... ids) {
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView, text = null;
+            for (int id : ids) if (text == null) text = row.findViewById(id);
+            shown.add(((TextView) text).getText().toString());
+        }
+        return shown;
+    }
+
     static MainActivity main(Intent intent) throws Exception {
-        if (intent.getComponent() == null) intent.setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+        intent.setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
         return (MainActivity) AppHost.start(intent, 6);
     }
 

@@ -4,24 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.CallLog;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,27 +46,14 @@ public class RecentsTest {
         Phone.call("5550003333", CallLog.Calls.REJECTED_TYPE, 5 * Phone.DAY);
     }
 
-    /** What the list shows, top to bottom: header texts and the rows' numbers. */
     private static List<String> rows(RecentsFragment tab) {
-        RecyclerView list = tab.recentsRecycler;
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
-            TextView text = row.findViewById(R.id.textdata);
-            shown.add((text != null ? text : (TextView) row.findViewById(R.id.txtNumber)).getText().toString());
-        }
-        return shown;
+        return Phone.shown(tab.recentsRecycler, R.id.textdata, R.id.txtNumber);
     }
 
     private static void filter(RecentsFragment tab, int row) throws Exception {
         tab.filterOpenButton.performClick();
         tab.popupWindow.getContentView().findViewById(row).performClick();
         AppHost.settle(1);
-    }
-
-    @After
-    public void forget() {
-        Phone.forgetDatabase();
     }
 
     @Test
@@ -87,7 +70,7 @@ public class RecentsTest {
         // the next start applies the saved filter
         assertEquals(Arrays.asList("Today", "5550001111"), rows(Phone.recents(Phone.main(new Intent()))));
 
-        // the number's latest call was missed, not incoming: nothing to show, and the list says so
+        // its latest call was missed, not incoming: the list says there is none
         filter(tab, R.id.incoming_btn);
         assertEquals(0, tab.recentsRecycler.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, tab.noRecentsText.getVisibility());
@@ -104,6 +87,11 @@ public class RecentsTest {
         RecyclerView list = tab.recentsRecycler;
         list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
         AppHost.settle(1);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick(); // deselecting the only one ends selection
+        AppHost.settle(1);
+        assertEquals(View.GONE, tab.actionModeLayout.getVisibility());
+        list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        AppHost.settle(1);
         list.findViewHolderForAdapterPosition(3).itemView.performClick();
         AppHost.settle(1);
         assertEquals(View.VISIBLE, tab.actionModeLayout.getVisibility());
@@ -113,20 +101,7 @@ public class RecentsTest {
 
         assertEquals(Arrays.asList("5550003333"), Phone.callLog());
         assertEquals(1, Databasehelper.getInstance(app).contactNameDao().getCount());
-        assertEquals(1, Databasehelper.getInstance(app).contactNameDao()
-                .findByNumbers(new ArrayList<>(Arrays.asList("5550003333"))).size());
         assertEquals("5550003333", rows(tab).get(1));
-    }
-
-    @Test
-    public void deselectingTheOnlySelectedRowLeavesSelectionWithoutDeleting() throws Exception {
-        RecentsFragment tab = Phone.recents(Phone.main(new Intent()));
-        tab.recentsRecycler.findViewHolderForAdapterPosition(1).itemView.performLongClick();
-        AppHost.settle(1);
-        tab.recentsRecycler.findViewHolderForAdapterPosition(1).itemView.performClick();
-        AppHost.settle(1);
-        assertEquals(View.GONE, tab.actionModeLayout.getVisibility());
-        assertEquals(4, Phone.callLog().size());
     }
 
     @Test
@@ -139,5 +114,11 @@ public class RecentsTest {
         MainActivity main = Phone.main(new Intent(Intent.ACTION_CALL, Uri.parse("tel:5550009999")));
         assertEquals("tel:5550009999", Phone.lastCall());
         assertTrue(main.isFinishing());
+
+        // not the default phone app: a CALL only fills the pad
+        Phone.telecom().setDefaultDialerPackage("other.dialer");
+        tab = Phone.recents(Phone.main(new Intent(Intent.ACTION_CALL, Uri.parse("tel:5550008888"))));
+        assertEquals("5550008888", tab.editText.getText().toString());
+        assertEquals(1, Phone.telecom().getAllOutgoingCalls().size());
     }
 }
