@@ -14,6 +14,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import app.ads.AdManager;
 import app.ads.ItemCallback;
 import app.ads.ProceedListener;
+import app.billing.BillingClientImpl;
 import app.dispatch.TaskRouter;
 import app.splash.CallToActionClickListener;
 import app.splash.FabVisibilityListener;
@@ -22,6 +23,10 @@ import app.splash.NoAdsClickListener;
 import app.strings.Strings;
 
 import phone.contacts.dialer.calls.R;
+
+import purchase.ActivityRef;
+
+import java.util.Collections;
 
 /**
  * Stand-in for the ad plugin's start screen (not served here), shown before the main screen while
@@ -32,6 +37,11 @@ public class StartOneActivity extends ItemCallback {
     /** Read only, as the code's static reads need. */
     public static int STATE;
     public static int INDEX;
+    /** The plugin's product id is not in the code; the billing stand-in sells nothing under any id. */
+    public static final String NO_ADS_PRODUCT = "no_ads";
+
+    /** The billing client of the last no-ads purchase started here, or null. */
+    public BillingClientImpl billing;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,6 +73,17 @@ public class StartOneActivity extends ItemCallback {
     /** Shows an interstitial if one is due, then goes on with the listener. */
     public final void proceedWith(ProceedListener listener) {
         AdManager.showInterstitialOrLoad(this, listener);
+    }
+
+    /**
+     * The no-ads purchase (h5.a_2.M): this screen registers for the purchase's result, so an
+     * acknowledged purchase sets no_ads (NoAdsPurchaseTask); the buy itself is the store's.
+     */
+    public static void buyNoAds(StartOneActivity activity) {
+        activity.billing = new BillingClientImpl(activity, Collections.singletonList(NO_ADS_PRODUCT));
+        activity.billing.contexts.add(new ActivityRef(activity));
+        activity.billing.init();
+        activity.billing.buy(activity, NO_ADS_PRODUCT);
     }
 
     /** Opens the next screen (after an interstitial if due) and closes this one. */

@@ -19,7 +19,7 @@ public final class NoAdsClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Every mode does the same thing: it continues with the NO_ADS_INTENT extra, or calls
-		// h5.a_2.M when that extra is absent.
+		// h5.a_2.M (buyNoAds: the no-ads purchase) when that extra is absent.
 		switch (mode) {
 	        default: {
 		        int index = StartOneActivity.INDEX;
@@ -28,7 +28,7 @@ public final class NoAdsClickListener implements View.OnClickListener {
 					TaskRouter router = new TaskRouter(activity, 14, intent);
 					activity.proceedWith(router);
 				} else {
-					StartOneActivity.openNext(activity);
+					StartOneActivity.buyNoAds(activity);
 				}
 				return;
 			}
@@ -40,7 +40,7 @@ public final class NoAdsClickListener implements View.OnClickListener {
 					TaskRouter router = new TaskRouter(activity, 14, intent);
 					activity.proceedWith(router);
 				} else {
-					StartOneActivity.openNext(activity);
+					StartOneActivity.buyNoAds(activity);
 				}
 				return;
 			}
