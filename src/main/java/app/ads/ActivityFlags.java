@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
@@ -79,6 +80,12 @@ public final class ActivityFlags implements Application.ActivityLifecycleCallbac
             return;
         }
         proceed(listener);
+        // None waiting: one is asked for, to show on a later return.
+        Context context = contextRef.get();
+        if (pendingAppOpenAd == null && context != null && !TextUtils.isEmpty(AdManager.adConfig.adMob.appOpenId)) {
+            ads.core.ua_2.a(context, AdManager.adConfig.adMob.appOpenId, new e4.e_2(new s9.c_2(17)),
+                    new AppOpenLoadListener(this, null, 0));
+        }
     }
 
     private static void proceed(Object listener) {

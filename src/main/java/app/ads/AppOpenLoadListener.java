@@ -1,8 +1,8 @@
 package app.ads;
 
 /**
- * Loads the splash's app-open ad: a loaded ad is kept in ActivityFlags and shown, and either way the
- * listener goes on.
+ * Loads an app-open ad into ActivityFlags: the splash's (kind 1) is shown at once and either way its
+ * listener goes on; one asked for on a return (kind 0, no listener) waits for the next.
  */
 public final class AppOpenLoadListener extends g4.a_2 {
 
@@ -16,15 +16,16 @@ public final class AppOpenLoadListener extends g4.a_2 {
         this.kind = kind;
     }
 
+    /** Kind 1 (the splash) shows the ad at once; kind 0 keeps it for the next return. */
     @Override
     public void j(Object ad) {
         flags.pendingAppOpenAd = ad;
-        flags.showAppOpenAd(listener);
+        if (kind == 1) flags.showAppOpenAd(listener);
     }
 
     @Override
     public void i(e4.k_2 error) {
         flags.pendingAppOpenAd = null;
-        listener.proceed();
+        if (listener != null) listener.proceed();
     }
 }

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,7 +14,13 @@ import android.widget.TextView;
 import java.util.Optional;
 import java.util.concurrent.Executors;
 
+import app.ads.AdManager;
+import app.ads.AdWrapperListener;
+import app.ads.HideViewListener;
+import app.ads.NativeAdLoadCallback;
 import app.broadcast.TaskRunnable;
+
+import com.google.android.gms.ads.AdLoader;
 import app.ui.actions.CallCompleteClickListener;
 import app.ui.actions.NumberMatchPredicate;
 
@@ -86,6 +94,8 @@ public class CallCompleteNotificationActivity extends BaseActvitiy {
         findViewById(R.id.close_button).setOnClickListener(new CallCompleteClickListener(this, 13));
         findViewById(R.id.add_contact_button).setOnClickListener(new CallCompleteClickListener(this, 14));
 
+        showCallEndAd();
+
         String number = getIntent().getStringExtra("CallEnd_number");
         numberText.setText(number);
         // The contact is looked up among the app's stored contacts by any matching number.
@@ -101,6 +111,29 @@ public class CallCompleteNotificationActivity extends BaseActvitiy {
         if (number != null) {
             Executors.newSingleThreadExecutor().execute(
                     new TaskRunnable(this, 21, new Handler(Looper.getMainLooper())));
+        }
+    }
+
+    /**
+     * The call-end ads the settings switch on, under their own ids: the native (HideViewListener 1
+     * hides the container when none fills) and the banner (AdWrapperListener 0 collapses it).
+     */
+    private void showCallEndAd() {
+        ViewGroup container = findViewById(R.id.banner_ad_container);
+        if (!AdManager.isNetworkConnected(this)) return;
+        if (AdManager.adConfig.callendNativeAd && !TextUtils.isEmpty(AdManager.adConfig.adMob.callEndNativeId)) {
+            container.setVisibility(View.VISIBLE);
+            new AdLoader.Builder(this, AdManager.adConfig.adMob.callEndNativeId)
+                    .forNativeAd(new NativeAdLoadCallback(this, container, 1))
+                    .withAdListener(new HideViewListener(container, 1))
+                    .build()
+                    .loadAd(new e4.e_2(new s9.c_2(17)));
+        } else if (AdManager.adConfig.callendBannerAd && !TextUtils.isEmpty(AdManager.adConfig.adMob.callEndBannerId)) {
+            container.setVisibility(View.VISIBLE);
+            f4.a_2 banner = new f4.a_2(this);
+            banner.setAdUnitId(AdManager.adConfig.adMob.callEndBannerId);
+            banner.setAdListener(new AdWrapperListener(container, banner, this, 0));
+            banner.loadAd(new e4.e_2(new s9.c_2(17)));
         }
     }
 

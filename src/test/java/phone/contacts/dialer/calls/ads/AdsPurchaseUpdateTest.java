@@ -14,8 +14,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
@@ -37,6 +42,7 @@ import app.strings.Strings;
 import billing.task.ResponseCode;
 import host.AppHost;
 import phone.contacts.dialer.calls.R;
+import phone.contacts.dialer.calls.activity.CallCompleteNotificationActivity;
 import phone.contacts.dialer.calls.activity.LanguageSelect;
 import phone.contacts.dialer.calls.activity.MainActivity;
 import phone.contacts.dialer.calls.activity.SplaceScreen;
@@ -119,6 +125,33 @@ public class AdsPurchaseUpdateTest {
         // The settings stay as saved: nothing remote replaced them.
         assertEquals("native-unit", AdManager.adConfig.adMob.nativeAd);
         assertFalse(ActivityFlags.adShowing);
+    }
+
+    @Test
+    public void onAReturnAndOnTheAfterCallScreenTheAdsAreAskedForAndTheAppGoesOn() throws Exception {
+        saveAdSettings(false, 2);
+        AppHost.launch();
+        app.getSharedPreferences(app.getPackageName(), 0).edit().putString("LANGUAGE_SELECT", "en").commit();
+        // The host's part: a phone creates the manifest's startup provider, Robolectric creates none.
+        Robolectric.setupContentProvider(InitializationProvider.class, "phone.contacts.dialer.calls.androidx-startup");
+        // A returning user leaves the main screen and comes back: an app-open ad is asked for.
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.pause().stop();
+        AppHost.settle(2);
+        assertEquals(Lifecycle.State.CREATED, ProcessLifecycleOwner.get().getLifecycle().getCurrentState());
+        main.restart().start().resume();
+        AppHost.settle(2);
+        assertEquals(Lifecycle.State.RESUMED, ProcessLifecycleOwner.get().getLifecycle().getCurrentState());
+        assertNull(ActivityFlags.instance.pendingAppOpenAd);
+        assertFalse(ActivityFlags.adShowing || main.get().isFinishing());
+        // The after-call screen asks for its banner; none fills and its slot collapses.
+        AdManager.adConfig.callendBannerAd = true;
+        Intent afterCall = new Intent(app, CallCompleteNotificationActivity.class).putExtra("CallEnd_number", "5550101");
+        Activity screen = AppHost.start(afterCall, 2);
+        View slot = screen.findViewById(R.id.banner_ad_container);
+        assertEquals(View.GONE, slot.getVisibility());
+        assertEquals(0, slot.getLayoutParams().height);
+        assertEquals("5550101", ((TextView) screen.findViewById(R.id.number_text)).getText().toString());
     }
 
     @Test
