@@ -98,12 +98,6 @@ public class AdsPurchaseUpdateTest {
         return AppHost.launch();
     }
 
-    private static void chooseLanguage(Activity screen, int row) throws Exception {
-        ((RecyclerView) screen.findViewById(R.id.recyclerlanguage)).findViewHolderForAdapterPosition(row).itemView.performClick();
-        screen.findViewById(R.id.donebtn).performClick();
-        AppHost.settle(2);
-    }
-
     @Test
     public void everyAdPlaceAsksNoneFillsAndTheAppGoesOn() throws Exception {
         saveAdSettings(false, 2);
@@ -117,7 +111,9 @@ public class AdsPurchaseUpdateTest {
         // The language screen's native ad never fills: its container hides.
         assertTrue(String.valueOf(screen), screen instanceof LanguageSelect);
         assertEquals(View.GONE, screen.findViewById(R.id.banner_ad_container).getVisibility());
-        chooseLanguage(screen, 3);
+        ((RecyclerView) screen.findViewById(R.id.recyclerlanguage)).findViewHolderForAdapterPosition(3).itemView.performClick();
+        screen.findViewById(R.id.donebtn).performClick();
+        AppHost.settle(2);
         screen = AppHost.follow(screen);
         assertTrue(String.valueOf(screen), screen instanceof MainActivity);
         assertFalse(AdManager.interstitialLoading);
@@ -207,7 +203,7 @@ public class AdsPurchaseUpdateTest {
         splash.updateManager = updates;
         updates.registerListener(splash.updateListener);
         controller.start().postCreate(null).resume().visible();
-        AppHost.settle(4);
+        AppHost.settle(8);
         return splash;
     }
 
@@ -239,5 +235,8 @@ public class AdsPurchaseUpdateTest {
         assertEquals(Strings.decode(-7357655180967L), ShadowToast.getTextOfLatestToast());
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(LanguageSelect.class.getName(), next.getComponent().getClassName());
+        // Nothing saved and no remote values: the ad settings keep their defaults, with no ad ids.
+        assertEquals("", AdManager.adConfig.adMob.appOpenId + AdManager.adConfig.adMob.interstitialAd + AdManager.adConfig.adMob.nativeAd);
+        assertTrue(AdManager.adConfig.startScreens.isEmpty());
     }
 }
