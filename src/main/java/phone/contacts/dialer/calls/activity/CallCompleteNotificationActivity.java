@@ -19,10 +19,10 @@ import app.ads.AdWrapperListener;
 import app.ads.HideViewListener;
 import app.ads.NativeAdLoadCallback;
 import app.broadcast.TaskRunnable;
-
-import com.google.android.gms.ads.AdLoader;
 import app.ui.actions.CallCompleteClickListener;
 import app.ui.actions.NumberMatchPredicate;
+
+import com.google.android.gms.ads.AdLoader;
 
 import phone.contacts.dialer.calls.MyApp;
 import phone.contacts.dialer.calls.R;
