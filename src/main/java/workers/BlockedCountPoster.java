@@ -6,12 +6,15 @@ import callback.BlockedCountCallback;
 
 import phone.contacts.dialer.calls.activity.ProfileUpdateActivity;
 import phone.contacts.dialer.calls.activity.SpeedDialSelectNumberActivity;
+import phone.contacts.dialer.calls.database.Databasehelper;
+import phone.contacts.dialer.calls.model.ContactNumber;
 
 /**
  * Hands a count or id found off the main thread back to a screen. Kind 2: the profile's number of
- * recent-call rows (the delete-recent action shows only when there are some). Kind 3: a contact
- * picked for a button number past the ten speed-dial slots, which has no slot to store, so the
- * picker closes. Kind 4: the blocked-number count for the settings page.
+ * recent-call rows (the delete-recent action shows only when there are some). Kind 3, off the main
+ * thread: a contact picked for a button number past the ten speed-dial slots, i.e. from the block
+ * list's add button; its numbers are blocked, then the picker closes and the list reloads. Kind 4:
+ * the blocked-number count for the settings page.
  */
 public final class BlockedCountPoster implements Runnable {
     public final Object target;
@@ -32,6 +35,9 @@ public final class BlockedCountPoster implements Runnable {
                 break;
             case 3: {
                 SpeedDialSelectNumberActivity activity = (SpeedDialSelectNumberActivity) target;
+                for (ContactNumber number : Databasehelper.getInstance(activity).categoryDao().getContactById(value).getNumber()) {
+                    activity.blockNumber(number.getUserNumber());
+                }
                 activity.runOnUiThread(activity::finish);
                 break;
             }

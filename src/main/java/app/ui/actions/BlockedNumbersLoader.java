@@ -9,12 +9,14 @@ import java.util.ArrayList;
 
 import app.broadcast.TaskRunnable;
 import items.BlockedNumberItem;
+import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.activity.BlockDataActivity;
 import phone.contacts.dialer.calls.database.Databasehelper;
 
 /**
  * Reads the system block list off the main thread: each number with the saved contact name it
- * belongs to (else the number again), handed to the screen by TaskRunnable kind 20.
+ * belongs to (else the unknown-number text, which the adapter shows under the number), handed to
+ * the screen by TaskRunnable kind 20.
  */
 public final class BlockedNumbersLoader implements Runnable {
 
@@ -36,7 +38,7 @@ public final class BlockedNumbersLoader implements Runnable {
                 while (cursor.moveToNext()) {
                     String number = cursor.getString(0);
                     String name = Databasehelper.getInstance(activity).categoryDao().findName("%" + number + "%");
-                    list.add(new BlockedNumberItem(name == null || name.isEmpty() ? number : name, number));
+                    list.add(new BlockedNumberItem(name == null || name.isEmpty() ? activity.getString(R.string.UnknownNumber) : name, number));
                 }
             } finally {
                 cursor.close();
