@@ -33,6 +33,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -73,6 +74,8 @@ public class RingtoneJobsTest {
         app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit()
                 .putString("LANGUAGE_SELECT", "en").commit();
         main = AppHost.start(new Intent(app, MainActivity.class), 6);
+        // the contacts are read into the app's table off the main thread
+        until(() -> Databasehelper.getInstance(app).categoryDao().getContactCount() == 2);
         // The device's tones as the first contacts load stores them (Robolectric has no media provider)
         ArrayList<RingtoneDataModel> tones = new ArrayList<>();
         tones.add(new RingtoneDataModel("Chime", CHIME, 100, 0));
@@ -84,6 +87,14 @@ public class RingtoneJobsTest {
     public void closeDatabase() {
         Databasehelper.getInstance(app).close();
         Databasehelper.instance = null;
+    }
+
+    /** Runs the main looper until the app's background work has brought the screen to the state. */
+    private static void until(BooleanSupplier state) throws Exception {
+        for (int i = 0; i < 300 && !state.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            AppHost.settle(0);
+        }
     }
 
     private void addContact(String name, String... numbers) throws Exception {
@@ -127,15 +138,19 @@ public class RingtoneJobsTest {
         profile.popupWindow.getContentView().findViewById(R.id.set_ringtone_btn).performClick();
         Intent next = shadowOf(profile).getNextStartedActivity();
         assertEquals(1, next.getIntExtra("SEND_INTENT_FOR_SET_RINGTONE_ON_CONTACT", -1));
-        return (RingtoneActivity) AppHost.start(next, 2);
+        return loaded((RingtoneActivity) AppHost.start(next, 2));
+    }
+
+    /** The tone list is read off the main thread: the add-a-file row, then the two stored tones. */
+    private static RingtoneActivity loaded(RingtoneActivity screen) throws Exception {
+        RecyclerView list = screen.findViewById(R.id.ringtone_recyclerView);
+        until(() -> list.getAdapter().getItemCount() == 3 && list.findViewHolderForAdapterPosition(2) != null);
+        return screen;
     }
 
     @Test
     public void choosingAToneFromTheProfileSetsTheContactsRingtone() throws Exception {
         RingtoneActivity screen = ringtoneScreenOfAnna();
-        RecyclerView list = screen.findViewById(R.id.ringtone_recyclerView);
-        // the add-a-file row, then the stored tones newest first
-        assertEquals(3, list.getAdapter().getItemCount());
         // A mistake: Chime tapped twice is no choice, so there is nothing to set
         tapRow(screen, 2);
         tapRow(screen, 2);
@@ -158,7 +173,7 @@ public class RingtoneJobsTest {
         main.findViewById(R.id.set_ringtone).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertFalse(next.hasExtra("SEND_INTENT_FOR_SET_RINGTONE_ON_CONTACT"));
-        RingtoneActivity screen = (RingtoneActivity) AppHost.start(next, 2);
+        RingtoneActivity screen = loaded((RingtoneActivity) AppHost.start(next, 2));
 
         // Without the grant the system's write-settings screen opens and nothing is written
         tapRow(screen, 1);

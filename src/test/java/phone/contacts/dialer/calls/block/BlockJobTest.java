@@ -1,0 +1,225 @@
+package phone.contacts.dialer.calls.block;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ContentProviderOperation;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.provider.BlockedNumberContract.BlockedNumbers;
+import android.provider.ContactsContract;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+
+import host.AppHost;
+import phone.contacts.dialer.calls.R;
+import phone.contacts.dialer.calls.activity.BlockDataActivity;
+import phone.contacts.dialer.calls.activity.MainActivity;
+import phone.contacts.dialer.calls.activity.ProfileUpdateActivity;
+import phone.contacts.dialer.calls.database.Databasehelper;
+
+/** Job 20: blocking and unblocking numbers from a profile and on the block list screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class BlockJobTest {
+    private Application app;
+    private Activity main;
+
+    /** A returning user with two saved contacts (Anna id 1, Bert id 2) opens the app. */
+    @Before
+    public void openApp() throws Exception {
+        app = AppHost.prepare();
+        addContact("Anna", "555 0101", "555 0102");
+        addContact("Bert", "555 0201");
+        app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit()
+                .putString("LANGUAGE_SELECT", "en").commit();
+        main = AppHost.start(new Intent(app, MainActivity.class), 6);
+        // the contacts are read into the app's table off the main thread
+        until(() -> Databasehelper.getInstance(app).categoryDao().getContactCount() == 2);
+    }
+
+    @After
+    public void closeDatabase() {
+        Databasehelper.getInstance(app).close();
+        Databasehelper.instance = null;
+    }
+
+    /** Runs the main looper until the app's background work has brought the screen to the state. */
+    private static void until(BooleanSupplier state) throws Exception {
+        for (int i = 0; i < 300 && !state.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            AppHost.settle(0);
+        }
+    }
+
+    private void addContact(String name, String... numbers) throws Exception {
+        ArrayList<ContentProviderOperation> ops = new ArrayList<>();
+        ops.add(ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI)
+                .withValue(ContactsContract.RawContacts.ACCOUNT_NAME, null).build());
+        ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
+                .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0)
+                .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE)
+                .withValue(ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME, name).build());
+        for (String number : numbers) {
+            ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
+                    .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0)
+                    .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE)
+                    .withValue(ContactsContract.CommonDataKinds.Phone.NUMBER, number)
+                    .withValue(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE)
+                    .build());
+        }
+        app.getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
+    }
+
+    private List<String> blocked() {
+        List<String> numbers = new ArrayList<>();
+        try (Cursor c = app.getContentResolver().query(BlockedNumbers.CONTENT_URI,
+                new String[]{BlockedNumbers.COLUMN_ORIGINAL_NUMBER}, null, null, BlockedNumbers.COLUMN_ORIGINAL_NUMBER)) {
+            while (c.moveToNext()) numbers.add(c.getString(0));
+        }
+        return numbers;
+    }
+
+    private static void answer(int button) throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(button).performClick();
+        AppHost.settle(1);
+    }
+
+    /** Settings (which counts the blocked numbers off the main thread) -> the block list, loaded. */
+    private BlockDataActivity blockListFromSettings(int count) throws Exception {
+        main.findViewById(R.id.manage).performClick();
+        until(() -> main.findViewById(R.id.block_data_count_show) != null
+                && String.valueOf(count).contentEquals(((TextView) main.findViewById(R.id.block_data_count_show)).getText()));
+        assertEquals(String.valueOf(count), ((TextView) main.findViewById(R.id.block_data_count_show)).getText().toString());
+        main.findViewById(R.id.selectlanguage2).performClick();
+        BlockDataActivity screen = (BlockDataActivity) AppHost.start(shadowOf(main).getNextStartedActivity(), 1);
+        until(() -> screen.blockedList.size() == count && (count == 0 || screen.recyclerView.findViewHolderForAdapterPosition(0) != null));
+        assertEquals(count, screen.recyclerView.getAdapter().getItemCount());
+        return screen;
+    }
+
+    private static View row(BlockDataActivity screen, int position) {
+        return screen.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String rowText(BlockDataActivity screen, int position) {
+        View row = row(screen, position);
+        return ((TextView) row.findViewById(R.id.txtNumber)).getText() + " / "
+                + ((TextView) row.findViewById(R.id.block_number)).getText();
+    }
+
+    @Test
+    public void blockingAContactFromItsProfileShowsOnTheProfileInSettingsAndOnTheBlockList() throws Exception {
+        ProfileUpdateActivity profile = (ProfileUpdateActivity) AppHost.start(
+                new Intent(app, ProfileUpdateActivity.class).putExtra("PROFILE_INTENT_ID", 1), 2);
+        profile.findViewById(R.id.threedoticon).performClick();
+        TextView blockButton = profile.popupWindow.getContentView().findViewById(R.id.blockbtn);
+        assertEquals(app.getString(R.string.Add_to_blocklist), blockButton.getText());
+        blockButton.performClick();
+        answer(R.id.yesbtn);
+
+        assertEquals(Arrays.asList("5550101", "5550102"), blocked());
+        // each number row now shows the block icon in place of the call icon
+        for (int i = 0; i < 2; i++) {
+            ImageView icon = profile.numbersLayout.getChildAt(i).findViewById(R.id.callicon);
+            assertEquals(R.drawable.block_icon, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        }
+
+        BlockDataActivity screen = blockListFromSettings(2);
+        assertEquals("Anna / 5550101", rowText(screen, 0));
+
+        // A mistake: unblock tapped, then cancelled, keeps the number blocked
+        row(screen, 0).findViewById(R.id.unblock_image_button).performClick();
+        answer(R.id.nobtn);
+        assertEquals(2, blocked().size());
+        row(screen, 0).findViewById(R.id.unblock_image_button).performClick();
+        answer(R.id.yesbtn);
+        assertEquals(Arrays.asList("5550102"), blocked());
+        assertEquals(1, screen.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anUnsavedNumbersProfileBlocksAndUnblocksItAndTheListShowsItAsUnknown() throws Exception {
+        ProfileUpdateActivity profile = (ProfileUpdateActivity) AppHost.start(new Intent(app, ProfileUpdateActivity.class)
+                .putExtra("CHECK_INTENT_FLAG", 1).putExtra("PROFILE_INTENT_NUMBER", "555 0303"), 2);
+        assertEquals(app.getString(R.string.Add_to_blocklist), profile.updateExistingContactView.getText());
+        profile.updateExistingContactView.performClick();
+        answer(R.id.yesbtn);
+        assertEquals(Arrays.asList("555 0303"), blocked());
+        assertEquals(app.getString(R.string.Remove_to_blocklist), profile.updateExistingContactView.getText());
+
+        BlockDataActivity screen = blockListFromSettings(1);
+        assertEquals("555 0303 / " + app.getString(R.string.UnknownNumber), rowText(screen, 0));
+        screen.finish();
+
+        profile.updateExistingContactView.performClick();
+        answer(R.id.yesbtn);
+        assertEquals(Arrays.asList(), blocked());
+        assertEquals(app.getString(R.string.Add_to_blocklist), profile.updateExistingContactView.getText());
+    }
+
+    @Test
+    public void aContactPickedOnTheBlockListHasItsNumbersBlocked() throws Exception {
+        BlockDataActivity screen = blockListFromSettings(0);
+        assertEquals(View.VISIBLE, screen.noDataText.getVisibility());
+        screen.contactListButton.performClick();
+        IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(9900, pick.requestCode);
+        Activity picker = AppHost.start(pick.intent, 1);
+        RecyclerView contacts = picker.findViewById(R.id.contact_recyclerView);
+        until(() -> contacts.findViewHolderForAdapterPosition(1) != null);
+        // Anna, Bert
+        contacts.findViewHolderForAdapterPosition(1).itemView.performClick();
+        until(picker::isFinishing);
+        assertTrue(picker.isFinishing());
+        assertEquals(Arrays.asList("5550201"), blocked());
+
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
+        until(() -> screen.blockedList.size() == 1);
+        assertEquals(1, screen.recyclerView.getAdapter().getItemCount());
+        assertEquals(View.GONE, screen.noDataText.getVisibility());
+    }
+
+    @Test
+    public void theSearchKeepsTheNumbersHoldingTheTypedDigitsAndClearingBringsAllBack() throws Exception {
+        for (String number : new String[]{"5550101", "5550102", "5550201"}) {
+            ContentValues values = new ContentValues();
+            values.put(BlockedNumbers.COLUMN_ORIGINAL_NUMBER, number);
+            app.getContentResolver().insert(BlockedNumbers.CONTENT_URI, values);
+        }
+        BlockDataActivity screen = blockListFromSettings(3);
+
+        screen.searchInput.setText("0102");
+        assertEquals(1, screen.recyclerView.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, screen.clearTextButton.getVisibility());
+        screen.searchInput.setText("999");
+        assertEquals(0, screen.recyclerView.getAdapter().getItemCount());
+        screen.clearTextButton.performClick();
+        assertEquals(3, screen.recyclerView.getAdapter().getItemCount());
+        assertEquals(View.GONE, screen.clearTextButton.getVisibility());
+    }
+}
