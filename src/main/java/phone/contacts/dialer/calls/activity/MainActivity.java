@@ -17,6 +17,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.CallLog;
 import android.telecom.TelecomManager;
+import android.telephony.SubscriptionManager;
 import android.view.ActionMode;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -407,7 +408,8 @@ public class MainActivity extends BaseActvitiy implements RecentCallListener {
                 if(intent.getData()!= null && intent.getData().getSchemeSpecificPart()!=null) {
                     String number = intent.getData().getSchemeSpecificPart();
                     showSimSelectionDialog(number);
-                    finishAndRemoveTask();
+                    // Two SIMs: the chooser lives in this screen's window, so it stays until one is picked.
+                    if (getSystemService(SubscriptionManager.class).getActiveSubscriptionInfoCount() < 2) finishAndRemoveTask();
                 }
                 return;
             }

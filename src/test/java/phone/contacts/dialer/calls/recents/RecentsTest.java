@@ -1,6 +1,7 @@
 package phone.contacts.dialer.calls.recents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -115,10 +116,16 @@ public class RecentsTest {
         assertEquals("tel:5550009999", Phone.lastCall());
         assertTrue(main.isFinishing());
 
+        Phone.sims(2); // two SIMs: the chooser stays until one is picked
+        main = Phone.main(new Intent(Intent.ACTION_CALL, Uri.parse("tel:5550007777")));
+        assertFalse(main.isFinishing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.sim1).performClick();
+        assertEquals("tel:5550007777 via sim1", Phone.lastCall());
+
         // not the default phone app: a CALL only fills the pad
         Phone.telecom().setDefaultDialerPackage("other.dialer");
         tab = Phone.recents(Phone.main(new Intent(Intent.ACTION_CALL, Uri.parse("tel:5550008888"))));
         assertEquals("5550008888", tab.editText.getText().toString());
-        assertEquals(1, Phone.telecom().getAllOutgoingCalls().size());
+        assertEquals(2, Phone.telecom().getAllOutgoingCalls().size());
     }
 }
