@@ -52,11 +52,14 @@ public final class PrefsHelper {
         prefs(context).edit().putLong(key, value).apply();
     }
 
-    /** The saved quick replies (JSON under SAVE_RESPONSE_DATA); null when none were saved. */
+    /**
+     * The saved quick replies (JSON under SAVE_RESPONSE_DATA); empty when none were saved, as the
+     * replies screen lists and adds to this list even before the first reply exists.
+     */
     public static ArrayList<String> getResponseList(Context context) {
         String json = getString(context, "SAVE_RESPONSE_DATA", null);
         if (json == null) {
-            return null;
+            return new ArrayList<>();
         }
         return new Gson().fromJson(json, new TypeToken<ArrayList<String>>() { }.getType());
     }
