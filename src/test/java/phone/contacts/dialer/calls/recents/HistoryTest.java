@@ -74,7 +74,7 @@ public class HistoryTest {
     public void anUnsavedNumbersCallsAreAllDeletedFromItsProfile() throws Exception {
         ProfileUpdateActivity profile = profile("5550002222");
         profile.deleteRecentView.performClick();
-        // Cancel first: nothing goes
+        // cancelled: nothing goes
         ShadowDialog.getLatestDialog().findViewById(R.id.nobtn).performClick();
         assertEquals(5, Phone.callLog().size());
 

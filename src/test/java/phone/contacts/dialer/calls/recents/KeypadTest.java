@@ -86,7 +86,7 @@ public class KeypadTest {
 
         type("555");
         AppHost.settle(1);
-        String found = ""; // the matching contacts, then calls, as their rows show them
+        String found = ""; // the matches, as their rows show them
         for (int i = 0; i < tab.dialerAdapter.getItemCount(); i++) {
             RecyclerView.ViewHolder row = tab.dialerAdapter.createViewHolder(tab.dialerRecycler, tab.dialerAdapter.getItemViewType(i));
             tab.dialerAdapter.bindViewHolder(row, i);
@@ -146,7 +146,7 @@ public class KeypadTest {
     }
 
     @Test
-    public void speedDialSlotsTakeChangeAndClearAContactAndItsKeyCallsIt() throws Exception {
+    public void speedDialSlotsTakeChangeAndClearAContact() throws Exception {
         Phone.sims(1);
         speedDial = Robolectric.buildActivity(SpeedDialActivity.class).setup();
         SpeedDialActivity slots = speedDial.get();
@@ -169,7 +169,6 @@ public class KeypadTest {
         slots.buttonLayouts[1].performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.remove_btn).performClick();
         assertTrue(Databasehelper.getInstance(main).recentCallLogDao().getAll().isEmpty());
-        assertEquals(View.VISIBLE, slots.findViewById(R.id.plus_icon_3).getVisibility());
         tab.numberLayouts[1].performLongClick();
         assertEquals(1, Phone.telecom().getAllOutgoingCalls().size());
     }

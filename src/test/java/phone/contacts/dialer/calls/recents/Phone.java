@@ -1,5 +1,6 @@
 package phone.contacts.dialer.calls.recents;
 
+import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -28,7 +29,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 import org.robolectric.shadows.ShadowTelecomManager;
 
@@ -40,9 +40,6 @@ import phone.contacts.dialer.calls.database.Databasehelper;
 /** A returning user's phone: call log, contacts, SIMs, and the app's main screen. */
 final class Phone {
     static final long DAY = 86_400_000L;
-
-    private Phone() {
-    }
 
     /** Host prepared; the language was chosen on an earlier run. */
     static Application returning() {
@@ -65,13 +62,13 @@ final class Phone {
         v.put(CallLog.Calls.TYPE, type);
         v.put(CallLog.Calls.DATE, System.currentTimeMillis() - agoMillis);
         v.put(CallLog.Calls.DURATION, 65);
-        RuntimeEnvironment.getApplication().getContentResolver().insert(CallLog.Calls.CONTENT_URI, v);
+        getApplication().getContentResolver().insert(CallLog.Calls.CONTENT_URI, v);
     }
 
     /** Oldest first. */
     static List<String> callLog() {
         List<String> numbers = new ArrayList<>();
-        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(CallLog.Calls.CONTENT_URI,
+        try (Cursor c = getApplication().getContentResolver().query(CallLog.Calls.CONTENT_URI,
                 new String[]{CallLog.Calls.NUMBER}, null, null, CallLog.Calls.DATE)) {
             while (c.moveToNext()) numbers.add(c.getString(0));
         }
@@ -87,12 +84,12 @@ final class Phone {
             ops.add(ContentProviderOperation.newInsert(Data.CONTENT_URI).withValueBackReference(Data.RAW_CONTACT_ID, 0)
                     .withValue(Data.MIMETYPE, data[0]).withValue(Data.DATA1, data[1]).withValue(Data.DATA2, data[2]).build());
         }
-        RuntimeEnvironment.getApplication().getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
+        getApplication().getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
     }
 
     /** SIMs 1..count, each with its phone account "sim1", "sim2" ... */
     static void sims(int count) {
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = getApplication();
         List<SubscriptionInfo> infos = new ArrayList<>();
         for (int i = 1; i <= count; i++) {
             infos.add(SubscriptionInfoBuilder.newBuilder().setId(i).setDisplayName("SIM " + i).buildSubscriptionInfo());
@@ -105,10 +102,10 @@ final class Phone {
     }
 
     static ShadowTelecomManager telecom() {
-        return shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelecomManager.class));
+        return shadowOf(getApplication().getSystemService(TelecomManager.class));
     }
 
-    /** The last call placed: its number and, when one was chosen, its phone account. */
+    /** The last call placed: its number, and its phone account if one was chosen. */
     static String lastCall() {
         if (telecom().getAllOutgoingCalls().isEmpty()) return null;
         ShadowTelecomManager.OutgoingCallRecord call = telecom().getLastOutgoingCall();
@@ -129,7 +126,7 @@ final class Phone {
     }
 
     static MainActivity main(Intent intent) throws Exception {
-        intent.setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+        intent.setClass(getApplication(), MainActivity.class);
         return (MainActivity) AppHost.start(intent, 6);
     }
 

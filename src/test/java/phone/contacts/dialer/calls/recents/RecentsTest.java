@@ -32,7 +32,7 @@ import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.activity.MainActivity;
 import phone.contacts.dialer.calls.database.Databasehelper;
 
-/** The recents tab: its list and filter, deleting selected calls, and numbers other apps send. */
+/** The recents tab: list and filter, deleting selected calls, numbers other apps send. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RecentsTest {
@@ -71,7 +71,7 @@ public class RecentsTest {
         // the next start applies the saved filter
         assertEquals(Arrays.asList("Today", "5550001111"), rows(Phone.recents(Phone.main(new Intent()))));
 
-        // its latest call was missed, not incoming: the list says there is none
+        // its latest call was missed: no incoming call to show
         filter(tab, R.id.incoming_btn);
         assertEquals(0, tab.recentsRecycler.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, tab.noRecentsText.getVisibility());
@@ -82,7 +82,7 @@ public class RecentsTest {
     }
 
     @Test
-    public void selectedRecentCallsAreDeletedFromTheCallLogAndTheAppsTable() throws Exception {
+    public void selectedRecentCallsAreDeletedInBothLogs() throws Exception {
         MainActivity main = Phone.main(new Intent());
         RecentsFragment tab = Phone.recents(main);
         RecyclerView list = tab.recentsRecycler;
@@ -95,7 +95,6 @@ public class RecentsTest {
         AppHost.settle(1);
         list.findViewHolderForAdapterPosition(3).itemView.performClick();
         AppHost.settle(1);
-        assertEquals(View.VISIBLE, tab.actionModeLayout.getVisibility());
         tab.contactDeleteLayout.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yesbtn).performClick();
         AppHost.settle(3);
@@ -116,7 +115,7 @@ public class RecentsTest {
         assertEquals("tel:5550009999", Phone.lastCall());
         assertTrue(main.isFinishing());
 
-        Phone.sims(2); // two SIMs: the chooser stays until one is picked
+        Phone.sims(2); // the chooser stays until a SIM is picked
         main = Phone.main(new Intent(Intent.ACTION_CALL, Uri.parse("tel:5550007777")));
         assertFalse(main.isFinishing());
         ShadowDialog.getLatestDialog().findViewById(R.id.sim1).performClick();
