@@ -39,9 +39,10 @@ public final class ConferenceController extends DialogFragment implements Select
         return getDialog() != null && getDialog().isShowing();
     }
 
-    /** A participant was split off or hung up. */
+    /** A participant's end button (value: its row): that participant is hung up. */
     @Override
     public void onSelectionChanged(int value) {
+        CallManager.getInstance().getConferenceCalls().get(value).disconnect();
         if (CallManager.getInstance().getConferenceCalls().size() <= 1) {
             dismiss();
         } else if (adapter != null) {
