@@ -175,10 +175,14 @@ final class Telecom {
         }
         work.getWorkTaskExecutor().executeOnTaskThread(work::rescheduleEligibleWork);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(minutes));
-        for (int i = 0; i < 20 && !reminders().isEmpty() && reminders().get(0).state == WorkInfo.State.ENQUEUED; i++) {
+        AppHost.settle(1);
+    }
+
+    /** Waits (up to 20 s) until no reminder waits to run. */
+    void remindersRun() throws Exception {
+        for (int i = 0; i < 20 && reminders().stream().anyMatch(w -> !w.state.isFinished()); i++) {
             AppHost.settle(1);
         }
-        AppHost.settle(1);
     }
 
     /** The requests sent so far, then forgotten. */
