@@ -1,21 +1,21 @@
 package phone.contacts.dialer.calls.incall;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.provider.CallLog;
 import android.telecom.Call;
 import android.telecom.TelecomManager;
 import android.telephony.SubscriptionManager;
-import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import androidx.work.WorkInfo;
+import androidx.work.impl.model.WorkSpec;
+
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -25,22 +25,19 @@ import app.swipe.PrefsHelper;
 import host.AppHost;
 import phone.contacts.dialer.calls.MyApp;
 import phone.contacts.dialer.calls.R;
-import phone.contacts.dialer.calls.activity.CallCompleteNotificationActivity;
-import phone.contacts.dialer.calls.activity.MainActivity;
-import phone.contacts.dialer.calls.activity.NewAddUpdateScreenActivity;
-import phone.contacts.dialer.calls.activity.ProfileUpdateActivity;
+import phone.contacts.dialer.calls.activity.*;
 
-/** Job 35: when the last call ends, the after-call screen shows who it was and the call, and acts on it. */
+/** Jobs 35 and 37: the after-call screen, and a call-back reminder set from it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AfterCallTest {
-    private Telecom telecom;
+    @Rule
+    public final Telecom telecom = new Telecom();
 
     @Before
     public void bind() throws Exception {
-        telecom = new Telecom();
         telecom.saveContact("Asha Rao", "+91 98765 43210");
-        // a user with calls already in the app's recents
+        // a user with recents
         telecom.logCall("9000000001", CallLog.Calls.OUTGOING_TYPE, System.currentTimeMillis() - 86_400_000L);
         ((MyApp) telecom.app).loadCallLogs();
         // one SIM in the phone
@@ -48,12 +45,7 @@ public class AfterCallTest {
                 ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).buildSubscriptionInfo());
     }
 
-    @After
-    public void unbind() {
-        telecom.close();
-    }
-
-    /** A call with the number is talked and hung up; telecom logs it and removes it. */
+    /** A call with the number is talked and hung up. */
     private Activity callEnds(String number) throws Exception {
         telecom.add(Telecom.call("1", number, Call.STATE_ACTIVE));
         telecom.logCall(number, CallLog.Calls.INCOMING_TYPE, System.currentTimeMillis());
@@ -63,22 +55,18 @@ public class AfterCallTest {
         return screen;
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static Intent tap(Activity screen, int id) {
         screen.findViewById(id).performClick();
         return shadowOf(screen).getNextStartedActivity();
     }
 
     @Test
-    public void theEndedCallsScreenShowsTheCallerAndTheLastCallAndActsOnThem() throws Exception {
+    public void showsCallerAndLastCallAndActs() throws Exception {
         Activity screen = callEnds("9876543210");
         AppHost.picture(screen, "after-call");
-        assertEquals("Asha Rao", text(screen, R.id.name_text));
-        assertEquals("9876543210", text(screen, R.id.number_text));
-        assertEquals("Incoming Call", text(screen, R.id.call_info_text));
+        assertEquals("Asha Rao", Telecom.text(screen, R.id.name_text));
+        assertEquals("9876543210", Telecom.text(screen, R.id.number_text));
+        assertEquals("Incoming Call", Telecom.text(screen, R.id.call_info_text));
 
         // one SIM: call back places the call through telecom
         tap(screen, R.id.call_button);
@@ -103,15 +91,45 @@ public class AfterCallTest {
     }
 
     @Test
-    public void anUnsavedNumbersProfileOpensByNumberAndTheSwitchOffOpensNothing() throws Exception {
+    public void unsavedNumberProfileByNumberAndSwitchOff() throws Exception {
         Activity screen = callEnds("9123456780");
-        assertEquals(screen.getString(R.string.UnknownNumber), text(screen, R.id.name_text));
+        assertEquals(screen.getString(R.string.UnknownNumber), Telecom.text(screen, R.id.name_text));
         Intent profile = tap(screen, R.id.profile_button);
         assertEquals(1, profile.getIntExtra("CHECK_INTENT_FLAG", -1));
         assertEquals("9123456780", profile.getStringExtra("PROFILE_INTENT_NUMBER"));
 
-        // Settings: after-call screen off
+        // switched off in Settings
         PrefsHelper.putBoolean(telecom.app, "CALL_END_SHOW_FLAG_CHECK", false);
         assertNull(callEnds("9876543210"));
+    }
+
+    @Test
+    public void reminderPostedWhenDue() throws Exception {
+        Activity screen = callEnds("9876543210");
+        tap(screen, R.id.third_tab);
+        tap(screen, R.id.reminder_option_2);
+        WorkSpec queued = telecom.reminders().get(0);
+        assertEquals("9876543210", queued.input.getString("phoneNumber"));
+        assertEquals(30 * 60_000L, queued.initialDelay);
+
+        NotificationManager notifications = telecom.app.getSystemService(NotificationManager.class);
+        telecom.minutesPass(29);
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+        telecom.minutesPass(1);
+        Notification posted = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("9876543210", posted.extras.getString(Notification.EXTRA_TITLE));
+        Intent dial = shadowOf(posted.contentIntent).getSavedIntent();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:9876543210", dial.getDataString());
+    }
+
+    @Test
+    public void hiddenCallerReminderPostsNothing() throws Exception {
+        Activity screen = callEnds(null);
+        tap(screen, R.id.third_tab);
+        tap(screen, R.id.reminder_option_0);
+        telecom.minutesPass(5);
+        assertEquals(WorkInfo.State.FAILED, telecom.reminders().get(0).state);
+        assertTrue(shadowOf(telecom.app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
     }
 }

@@ -1,7 +1,6 @@
 package phone.contacts.dialer.calls.incall;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -13,9 +12,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -24,25 +21,20 @@ import host.AppHost;
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.activity.MainActivity;
 
-/** Job 36: telecom's missed-call broadcast posts notification 43 with the count; tap, dismiss, open the app. */
+/** Job 36: the missed-call notification. */
 @RunWith(RobolectricTestRunner.class)
 public class MissedCallTest {
-    private Telecom telecom;
+    @Rule
+    public final Telecom telecom = new Telecom();
     private NotificationManager notifications;
 
     @Before
     public void bind() throws Exception {
-        telecom = new Telecom();
         telecom.saveContact("Asha Rao", "+91 98765 43210");
         notifications = telecom.app.getSystemService(NotificationManager.class);
     }
 
-    @After
-    public void unbind() {
-        telecom.close();
-    }
-
-    /** Telecom tells the default dialer about unseen missed calls (count -1: it leaves the count out). */
+    /** Telecom tells the default dialer of unseen missed calls (count -1: no count). */
     private Notification missed(int count, String number) throws Exception {
         Intent intent = new Intent(TelecomManager.ACTION_SHOW_MISSED_CALLS_NOTIFICATION)
                 .setPackage(telecom.app.getPackageName());
@@ -58,13 +50,12 @@ public class MissedCallTest {
     }
 
     private String title(Notification notification) {
-        FrameLayout parent = new FrameLayout(telecom.app);
-        View view = notification.contentView.apply(telecom.app, parent);
+        View view = notification.contentView.apply(telecom.app, new FrameLayout(telecom.app));
         return ((TextView) view.findViewById(R.id.title)).getText().toString();
     }
 
     @Test
-    public void theNotificationCountsTheCallsTapOpensRecentsDismissAndTheAppClearIt() throws Exception {
+    public void countTapDismissAndAppClear() throws Exception {
         Notification posted = missed(2, "9876543210");
         assertEquals(2, count());
         assertEquals("call_miss_high_priorit", posted.getChannelId());
@@ -88,7 +79,7 @@ public class MissedCallTest {
     }
 
     @Test
-    public void oneCallNamesTheCallerAndWithoutTelecomsCountEachBroadcastAddsOne() throws Exception {
+    public void oneNamesCallerAndNoCountAddsOne() throws Exception {
         assertEquals("Asha Rao", title(missed(1, "+91 98765 43210")));
         missed(-1, "9876543210");
         assertEquals(2, count());

@@ -1,6 +1,8 @@
 package phone.contacts.dialer.calls.incall;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.*;
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
 import android.app.Activity;
 import android.app.Application;
@@ -10,31 +12,28 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.CallLog;
+import android.provider.CallLog.Calls;
 import android.provider.ContactsContract;
+import android.provider.ContactsContract.*;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
-import android.telecom.Call;
-import android.telecom.CallAudioState;
-import android.telecom.InCallAdapter;
-import android.telecom.ParcelableCall;
+import android.telecom.*;
+import android.telecom.ParcelableCall.ParcelableCallBuilder;
+import android.widget.TextView;
 
 import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
-import androidx.work.impl.WorkManagerImpl;
-
 import androidx.work.WorkInfo;
+import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.model.WorkSpec;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.*;
 import java.util.concurrent.FutureTask;
-import java.util.ArrayList;
-import java.util.List;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import callcontrol.CallManager;
 import host.AppHost;
@@ -42,21 +41,20 @@ import phone.contacts.dialer.calls.MyApp;
 import phone.contacts.dialer.calls.service.MyInCallService;
 import phone.contacts.dialer.calls.utils.CallReminderWorker;
 
-/**
- * The phone's telecom service for these tests: it binds MyInCallService, adds and updates calls
- * through the service's own android.telecom.Phone, and records each request the app sends back
- * (answerCall, rejectCall, setAudioRoute ...) as "name arg arg".
- */
-final class Telecom {
-    final Application app = AppHost.prepare();
-    final MyInCallService service;
-    final List<String> requests = new ArrayList<>();
-    private final android.telecom.Phone phone;
+/** Telecom for these tests (a rule): binds MyInCallService, drives its calls, records the app's requests. */
+final class Telecom extends ExternalResource {
+    Application app;
+    private final List<String> requests = new ArrayList<>();
+    private android.telecom.Phone phone;
 
-    Telecom() throws Exception {
-        // the process starts the manifest's providers: androidx.startup brings up WorkManager
+    @Override
+    protected void before() throws Exception {
+        app = AppHost.prepare();
+        // the process starts the manifest's providers (WorkManager)
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
-        service = Robolectric.buildService(MyInCallService.class).create().get();
+        // a locked phone (the call screen dismisses the keyguard)
+        shadowOf(app.getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
+        MyInCallService service = Robolectric.buildService(MyInCallService.class).create().get();
         Class<?> binder = Class.forName("com.android.internal.telecom.IInCallAdapter");
         Object adapter = Proxy.newProxyInstance(binder.getClassLoader(), new Class<?>[]{binder}, (p, m, args) -> {
             StringBuilder line = new StringBuilder(m.getName());
@@ -64,94 +62,85 @@ final class Telecom {
             requests.add(line.toString());
             return null;
         });
-        InCallAdapter inCallAdapter = ReflectionHelpers.callConstructor(InCallAdapter.class,
-                ClassParameter.from(binder, adapter));
-        phone = ReflectionHelpers.callConstructor(android.telecom.Phone.class, ClassParameter.from(InCallAdapter.class, inCallAdapter),
-                ClassParameter.from(String.class, app.getPackageName()), ClassParameter.from(int.class, 35));
-        ReflectionHelpers.setField(service, "mPhone", phone);
-        // the phone is locked when a call comes in (the call screen asks to dismiss the keyguard)
-        shadowOf(app.getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
-        phone.addListener(ReflectionHelpers.getField(service, "mPhoneListener"));
+        InCallAdapter inCallAdapter = callConstructor(InCallAdapter.class, from(binder, adapter));
+        phone = callConstructor(android.telecom.Phone.class, from(InCallAdapter.class, inCallAdapter),
+                from(String.class, app.getPackageName()), from(int.class, 35));
+        setField(service, "mPhone", phone);
+        phone.addListener(getField(service, "mPhoneListener"));
     }
 
     /** Telecom's view of one call. */
-    static ParcelableCall.ParcelableCallBuilder call(String id, String number, int state) {
-        return new ParcelableCall.ParcelableCallBuilder().setId(id).setState(state)
+    static ParcelableCallBuilder call(String id, String number, int state) {
+        return new ParcelableCallBuilder().setId(id).setState(state)
                 .setHandle(number == null ? null : Uri.fromParts("tel", number, null))
                 .setChildCallIds(new ArrayList<>()).setConferenceableCallIds(new ArrayList<>())
                 .setCannedSmsResponses(new ArrayList<>()).setConnectTimeMillis(System.currentTimeMillis());
     }
 
-    /** A new call reaches the service (onCallAdded). */
-    Call add(ParcelableCall.ParcelableCallBuilder call) throws Exception {
-        ParcelableCall parcel = call.createParcelableCall();
-        ReflectionHelpers.callInstanceMethod(phone, "internalAddCall", ClassParameter.from(ParcelableCall.class, parcel));
+    private void tell(String method, Class<?> type, Object value) throws Exception {
+        callInstanceMethod(phone, method, from(type, value));
         AppHost.settle(1);
-        return get(parcel.getId());
+    }
+
+    /** A new call reaches the service (onCallAdded). */
+    void add(ParcelableCallBuilder call) throws Exception {
+        tell("internalAddCall", ParcelableCall.class, call.createParcelableCall());
     }
 
     /** Telecom changes a call (its state, its children ...). */
-    void update(ParcelableCall.ParcelableCallBuilder call) throws Exception {
-        ReflectionHelpers.callInstanceMethod(phone, "internalUpdateCall",
-                ClassParameter.from(ParcelableCall.class, call.createParcelableCall()));
-        AppHost.settle(1);
+    void update(ParcelableCallBuilder call) throws Exception {
+        tell("internalUpdateCall", ParcelableCall.class, call.createParcelableCall());
     }
 
-    /** The call ends: telecom removes a disconnected call (onCallRemoved). */
-    void remove(ParcelableCall.ParcelableCallBuilder call) throws Exception {
+    /** The call ends (telecom then removes it: onCallRemoved). */
+    void remove(ParcelableCallBuilder call) throws Exception {
         update(call.setState(Call.STATE_DISCONNECTED));
-        AppHost.settle(2);
     }
 
-    /** Telecom reports the audio route and the routes the call can use. */
     void audio(int route, int supported) throws Exception {
-        ReflectionHelpers.callInstanceMethod(phone, "internalCallAudioStateChanged",
-                ClassParameter.from(CallAudioState.class, new CallAudioState(false, route, supported)));
-        AppHost.settle(1);
+        tell("internalCallAudioStateChanged", CallAudioState.class, new CallAudioState(false, route, supported));
     }
 
-    Call get(String id) {
-        return ReflectionHelpers.callInstanceMethod(phone, "internalGetCallByTelecomId", ClassParameter.from(String.class, id));
-    }
-
-    /** The screen the service opened, started as the system would. */
+    /** The screen the app opened, started as the system would; null if none. */
     Activity opened(Class<?> screen) throws Exception {
-        Intent next = shadowOf(app).getNextStartedActivity();
-        while (next != null && (next.getComponent() == null || !next.getComponent().getClassName().equals(screen.getName()))) {
+        Intent next;
+        do {
             next = shadowOf(app).getNextStartedActivity();
-        }
+        } while (next != null && !screen.getName().equals(next.getComponent().getClassName()));
         return next == null ? null : AppHost.start(next, 2);
     }
 
-    /** A contact saved on the phone, read into the app as its first run does (MyApp.loadContacts). */
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** A contact saved on the phone, read in as the app's first run does. */
     void saveContact(String name, String number) throws Exception {
         ArrayList<ContentProviderOperation> ops = new ArrayList<>();
-        ops.add(ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI)
-                .withValue(ContactsContract.RawContacts.ACCOUNT_TYPE, null)
-                .withValue(ContactsContract.RawContacts.ACCOUNT_NAME, null).build());
-        ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
-                .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0)
-                .withValue(ContactsContract.Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE)
-                .withValue(StructuredName.DISPLAY_NAME, name).build());
-        ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
-                .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0)
-                .withValue(ContactsContract.Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE)
-                .withValue(Phone.NUMBER, number).withValue(Phone.TYPE, Phone.TYPE_MOBILE).build());
+        ops.add(ContentProviderOperation.newInsert(RawContacts.CONTENT_URI).withValue(RawContacts.ACCOUNT_TYPE, null)
+                .withValue(RawContacts.ACCOUNT_NAME, null).build());
+        ops.add(data(StructuredName.CONTENT_ITEM_TYPE).withValue(StructuredName.DISPLAY_NAME, name).build());
+        ops.add(data(Phone.CONTENT_ITEM_TYPE).withValue(Phone.NUMBER, number).withValue(Phone.TYPE, Phone.TYPE_MOBILE).build());
         app.getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
         ((MyApp) app).loadContacts();
+    }
+
+    private static ContentProviderOperation.Builder data(String mimeType) {
+        return ContentProviderOperation.newInsert(Data.CONTENT_URI).withValueBackReference(Data.RAW_CONTACT_ID, 0)
+                .withValue(Data.MIMETYPE, mimeType);
     }
 
     /** Telecom writes a finished call into the call log. */
     void logCall(String number, int type, long date) {
         ContentValues row = new ContentValues();
-        row.put(CallLog.Calls.NUMBER, number);
-        row.put(CallLog.Calls.TYPE, type);
-        row.put(CallLog.Calls.DATE, date);
-        row.put(CallLog.Calls.DURATION, 65);
-        app.getContentResolver().insert(CallLog.Calls.CONTENT_URI, row);
+        row.put(Calls.NUMBER, number);
+        row.put(Calls.TYPE, type);
+        row.put(Calls.DATE, date);
+        row.put(Calls.DURATION, 65);
+        app.getContentResolver().insert(Calls.CONTENT_URI, row);
     }
 
-    /** The call reminders WorkManager holds (read on its own thread, as Room wants). */
+    /** The queued call reminders (read on WorkManager's thread, as Room wants). */
     List<WorkSpec> reminders() throws Exception {
         WorkManagerImpl work = WorkManagerImpl.getInstance(app);
         List<WorkSpec> specs = new ArrayList<>();
@@ -163,10 +152,7 @@ final class Telecom {
         return specs;
     }
 
-    /**
-     * The minutes pass: each reminder's enqueue time moves back by them (the wall clock, which the
-     * looper's clock does not move) and WorkManager looks at its work again, running what is due.
-     */
+    /** Minutes pass: the reminders' enqueue times move back (the wall clock) and WorkManager runs what is due. */
     void minutesPass(int minutes) throws Exception {
         WorkManagerImpl work = WorkManagerImpl.getInstance(app);
         for (WorkSpec spec : reminders()) {
@@ -176,31 +162,29 @@ final class Telecom {
         work.getWorkTaskExecutor().executeOnTaskThread(work::rescheduleEligibleWork);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(minutes));
         AppHost.settle(1);
-    }
-
-    /** Waits (up to 20 s) until no reminder waits to run. */
-    void remindersRun() throws Exception {
-        for (int i = 0; i < 20 && reminders().stream().anyMatch(w -> !w.state.isFinished()); i++) {
+        // a due reminder runs on WorkManager's threads: wait (at most 20 s)
+        for (int i = 0; i < 20 && reminders().stream().anyMatch(w -> !w.state.isFinished()
+                && w.calculateNextRunTime() <= System.currentTimeMillis()); i++) {
             AppHost.settle(1);
         }
     }
 
-    /** The requests sent so far, then forgotten. */
+    /** The requests sent since the last take. */
     List<String> take() {
         List<String> sent = new ArrayList<>(requests);
         requests.clear();
         return sent;
     }
 
-    /** CallManager and the service's flags are process-wide: a test leaves them as it found them. */
-    void close() {
+    /** CallManager, MyInCallService and WorkManager keep static state: reset for the next test. */
+    @Override
+    protected void after() {
         CallManager.getInstance().calls.clear();
         CallManager.getInstance().listeners.clear();
         CallManager.getInstance().currentCall = null;
         MyInCallService.declined = false;
         WorkManagerImpl.setDelegate(null);
-        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
-        ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
+        setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        setStaticField(AppInitializer.class, "sInstance", null);
     }
-
 }
