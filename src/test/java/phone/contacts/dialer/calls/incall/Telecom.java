@@ -22,8 +22,8 @@ import android.telecom.ParcelableCall.ParcelableCallBuilder;
 import android.widget.TextView;
 
 import androidx.startup.AppInitializer;
-import androidx.startup.InitializationProvider;
 import androidx.work.WorkInfo;
+import androidx.work.WorkManagerInitializer;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.model.WorkSpec;
 
@@ -50,8 +50,9 @@ final class Telecom extends ExternalResource {
     @Override
     protected void before() throws Exception {
         app = AppHost.prepare();
-        // the process starts the manifest's providers (WorkManager)
-        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        // the manifest's startup provider brings up WorkManager (its lifecycle part is left to its own tests)
+        after();
+        AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer.class);
         // a locked phone (the call screen dismisses the keyguard)
         shadowOf(app.getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
         MyInCallService service = Robolectric.buildService(MyInCallService.class).create().get();
@@ -69,7 +70,6 @@ final class Telecom extends ExternalResource {
         phone.addListener(getField(service, "mPhoneListener"));
     }
 
-    /** Telecom's view of one call. */
     static ParcelableCallBuilder call(String id, String number, int state) {
         return new ParcelableCallBuilder().setId(id).setState(state)
                 .setHandle(number == null ? null : Uri.fromParts("tel", number, null))
@@ -169,14 +169,13 @@ final class Telecom extends ExternalResource {
         }
     }
 
-    /** The requests sent since the last take. */
     List<String> take() {
         List<String> sent = new ArrayList<>(requests);
         requests.clear();
         return sent;
     }
 
-    /** CallManager, MyInCallService and WorkManager keep static state: reset for the next test. */
+    /** CallManager, MyInCallService, WorkManager and androidx.startup keep static state: reset it. */
     @Override
     protected void after() {
         CallManager.getInstance().calls.clear();
