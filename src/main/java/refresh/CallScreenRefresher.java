@@ -36,7 +36,7 @@ public final class CallScreenRefresher implements Runnable {
             String text = seconds >= 3600
                     ? String.format(Locale.US, "%d:%02d:%02d", seconds / 3600, (seconds / 60) % 60, seconds % 60)
                     : String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
-            activity.callStatusText.setText(text);
+            activity.callingStateText.setText(text);
         }
         activity.handler.postDelayed(this, 1000L);
     }

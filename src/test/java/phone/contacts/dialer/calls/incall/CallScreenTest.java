@@ -33,7 +33,7 @@ public class CallScreenTest {
     @Before
     public void contacts() throws Exception {
         telecom.saveContact("Asha Rao", "+91 98765 43210");
-        // saved by the quick responses screen as Gson JSON
+        // as the quick responses screen saves them
         PrefsHelper.putString(telecom.app, "SAVE_RESPONSE_DATA", "[\"On my way\",\"Call you at six\"]");
     }
 
@@ -42,7 +42,7 @@ public class CallScreenTest {
         screen = (CallScreenActivity) telecom.opened(CallScreenActivity.class);
     }
 
-    /** The user answers; telecom makes the call active, with a Bluetooth headset connected. */
+    /** Answered, active, with a Bluetooth headset. */
     private void answer() throws Exception {
         ring("9876543210");
         tap(R.id.accept_button);
@@ -63,6 +63,8 @@ public class CallScreenTest {
         assertEquals("9876543210", Telecom.text(screen, R.id.caller_Number));
         tap(R.id.accept_button);
         assertEquals(Arrays.asList("answerCall 1 0"), telecom.take());
+        telecom.update(Telecom.call("1", "9876543210", Call.STATE_ACTIVE));
+        assertTrue(Telecom.text(screen, R.id.CallingState).matches("\\d\\d:\\d\\d")); // the call's time
     }
 
     @Test

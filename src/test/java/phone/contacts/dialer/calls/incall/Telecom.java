@@ -87,7 +87,7 @@ final class Telecom extends ExternalResource {
         tell("internalAddCall", ParcelableCall.class, call.createParcelableCall());
     }
 
-    /** Telecom changes a call (its state, its children ...). */
+    /** Telecom changes a call. */
     void update(ParcelableCallBuilder call) throws Exception {
         tell("internalUpdateCall", ParcelableCall.class, call.createParcelableCall());
     }
@@ -101,7 +101,7 @@ final class Telecom extends ExternalResource {
         tell("internalCallAudioStateChanged", CallAudioState.class, new CallAudioState(false, route, supported));
     }
 
-    /** The screen the app opened, started as the system would; null if none. */
+    /** The screen the app opened, started; null if none. */
     Activity opened(Class<?> screen) throws Exception {
         Intent next;
         do {
@@ -130,7 +130,7 @@ final class Telecom extends ExternalResource {
                 .withValue(Data.MIMETYPE, mimeType);
     }
 
-    /** Telecom writes a finished call into the call log. */
+    /** Telecom logs a call. */
     void logCall(String number, int type, long date) {
         ContentValues row = new ContentValues();
         row.put(Calls.NUMBER, number);
