@@ -647,8 +647,7 @@ public class ContactsFragment extends Fragment implements RecentCallListener {
                 List<Contact> allContacts = viewModel.searchContact(requireContext(), query);
                 String lowerCaseQuery = query.toLowerCase();
                 // Phones are compared digits-only on both sides. "(555) 12" becomes "55512", which
-                // matches "+1 555-123" as "1555123". A query with no digits gives "", which every
-                // non-null phone contains, so each contact with a non-null phone passes.
+                // matches "+1 555-123" as "1555123". A query with no digits matches by name only.
                 String normalizedQuery = query.replaceAll("\\D", ""); // Remove non-digit chars for phone search
 
                 // The "super search" filtering logic
@@ -661,7 +660,7 @@ public class ContactsFragment extends Fragment implements RecentCallListener {
                             boolean nicknameMatch = c.nickName != null && c.nickName.toLowerCase().contains(lowerCaseQuery);
 
                             // Search by phone number
-                            boolean phoneMatch = c.phones != null && c.phones.stream()
+                            boolean phoneMatch = !normalizedQuery.isEmpty() && c.phones != null && c.phones.stream()
                                     .anyMatch(p -> p != null && p.replaceAll("\\D", "").contains(normalizedQuery));
 
                             return nameMatch || nicknameMatch || phoneMatch;

@@ -1,0 +1,275 @@
+package phone.contacts.dialer.calls.contacts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.CallLog;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Email;
+import android.provider.ContactsContract.CommonDataKinds.Organization;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.CommonDataKinds.StructuredName;
+import android.provider.ContactsContract.Data;
+import android.provider.ContactsContract.RawContacts;
+import android.telecom.PhoneAccount;
+import android.telecom.PhoneAccountHandle;
+import android.telecom.TelecomManager;
+import android.telephony.SubscriptionManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import host.AppHost;
+
+import items.ContactItem;
+import items.DateItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
+import org.robolectric.shadows.ShadowToast;
+
+import phone.contacts.dialer.calls.R;
+import phone.contacts.dialer.calls.activity.MainActivity;
+import phone.contacts.dialer.calls.activity.NewAddUpdateScreenActivity;
+import phone.contacts.dialer.calls.activity.ProfileUpdateActivity;
+import phone.contacts.dialer.calls.database.Databasehelper;
+import phone.contacts.dialer.calls.model.Contact;
+import phone.contacts.dialer.calls.model.RecentCallLogModel;
+
+/** The contact jobs, run from MainActivity as a returning user: sync, browse, search, profile, add, edit, favourites. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ContactJobsTest {
+    private Application app;
+    private ContentResolver resolver;
+    private Databasehelper db;
+    private ActivityController<MainActivity> main;
+
+    /** The system's media provider, answering the internal ringtones and alarms (two of them) and no external ones. */
+    public static final class Tones extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String sel, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (!uri.toString().contains("internal")) return cursor;
+            for (int id = 1; id <= 2; id++) {
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    String c = projection[i];
+                    row[i] = c.equals("_id") ? id : c.startsWith("\"") ? c.replace("\"", "") : "Tone " + id;
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Before
+    public void seed() {
+        app = AppHost.prepare();
+        Robolectric.setupContentProvider(Tones.class, "media");
+        resolver = app.getContentResolver();
+        long amit = addContact("Amit Shah", "0123456789", "011-2345678");
+        data(amit, Email.CONTENT_ITEM_TYPE, Email.ADDRESS, "amit@example.com");
+        ContentValues org = new ContentValues();
+        org.put(Organization.COMPANY, "Acme");
+        org.put(Organization.TITLE, "Engineer");
+        data(amit, Organization.CONTENT_ITEM_TYPE, org);
+        addContact("Zara Khan", "+91 98765 43210");
+        addCall("9876543210", CallLog.Calls.INCOMING_TYPE, 1700000000000L);
+        addCall("5550001", CallLog.Calls.MISSED_TYPE, 1700000100000L);
+        // a returning user: the language is chosen
+        app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit()
+                .putString("LANGUAGE_SELECT", "en").commit();
+        db = Databasehelper.getInstance(app);
+    }
+
+    @After
+    public void close() {
+        db.close();
+        Databasehelper.instance = null;
+    }
+
+    private long addContact(String name, String... numbers) {
+        ContentValues v = new ContentValues();
+        v.putNull(RawContacts.ACCOUNT_NAME);
+        long raw = Long.parseLong(resolver.insert(RawContacts.CONTENT_URI, v).getLastPathSegment());
+        data(raw, StructuredName.CONTENT_ITEM_TYPE, StructuredName.DISPLAY_NAME, name);
+        for (String n : numbers) {
+            ContentValues p = new ContentValues();
+            p.put(Phone.NUMBER, n);
+            p.put(Phone.TYPE, Phone.TYPE_MOBILE);
+            data(raw, Phone.CONTENT_ITEM_TYPE, p);
+        }
+        return raw;
+    }
+
+    private void data(long raw, String mime, String column, String value) {
+        ContentValues v = new ContentValues();
+        v.put(column, value);
+        data(raw, mime, v);
+    }
+
+    private void data(long raw, String mime, ContentValues v) {
+        v.put(Data.RAW_CONTACT_ID, raw);
+        v.put(Data.MIMETYPE, mime);
+        resolver.insert(Data.CONTENT_URI, v);
+    }
+
+    private void addCall(String number, int type, long date) {
+        ContentValues v = new ContentValues();
+        v.put(CallLog.Calls.NUMBER, number);
+        v.put(CallLog.Calls.TYPE, type);
+        v.put(CallLog.Calls.DATE, date);
+        v.put(CallLog.Calls.DURATION, 125);
+        resolver.insert(CallLog.Calls.CONTENT_URI, v);
+    }
+
+    private MainActivity launch() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        AppHost.settle(6);
+        return main.get();
+    }
+
+    /** Leaves MainActivity for a moment and comes back, as after another screen. */
+    private void returnToMain() throws Exception {
+        main.pause().stop().restart().start().resume();
+        AppHost.settle(4);
+    }
+
+    private MainActivity contactsTab() throws Exception {
+        MainActivity activity = launch();
+        activity.findViewById(R.id.home).performClick();
+        AppHost.settle(2);
+        return activity;
+    }
+
+    private Contact stored(String name) {
+        for (Contact c : db.categoryDao().getAllContacts()) if (name.equals(c.getName())) return c;
+        return null;
+    }
+
+    private static List<?> rows(RecyclerView list) {
+        return ((ListAdapter<?, ?>) list.getAdapter()).getCurrentList();
+    }
+
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (Object row : rows(list)) names.add(row instanceof DateItem ? "#" + ((DateItem) row).text : ((ContactItem) row).name);
+        return names;
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return type.cast(AppHost.start(intent, 3));
+    }
+
+    private ProfileUpdateActivity openProfile(MainActivity activity, String name) throws Exception {
+        RecyclerView list = activity.findViewById(R.id.recycle1);
+        list.findViewHolderForAdapterPosition(names(list).indexOf(name)).itemView.performClick();
+        AppHost.settle(1);
+        return next(activity, ProfileUpdateActivity.class);
+    }
+
+    @Test
+    public void syncBringsContactsAndCallsInAndBinsAContactDeletedOnTheDevice() throws Exception {
+        launch();
+        Contact zara = stored("Zara Khan");
+        assertNotNull(zara);
+        assertEquals(2, stored("Amit Shah").getNumber().size());
+        for (Object row : db.contactNameDao().findByNumber("")) {
+            RecentCallLogModel call = (RecentCallLogModel) row;
+            boolean known = call.recentCallNumber.equals("9876543210");
+            assertEquals(known ? "Zara Khan" : "", call.recentCallName);
+            assertEquals(known ? String.valueOf(zara.getId()) : "", call.recentCallProfile);
+        }
+        try (Cursor tones = db.getOpenHelper().getReadableDatabase().query("SELECT ringtoneName FROM Ringtone_db")) {
+            assertEquals(2, tones.getCount());
+        }
+
+        resolver.delete(ContactsContract.Contacts.CONTENT_URI.buildUpon().appendPath(String.valueOf(zara.getId())).build(), null, null);
+        returnToMain();
+        zara = db.categoryDao().getContactById(zara.getId());
+        assertTrue(zara.isBin());
+        assertEquals(30L * 24 * 60 * 60 * 1000, Long.parseLong(zara.getEndBinDate()) - Long.parseLong(zara.getStartBinDate()));
+        assertFalse(stored("Amit Shah").isBin());
+    }
+
+    @Test
+    public void contactsTabListsNamesUnderLetters() throws Exception {
+        for (int i = 0; i < 12; i++) addContact("Bina " + (char) ('a' + i), "55500" + (10 + i));
+        MainActivity activity = contactsTab();
+        RecyclerView list = activity.findViewById(R.id.recycle1);
+        AppHost.picture(activity, "ContactsTab");
+        List<String> names = names(list);
+        assertEquals("#A", names.get(0));
+        assertEquals("Amit Shah", names.get(1));
+        assertEquals("#B", names.get(2));
+        assertEquals(List.of("#Z", "Zara Khan"), names.subList(names.size() - 2, names.size()));
+
+        list.scrollToPosition(names.size() - 1);
+        AppHost.settle(1);
+        activity.findViewById(R.id.scroll_btn).performClick();
+        AppHost.settle(2);
+        assertEquals(0, ((androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+    }
+
+    @Test
+    public void searchFiltersByNameAndDigitsAndBackRestores() throws Exception {
+        MainActivity activity = contactsTab();
+        activity.findViewById(R.id.search_button).performClick();
+        EditText box = activity.findViewById(R.id.editTextText);
+        RecyclerView results = activity.findViewById(R.id.searchrecycle);
+        String[][] cases = {{"am", "1"}, {"KHAN", "1"}, {"98765", "1"}, {"xyz", "0"}, {"", "2"}};
+        for (String[] c : cases) {
+            box.setText(c[0]);
+            AppHost.settle(2);
+            assertEquals(c[0], Integer.parseInt(c[1]), results.getAdapter().getItemCount());
+        }
+        box.setText("amit");
+        AppHost.settle(1);
+        activity.findViewById(R.id.clear_text_btn).performClick();
+        AppHost.settle(2);
+        assertEquals(2, results.getAdapter().getItemCount());
+        activity.findViewById(R.id.backbtn).performClick();
+        AppHost.settle(1);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.contactLayout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.searchLayout).getVisibility());
+    }
+}
