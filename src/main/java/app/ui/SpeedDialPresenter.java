@@ -14,6 +14,7 @@ import app.contacts.ui.NumberEditHolder;
 import app.emoji.EmojiTaskRunnable;
 import app.tasks.DispatchTask;
 import items.BlockedNumberItem;
+import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.activity.BlockDataActivity;
 import phone.contacts.dialer.calls.activity.SpeedDialSelectNumberActivity;
 import phone.contacts.dialer.calls.model.ContactNumber;
@@ -56,6 +57,12 @@ public final class SpeedDialPresenter implements TextWatcher {
                     ((ContactNumber) holder.adapter.numbers.get(position)).setUserNumber(text);
                 }
                 holder.removeButton.setVisibility(text.trim().isEmpty() ? View.GONE : View.VISIBLE);
+                // Typing into the last row opens a blank one under it, as the screen opens with one.
+                ArrayList rows = holder.adapter.numbers;
+                if (position == rows.size() - 1 && !text.trim().isEmpty()) {
+                    rows.add(new ContactNumber("", holder.adapter.context.getString(holder.adapter.kind == 1 ? R.string.mobile : R.string.work)));
+                    holder.adapter.notifyItemInserted(rows.size() - 1);
+                }
                 break;
             }
             case 4: {

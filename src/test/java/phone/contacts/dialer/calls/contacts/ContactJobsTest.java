@@ -59,6 +59,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 import org.robolectric.shadows.ShadowToast;
 
+import app.dialer.ui.ContactsFragment;
+import app.dialer.ui.FavouritesFragment;
+
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.activity.MainActivity;
 import phone.contacts.dialer.calls.activity.NewAddUpdateScreenActivity;
@@ -102,6 +105,8 @@ public class ContactJobsTest {
     @Before
     public void seed() {
         app = AppHost.prepare();
+        // a fresh process: the contacts tab's shared list starts unset
+        ContactsFragment.adapter = null;
         Robolectric.setupContentProvider(Tones.class, "media");
         resolver = app.getContentResolver();
         long amit = addContact("Amit Shah", "0123456789", "011-2345678");
@@ -172,6 +177,12 @@ public class ContactJobsTest {
         AppHost.settle(4);
     }
 
+    /** Lets the app's background save run until the editor closes (bounded). */
+    private static void saved(Activity editor) throws Exception {
+        for (int i = 0; i < 100 && !editor.isFinishing(); i++) AppHost.settle(1);
+        assertTrue(editor.isFinishing());
+    }
+
     private MainActivity contactsTab() throws Exception {
         MainActivity activity = launch();
         activity.findViewById(R.id.home).performClick();
@@ -196,6 +207,7 @@ public class ContactJobsTest {
 
     private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent.getComponent() == null) intent = shadowOf(from).getNextStartedActivity(); // the role request
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return type.cast(AppHost.start(intent, 3));
     }
@@ -271,5 +283,185 @@ public class ContactJobsTest {
         AppHost.settle(1);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.contactLayout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.searchLayout).getVisibility());
+    }
+
+    @Test
+    public void profileShowsTheContactAndStartsItsActions() throws Exception {
+        // two SIMs with their phone accounts, and apps for WhatsApp and video calls
+        shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
+                SubscriptionInfoBuilder.newBuilder().setId(1).setDisplayName("SIM one").buildSubscriptionInfo(),
+                SubscriptionInfoBuilder.newBuilder().setId(2).setDisplayName("SIM two").buildSubscriptionInfo());
+        TelecomManager telecom = app.getSystemService(TelecomManager.class);
+        for (String id : new String[]{"1", "2"}) {
+            PhoneAccount.Builder sim = PhoneAccount.builder(new PhoneAccountHandle(new ComponentName(app, "Sim"), id), "SIM " + id)
+                    .setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER);
+            PhoneAccount.Builder.class.getMethod("setIsEnabled", boolean.class).invoke(sim, true); // a SIM in use
+            telecom.registerPhoneAccount(sim.build());
+        }
+        installApp("com.android.phone.videocall", "tel");
+
+        ProfileUpdateActivity profile = openProfile(contactsTab(), "Amit Shah");
+        assertEquals("Amit Shah", ((TextView) profile.findViewById(R.id.username)).getText().toString());
+        ViewGroup numbers = profile.findViewById(R.id.layout11);
+        assertEquals(2, numbers.getChildCount());
+        assertEquals("0112345678", ((TextView) numbers.getChildAt(1).findViewById(R.id.txtNumber)).getText().toString());
+        assertTrue(text(profile.findViewById(R.id.layout22)).contains("amit@example.com"));
+        assertEquals("Acme", ((TextView) profile.findViewById(R.id.company_name)).getText().toString());
+        assertEquals("Engineer", ((TextView) profile.findViewById(R.id.company_title)).getText().toString());
+        assertEquals("Phone Storage", ((TextView) profile.findViewById(R.id.account_name)).getText().toString());
+
+        profile.findViewById(R.id.call_btn).performClick();
+        android.app.Dialog sims = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("SIM two", ((TextView) sims.findViewById(R.id.sim2)).getText().toString());
+        sims.findViewById(R.id.sim2).performClick();
+        assertEquals(Uri.parse("tel:0123456789"), shadowOf(telecom).getLastOutgoingCall().address);
+
+        profile.findViewById(R.id.message_btn).performClick();
+        assertEquals("sms:0123456789", shadowOf(profile).getNextStartedActivity().getDataString());
+        // the saved contact's WhatsApp button goes through the video-call chain (a video-call app first)
+        profile.findViewById(R.id.whats_app_btn).performClick();
+        Intent video = shadowOf(profile).getNextStartedActivity();
+        assertEquals("com.android.phone.videocall tel:0123456789", video.getAction() + " " + video.getDataString());
+        numbers.getChildAt(1).findViewById(R.id.videocalliconn).performClick();
+        assertEquals("tel:0112345678", shadowOf(profile).getNextStartedActivity().getDataString());
+        profile.findViewById(R.id.email_btn).performClick();
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(profile).getNextStartedActivity().getAction());
+        numbers.getChildAt(1).findViewById(R.id.rel_number).performLongClick();
+        assertEquals("0112345678", app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    private void installApp(String action, String scheme) {
+        ComponentName component = new ComponentName("other." + scheme + action.length(), "Main");
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme(scheme);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(component);
+        try {
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(component, filter);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String text(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(text(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    /** Picks a label from an editor row's popup, then types into the row. */
+    private static void fillRow(NewAddUpdateScreenActivity editor, RecyclerView rows, int position, String text, int label)
+            throws Exception {
+        if (label != 0) {
+            rows.getChildAt(position).findViewById(R.id.rel_labelPopUp).performClick();
+            AppHost.settle(1);
+            ((rows == editor.numberRecyclerView ? editor.numberAdapter : editor.emailAdapter).popup)
+                    .getContentView().findViewById(label).performClick();
+            AppHost.settle(1);
+        }
+        ((EditText) rows.getChildAt(position).findViewById(R.id.editText)).setText(text);
+        AppHost.settle(1);
+    }
+
+    @Test
+    public void addSavesRawContactAndDataRowsThatReachTheList() throws Exception {
+        MainActivity activity = contactsTab();
+        activity.findViewById(R.id.fabbtn).performClick();
+        NewAddUpdateScreenActivity editor = next(activity, NewAddUpdateScreenActivity.class);
+        editor.findViewById(R.id.up_down_btn).performClick();
+        editor.firstNameField.setText("Nita");
+        editor.lastNameField.setText("Rao");
+        fillRow(editor, editor.numberRecyclerView, 0, "9000000001", R.id.home);
+        fillRow(editor, editor.numberRecyclerView, 1, "9000000002", R.id.work);
+        fillRow(editor, editor.emailRecyclerView, 0, "nita@example.com", 0);
+        editor.companyField.setText("Rao & Co");
+        editor.findViewById(R.id.donebtn).performClick();
+        saved(editor);
+
+        // the filled rows (the blank e-mail and photo rows the batch also writes aside), on the phone's own account
+        try (Cursor rows = resolver.query(Data.CONTENT_URI, new String[]{Data.MIMETYPE, Data.DATA1, Data.DATA2, RawContacts.ACCOUNT_TYPE},
+                Data.DISPLAY_NAME + " = ? AND " + Data.DATA1 + " != ''", new String[]{"Nita Rao"}, Data.MIMETYPE + ", " + Data.DATA1)) {
+            List<String> found = new ArrayList<>();
+            while (rows.moveToNext()) {
+                String mime = rows.getString(0).replaceAll(".*/", "");
+                found.add(mime + " " + rows.getString(1) + (mime.equals("phone_v2") ? " " + rows.getString(2) : ""));
+                assertNull(rows.getString(3));
+            }
+            assertEquals(List.of("email_v2 nita@example.com", "name Nita Rao", "organization Rao & Co",
+                    "phone_v2 9000000001 " + Phone.TYPE_HOME, "phone_v2 9000000002 " + Phone.TYPE_WORK), found);
+        }
+        returnToMain();
+        assertTrue(names(activity.findViewById(R.id.recycle1)).contains("Nita Rao"));
+
+        // nothing typed: nothing saved
+        activity.findViewById(R.id.fabbtn).performClick();
+        editor = next(activity, NewAddUpdateScreenActivity.class);
+        editor.findViewById(R.id.donebtn).performClick();
+        AppHost.settle(2);
+        assertFalse(editor.isFinishing());
+        assertEquals(editor.getString(R.string.enter_name_or_number), ShadowToast.getTextOfLatestToast());
+        try (Cursor raw = resolver.query(RawContacts.CONTENT_URI, null, null, null, null)) {
+            assertEquals(3, raw.getCount());
+        }
+    }
+
+    @Test
+    public void editChangesTheProviderRowsAndTheProfile() throws Exception {
+        ProfileUpdateActivity profile = openProfile(contactsTab(), "Zara Khan");
+        profile.findViewById(R.id.editContact).performClick();
+        NewAddUpdateScreenActivity editor = next(profile, NewAddUpdateScreenActivity.class);
+        editor.firstNameField.setText("Zoya");
+        editor.lastNameField.setText("Khan");
+        fillRow(editor, editor.numberRecyclerView, 0, "9811111111", 0);
+        editor.findViewById(R.id.donebtn).performClick();
+        saved(editor);
+        try (Cursor phones = resolver.query(Phone.CONTENT_URI, new String[]{Phone.DISPLAY_NAME, Phone.NUMBER},
+                Phone.CONTACT_ID + " = ?", new String[]{String.valueOf(profile.contactId)}, null)) {
+            assertEquals(1, phones.getCount());
+            phones.moveToFirst();
+            assertEquals("Zoya Khan", phones.getString(0));
+            assertEquals("9811111111", phones.getString(1));
+        }
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        AppHost.settle(2);
+        assertEquals("Zoya Khan", ((TextView) profile.findViewById(R.id.username)).getText().toString());
+    }
+
+    private String starred(int contactId) {
+        try (Cursor c = resolver.query(ContactsContract.Contacts.CONTENT_URI, new String[]{ContactsContract.Contacts.STARRED},
+                ContactsContract.Contacts._ID + " = ?", new String[]{String.valueOf(contactId)}, null)) {
+            c.moveToFirst();
+            String fav;
+            try (Cursor f = db.getOpenHelper().getReadableDatabase().query("SELECT ToFav FROM favdata_table WHERE id = ?", new Object[]{contactId})) {
+                fav = f.moveToFirst() ? f.getString(0) : null;
+            }
+            return c.getInt(0) + " " + fav + " " + db.categoryDao().getContactById(contactId).getFav();
+        }
+    }
+
+    @Test
+    public void starMakesAFavouriteAndUnstarRemovesIt() throws Exception {
+        MainActivity activity = contactsTab();
+        ProfileUpdateActivity profile = openProfile(activity, "Zara Khan");
+        int id = profile.contactId;
+        profile.findViewById(R.id.favimage).performClick();
+        AppHost.settle(2);
+        assertEquals("1 true true", starred(id));
+        activity.findViewById(R.id.favorite).performClick();
+        AppHost.settle(2);
+        RecyclerView favourites = null;
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FavouritesFragment) favourites = ((FavouritesFragment) f).recyclerView;
+        }
+        assertEquals(1, favourites.getAdapter().getItemCount());
+
+        profile.findViewById(R.id.favimage).performClick();
+        AppHost.settle(2);
+        assertEquals("0 false false", starred(id));
+        AppHost.settle(2);
+        assertEquals(0, favourites.getAdapter().getItemCount());
     }
 }
