@@ -72,7 +72,6 @@ import phone.contacts.dialer.calls.model.RecentCallLogModel;
 
 /** The contact jobs, run from MainActivity as a returning user: sync, browse, search, profile, add, edit, favourites. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ContactJobsTest {
     private Application app;
@@ -241,6 +240,13 @@ public class ContactJobsTest {
         assertTrue(zara.isBin());
         assertEquals(30L * 24 * 60 * 60 * 1000, Long.parseLong(zara.getEndBinDate()) - Long.parseLong(zara.getStartBinDate()));
         assertFalse(stored("Amit Shah").isBin());
+        // a contact and a call added meanwhile come in on the next return, the call under the name
+        addContact("Kiran Rao", "7770001111");
+        addCall("7770001111", CallLog.Calls.OUTGOING_TYPE, System.currentTimeMillis());
+        returnToMain();
+        RecentCallLogModel call = (RecentCallLogModel) db.contactNameDao().findByNumber("7770001111").get(0);
+        assertEquals("Kiran Rao " + stored("Kiran Rao").getId() + " Outgoing Call 02:05",
+                call.recentCallName + " " + call.recentCallProfile + " " + call.recentCallType + " " + call.recentCallDuration);
     }
 
     @Test
@@ -248,7 +254,6 @@ public class ContactJobsTest {
         for (int i = 0; i < 12; i++) addContact("Bina " + (char) ('a' + i), "55500" + (10 + i));
         MainActivity activity = contactsTab();
         RecyclerView list = activity.findViewById(R.id.recycle1);
-        AppHost.picture(activity, "ContactsTab");
         List<String> names = names(list);
         assertEquals("#A", names.get(0));
         assertEquals("Amit Shah", names.get(1));
@@ -268,7 +273,8 @@ public class ContactJobsTest {
         activity.findViewById(R.id.search_button).performClick();
         EditText box = activity.findViewById(R.id.editTextText);
         RecyclerView results = activity.findViewById(R.id.searchrecycle);
-        String[][] cases = {{"am", "1"}, {"KHAN", "1"}, {"98765", "1"}, {"xyz", "0"}, {"", "2"}};
+        // names in any case, digits however written ("(987) 65" is in "+91 98765 43210"); letters never match a number
+        String[][] cases = {{"am", "1"}, {"KHAN", "1"}, {"98765", "1"}, {"(987) 65", "1"}, {"xyz", "0"}, {"", "2"}};
         for (String[] c : cases) {
             box.setText(c[0]);
             AppHost.settle(2);
@@ -395,6 +401,7 @@ public class ContactJobsTest {
         }
         returnToMain();
         assertTrue(names(activity.findViewById(R.id.recycle1)).contains("Nita Rao"));
+        assertEquals(3, db.categoryDao().getContactCount()); // one row each, under its own id
 
         // nothing typed: nothing saved
         activity.findViewById(R.id.fabbtn).performClick();
@@ -411,6 +418,8 @@ public class ContactJobsTest {
     @Test
     public void editChangesTheProviderRowsAndTheProfile() throws Exception {
         ProfileUpdateActivity profile = openProfile(contactsTab(), "Zara Khan");
+        profile.findViewById(R.id.email_btn).performClick(); // she has no e-mail
+        assertEquals(profile.getString(R.string.emailNotFound), ShadowToast.getTextOfLatestToast());
         profile.findViewById(R.id.editContact).performClick();
         NewAddUpdateScreenActivity editor = next(profile, NewAddUpdateScreenActivity.class);
         editor.firstNameField.setText("Zoya");
@@ -428,6 +437,8 @@ public class ContactJobsTest {
         shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         AppHost.settle(2);
         assertEquals("Zoya Khan", ((TextView) profile.findViewById(R.id.username)).getText().toString());
+        assertEquals("Zoya Khan", db.categoryDao().getContactById(profile.contactId).getName());
+        assertEquals(2, db.categoryDao().getContactCount());
     }
 
     private String starred(int contactId) {
