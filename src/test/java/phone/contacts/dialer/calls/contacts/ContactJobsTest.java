@@ -79,7 +79,7 @@ public class ContactJobsTest {
     private Databasehelper db;
     private ActivityController<MainActivity> main;
 
-    /** The system's media provider, answering the internal ringtones and alarms (two of them) and no external ones. */
+    /** The system media provider: two internal tones, no external ones. */
     public static final class Tones extends ContentProvider {
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String sel, String[] args, String order) {
@@ -166,7 +166,7 @@ public class ContactJobsTest {
 
     private MainActivity launch() throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup();
-        AppHost.settle(6);
+        until(() -> stored("Zara Khan") != null && ringtones() == 2);
         return main.get();
     }
 
@@ -176,9 +176,14 @@ public class ContactJobsTest {
         AppHost.settle(4);
     }
 
-    /** Lets the app's background save run until the editor closes (bounded). */
+    /** Lets the app's background threads run until the condition holds (bounded, checked after). */
+    private static void until(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) AppHost.settle(1);
+        AppHost.settle(1);
+    }
+
     private static void saved(Activity editor) throws Exception {
-        for (int i = 0; i < 100 && !editor.isFinishing(); i++) AppHost.settle(1);
+        until(editor::isFinishing);
         assertTrue(editor.isFinishing());
     }
 
@@ -187,6 +192,12 @@ public class ContactJobsTest {
         activity.findViewById(R.id.home).performClick();
         AppHost.settle(2);
         return activity;
+    }
+
+    private int ringtones() {
+        try (Cursor tones = db.getOpenHelper().getReadableDatabase().query("SELECT ringtoneName FROM Ringtone_db")) {
+            return tones.getCount();
+        }
     }
 
     private Contact stored(String name) {
@@ -230,13 +241,13 @@ public class ContactJobsTest {
             assertEquals(known ? "Zara Khan" : "", call.recentCallName);
             assertEquals(known ? String.valueOf(zara.getId()) : "", call.recentCallProfile);
         }
-        try (Cursor tones = db.getOpenHelper().getReadableDatabase().query("SELECT ringtoneName FROM Ringtone_db")) {
-            assertEquals(2, tones.getCount());
-        }
+        assertEquals(2, ringtones());
 
-        resolver.delete(ContactsContract.Contacts.CONTENT_URI.buildUpon().appendPath(String.valueOf(zara.getId())).build(), null, null);
+        int id = zara.getId();
+        resolver.delete(ContactsContract.Contacts.CONTENT_URI.buildUpon().appendPath(String.valueOf(id)).build(), null, null);
         returnToMain();
-        zara = db.categoryDao().getContactById(zara.getId());
+        until(() -> db.categoryDao().getContactById(id).isBin());
+        zara = db.categoryDao().getContactById(id);
         assertTrue(zara.isBin());
         assertEquals(30L * 24 * 60 * 60 * 1000, Long.parseLong(zara.getEndBinDate()) - Long.parseLong(zara.getStartBinDate()));
         assertFalse(stored("Amit Shah").isBin());
@@ -244,6 +255,7 @@ public class ContactJobsTest {
         addContact("Kiran Rao", "7770001111");
         addCall("7770001111", CallLog.Calls.OUTGOING_TYPE, System.currentTimeMillis());
         returnToMain();
+        until(() -> !db.contactNameDao().findByNumber("7770001111").isEmpty());
         RecentCallLogModel call = (RecentCallLogModel) db.contactNameDao().findByNumber("7770001111").get(0);
         assertEquals("Kiran Rao " + stored("Kiran Rao").getId() + " Outgoing Call 02:05",
                 call.recentCallName + " " + call.recentCallProfile + " " + call.recentCallType + " " + call.recentCallDuration);
@@ -277,13 +289,13 @@ public class ContactJobsTest {
         String[][] cases = {{"am", "1"}, {"KHAN", "1"}, {"98765", "1"}, {"(987) 65", "1"}, {"xyz", "0"}, {"", "2"}};
         for (String[] c : cases) {
             box.setText(c[0]);
-            AppHost.settle(2);
+            until(() -> results.getAdapter().getItemCount() == Integer.parseInt(c[1]));
             assertEquals(c[0], Integer.parseInt(c[1]), results.getAdapter().getItemCount());
         }
         box.setText("amit");
         AppHost.settle(1);
         activity.findViewById(R.id.clear_text_btn).performClick();
-        AppHost.settle(2);
+        until(() -> results.getAdapter().getItemCount() == 2);
         assertEquals(2, results.getAdapter().getItemCount());
         activity.findViewById(R.id.backbtn).performClick();
         AppHost.settle(1);
@@ -400,6 +412,7 @@ public class ContactJobsTest {
                     "phone_v2 9000000001 " + Phone.TYPE_HOME, "phone_v2 9000000002 " + Phone.TYPE_WORK), found);
         }
         returnToMain();
+        until(() -> names(activity.findViewById(R.id.recycle1)).contains("Nita Rao"));
         assertTrue(names(activity.findViewById(R.id.recycle1)).contains("Nita Rao"));
         assertEquals(3, db.categoryDao().getContactCount()); // one row each, under its own id
 
@@ -435,7 +448,7 @@ public class ContactJobsTest {
             assertEquals("9811111111", phones.getString(1));
         }
         shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
-        AppHost.settle(2);
+        until(() -> "Zoya Khan".equals(((TextView) profile.findViewById(R.id.username)).getText().toString()));
         assertEquals("Zoya Khan", ((TextView) profile.findViewById(R.id.username)).getText().toString());
         assertEquals("Zoya Khan", db.categoryDao().getContactById(profile.contactId).getName());
         assertEquals(2, db.categoryDao().getContactCount());
@@ -459,20 +472,25 @@ public class ContactJobsTest {
         ProfileUpdateActivity profile = openProfile(activity, "Zara Khan");
         int id = profile.contactId;
         profile.findViewById(R.id.favimage).performClick();
-        AppHost.settle(2);
+        until(() -> starred(id).equals("1 true true"));
         assertEquals("1 true true", starred(id));
         activity.findViewById(R.id.favorite).performClick();
-        AppHost.settle(2);
-        RecyclerView favourites = null;
-        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FavouritesFragment) favourites = ((FavouritesFragment) f).recyclerView;
-        }
-        assertEquals(1, favourites.getAdapter().getItemCount());
+        until(() -> favourites(activity) == 1);
+        assertEquals(1, favourites(activity));
 
         profile.findViewById(R.id.favimage).performClick();
-        AppHost.settle(2);
+        until(() -> starred(id).equals("0 false false") && favourites(activity) == 0);
         assertEquals("0 false false", starred(id));
-        AppHost.settle(2);
-        assertEquals(0, favourites.getAdapter().getItemCount());
+        assertEquals(0, favourites(activity));
+    }
+
+    /** The favourites tab's rows, -1 before it shows. */
+    private static int favourites(MainActivity activity) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FavouritesFragment && ((FavouritesFragment) f).recyclerView != null) {
+                return ((FavouritesFragment) f).recyclerView.getAdapter().getItemCount();
+            }
+        }
+        return -1;
     }
 }
