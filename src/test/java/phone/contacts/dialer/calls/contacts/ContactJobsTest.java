@@ -125,6 +125,7 @@ public class ContactJobsTest {
 
     @After
     public void close() {
+        if (main != null) main.pause().stop().destroy(); // its tabs stop observing the database
         db.close();
         Databasehelper.instance = null;
     }
