@@ -349,17 +349,13 @@ public class ContactJobsTest {
         assertEquals("0112345678", app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    private void installApp(String action, String scheme) {
-        ComponentName component = new ComponentName("other." + scheme + action.length(), "Main");
+    private void installApp(String action, String scheme) throws Exception {
+        ComponentName component = new ComponentName("other.app", "Main");
         IntentFilter filter = new IntentFilter(action);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataScheme(scheme);
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(component);
-        try {
-            shadowOf(app.getPackageManager()).addIntentFilterForActivity(component, filter);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(component, filter);
     }
 
     private static String text(View view) {
