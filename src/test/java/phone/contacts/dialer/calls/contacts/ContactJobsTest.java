@@ -253,7 +253,10 @@ public class ContactJobsTest {
         assertEquals(30L * 24 * 60 * 60 * 1000, Long.parseLong(zara.getEndBinDate()) - Long.parseLong(zara.getStartBinDate()));
         assertFalse(stored("Amit Shah").isBin());
         // a contact and a call added meanwhile come in on the next return, the call under the name
+        // (the call comes after the contact's sync: the call-log observer takes a call in at once)
         addContact("Kiran Rao", "7770001111");
+        returnToMain();
+        until(() -> stored("Kiran Rao") != null);
         addCall("7770001111", CallLog.Calls.OUTGOING_TYPE, System.currentTimeMillis());
         returnToMain();
         until(() -> !db.contactNameDao().findByNumber("7770001111").isEmpty());
