@@ -42,7 +42,8 @@ public final class SelectionModeHelper implements ActionMode.Callback {
         totalCount = Databasehelper.getInstance(context).categoryDao().getContactCount();
         menu.findItem(R.id.action_delete).getActionView().findViewById(R.id.select_all)
                 .setOnClickListener(new ActionClickListener(this, SELECT_ALL_KIND, mode));
-        ((MainActivity) context).updateSelectionState();
+        // The title comes with SET_COUNT_DATA once the pressed row is in the selection; counting now
+        // would find none and end the mode at once.
         return true;
     }
 
@@ -59,7 +60,7 @@ public final class SelectionModeHelper implements ActionMode.Callback {
     /** Leaving the mode clears the selection (ACTION_MODE_EVENT) and redraws the rows unchecked. */
     @Override
     public void onDestroyActionMode(ActionMode mode) {
-        actionMode = null;
+        // actionMode stays: the delete task finishes it twice, and finishing an ended mode does nothing
         menu = null;
         selectedCount = 0;
         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("ACTION_MODE_EVENT"));
