@@ -8,6 +8,9 @@ import android.provider.ContactsContract.CommonDataKinds.Nickname;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 
 import androidx.lifecycle.ViewModel;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.text.SimpleDateFormat;
 import java.time.Instant;
@@ -19,6 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
+import app.contacts.storage.ContactDao;
 import dates.DateFormatHelper;
 import items.DateItem;
 import items.ListItem;
@@ -43,9 +47,26 @@ public class ContactsViewModel extends ViewModel {
     /** Their numbers, normalized as the list's selection keeps them, each once. */
     public final ArrayList<String> allNumbers = new ArrayList<>();
 
-    /** The contacts in the recycle bin. */
+    /** The contacts in the recycle bin; those past their end date are purged first. */
     public static ArrayList<Contact> getBinContacts(Context context) {
-        return Databasehelper.getInstance(context).categoryDao().getBinContacts();
+        ContactDao dao = Databasehelper.getInstance(context).categoryDao();
+        // ContactSqlStatement kind 3: binned rows whose end_bin_date (ms as text) is below the cutoff
+        SharedSQLiteStatement purge = (SharedSQLiteStatement) dao.pendingTask;
+        RoomDatabase database = (RoomDatabase) dao.database;
+        SupportSQLiteStatement statement = purge.acquire();
+        statement.bindString(1, String.valueOf(System.currentTimeMillis()));
+        try {
+            database.beginTransaction();
+            try {
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
+        } finally {
+            purge.release(statement);
+        }
+        return dao.getBinContacts();
     }
 
     /** Every contact outside the bin. */

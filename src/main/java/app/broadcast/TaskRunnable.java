@@ -898,6 +898,8 @@ public final class TaskRunnable implements Runnable
           List subList = activity2.adapter.getCurrentList().subList(j, Math.min(j + 300, activity2.adapter.getCurrentList().size()));
           Databasehelper.getInstance(activity2).categoryDao().insertAll(new ArrayList(subList));
         }
+        // The restored contacts leave the bin; loadContacts below stores them again under their new ids
+        Databasehelper.getInstance(activity2).categoryDao().delete(contactList4);
         // The timestamp is stored only after every batch insert has returned.
         PrefsHelper.putLong(activity2.getApplicationContext(), "Current_Time", System.currentTimeMillis());
         MyApp myApp = (MyApp) activity2.getApplicationContext();

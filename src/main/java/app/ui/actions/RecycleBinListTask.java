@@ -47,7 +47,7 @@ public final class RecycleBinListTask implements Runnable{
             case 1:
                 // The delete runs before task 27 is queued. DispatchTask 23 is posted to the main
                 // looper without waiting for task 27.
-                Databasehelper.getInstance(activity).categoryDao().delete(items);
+                Databasehelper.getInstance(activity).categoryDao().deleteByIds(items);
                 Executor databaseExecutor = Executors.newSingleThreadExecutor();
                 databaseExecutor.execute(new TaskRunnable(activity, 27, databaseExecutor));
                 new Handler(Looper.getMainLooper()).post(new DispatchTask(23, activity));
