@@ -1,9 +1,15 @@
 package app.ui.actions;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import phone.contacts.dialer.calls.activity.QrCodeShowDataActivity;
 
@@ -19,7 +25,6 @@ public final class QrActionClickListener implements View.OnClickListener {
     }
 
     @Override
-    @SuppressWarnings("deprecation")
     public void onClick(View v) {
         if (kind == 1) {
             activity.finish();
@@ -28,14 +33,18 @@ public final class QrActionClickListener implements View.OnClickListener {
         if (activity.qrBitmap == null) {
             return;
         }
-        String path = MediaStore.Images.Media.insertImage(activity.getContentResolver(), activity.qrBitmap,
-                "qr_code_" + System.currentTimeMillis(), null);
-        if (path == null) {
+        // The code goes out as a PNG in the cache, through the same FileProvider as the shared vCard
+        File file = new File(activity.getCacheDir(), "qr_code.png");
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            activity.qrBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        } catch (IOException e) {
+            e.printStackTrace();
             return;
         }
+        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/png");
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(Intent.createChooser(intent, null));
     }

@@ -31,13 +31,13 @@ public final class ShareContactClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (action) {
-            case 0:
+            case 1:
                 activity.copyNumber(activity, phoneNumber);
                 return;
             default:
                 // share the number as a vCard
                 BaseActvitiy activity = this.activity;
-                ContactNumber item = new ContactNumber("mobile", phoneNumber);
+                ContactNumber item = new ContactNumber(phoneNumber, "mobile");
                 share:
                 {
                     try {

@@ -103,7 +103,6 @@ public class ProfileUpdateActivity extends BaseActvitiy {
     public TextView usernameView, companyTitleView, firstCharView, addNewContactView, updateExistingContactView, deleteRecentView;
     public TextView doneButton;
     public boolean isFavorite = false;
-    public PopupWindow popupWindow;
     public TextView accountNameView;
     public ImageView accountIconView;
     /**
