@@ -43,7 +43,7 @@ public class ContactDeleteTest {
 
     @Before
     public void phone() throws Exception {
-        AppHost.prepare();
+        Seed.prepare();
         ann = Seed.contact("Ann", "0123456789", "0987654321");
         bob = Seed.contact("Bob", "0111222333");
         cy = Seed.contact("Cy", "0444555666");

@@ -46,7 +46,7 @@ public class RecycleBinTest {
 
     @Test
     public void binPurgesExpiredContactsRestoresTheChosenOneAndEmptiesTheRest() throws Exception {
-        AppHost.prepare();
+        Seed.prepare();
         int ann = Seed.contact("Ann", "0123456789", "0987654321");
         int bob = Seed.contact("Bob", "0111222333");
         int cy = Seed.contact("Cy", "0444555666");

@@ -17,6 +17,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.dialer.ui.ContactsFragment;
+
 import host.AppHost;
 
 import java.util.ArrayList;
@@ -36,6 +38,17 @@ final class Seed {
     static ActivityController<MainActivity> mainController;
 
     private Seed() {
+    }
+
+    /**
+     * A fresh phone: the stand-in providers and grants, and none of the app's statics left from an
+     * earlier test (its database, whose file the host has replaced, and the contacts tab's list).
+     */
+    static void prepare() {
+        Databasehelper.instance = null;
+        ContactsFragment.adapter = null;
+        ContactsFragment.selectedList.clear();
+        AppHost.prepare();
     }
 
     /** Adds a phone-storage contact to the provider and answers its contact id. */

@@ -56,7 +56,7 @@ public class ShareTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-        AppHost.prepare();
+        Seed.prepare();
         ann = Seed.contact("Ann", "0123456789");
         Seed.contact("Bob", "0111222333");
         main = Seed.main();

@@ -1,0 +1,173 @@
+package phone.contacts.dialer.calls.manage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import host.AppHost;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.TreeSet;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import phone.contacts.dialer.calls.R;
+import phone.contacts.dialer.calls.activity.ManageContactsActivity;
+import phone.contacts.dialer.calls.activity.MergeContactActivity;
+import phone.contacts.dialer.calls.activity.MoveContactActivity;
+import phone.contacts.dialer.calls.activity.MoveContactSelectionActivity;
+import phone.contacts.dialer.calls.model.Contact;
+
+/** Settings, Manage contacts: export, import, merge duplicates, move to another account. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ManageContactsTest {
+    private int ann, bob;
+    private ManageContactsActivity manage;
+
+    @Before
+    public void phone() throws Exception {
+        Seed.prepare();
+        ann = Seed.contact("Ann", "0123456789");
+        bob = Seed.contact("Bob", "0111222333");
+    }
+
+    private void openManage() throws Exception {
+        manage = Seed.fromSettings(Seed.main(), R.id.manage_contact);
+    }
+
+    /** The file picker the tapped row opens, answered with a file (or cancelled when null). */
+    private void pick(int row, File file) throws Exception {
+        manage.findViewById(row).performClick();
+        IntentForResult picker = shadowOf(manage).getNextStartedActivityForResult();
+        shadowOf(manage).receiveResult(picker.intent, file == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
+                file == null ? null : new Intent().setData(Uri.fromFile(file)));
+        AppHost.settle(1);
+    }
+
+    private static File file(String name, String text) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        Files.write(file.toPath(), text.getBytes());
+        return file;
+    }
+
+    @Test
+    public void exportWritesEveryContactToThePickedFile() throws Exception {
+        openManage();
+        File out = file("picked.vcf", "");
+        pick(R.id.rel_export_contact, null);
+        assertEquals(0, out.length()); // cancelled: nothing written
+        pick(R.id.rel_export_contact, out);
+        assertEquals("BEGIN:VCARD\nVERSION:3.0\nFN:Ann\nN:Ann\nTEL;TYPE=Mobile:0123456789\nEND:VCARD\n"
+                + "BEGIN:VCARD\nVERSION:3.0\nFN:Bob\nN:Bob\nTEL;TYPE=Mobile:0111222333\nEND:VCARD\n",
+                new String(Files.readAllBytes(out.toPath())));
+    }
+
+    @Test
+    public void importAddsEveryCardToTheChosenAccount() throws Exception {
+        openManage();
+        // A file with no card: nothing to import, no account to pick
+        Dialog before = ShadowDialog.getLatestDialog();
+        pick(R.id.rel_import_contact, file("notes.vcf", "just some text\n"));
+        assertEquals(before, ShadowDialog.getLatestDialog());
+
+        pick(R.id.rel_import_contact, file("in.vcf", "BEGIN:VCARD\nVERSION:3.0\nFN:Cy Dee\nTEL;TYPE=CELL:0444555666\n"
+                + "END:VCARD\nBEGIN:VCARD\nVERSION:3.0\nN:Fox;Eve;;;\nTEL:0777888999\nTEL:0777888000\nEND:VCARD\n"));
+        Dialog accounts = ShadowDialog.getLatestDialog();
+        // Done before choosing an account only asks for one
+        accounts.findViewById(R.id.done_button).performClick();
+        assertEquals(manage.getString(R.string.account_selection), ShadowToast.getTextOfLatestToast());
+        RecyclerView list = accounts.findViewById(R.id.account_list);
+        assertEquals(2, list.getAdapter().getItemCount()); // phone storage and the Google account
+        Seed.row(list, 1).performClick();
+        accounts.findViewById(R.id.done_button).performClick();
+        AppHost.settle(3);
+        assertEquals(2, Seed.rawCount("account_name = ?", Seed.GOOGLE));
+
+        manage.finish();
+        Seed.backToMain();
+        TreeSet<String> names = new TreeSet<>();
+        for (Contact c : Seed.db().categoryDao().getAllContacts()) {
+            names.add(c.getName() + " " + c.getNumber().size() + " " + c.getAccountItem().name);
+        }
+        assertEquals(new TreeSet<>(Arrays.asList("Ann 1 Phone Storage", "Bob 1 Phone Storage",
+                "Cy Dee 1 " + Seed.GOOGLE, "Eve Fox 2 " + Seed.GOOGLE)), names);
+    }
+
+    @Test
+    public void mergeLeavesOneContactWithAllTheGroupsNumbers() throws Exception {
+        int ann2 = Seed.contact("Ann", "0987654321");
+        int robert = Seed.contact("Robert", "011 122 2333");
+        int cy = Seed.contact("Cy", "0444555666");
+        openManage();
+        manage.findViewById(R.id.rel_merge_contact).performClick();
+        MergeContactActivity merge = Seed.withAccount(shadowOf(manage).getNextStartedActivity());
+        RecyclerView groups = merge.findViewById(R.id.duplicate_contact_recyclerView);
+        // two groups (same name; same number), each a head, two contacts and a divider; Cy is alone
+        assertEquals(8, groups.getAdapter().getItemCount());
+        merge.findViewById(R.id.all_selection_btn).performClick();
+        merge.findViewById(R.id.next_button_layout).performClick();
+        AppHost.settle(4);
+
+        assertEquals(0, groups.getAdapter().getItemCount());
+        assertEquals(3, Seed.rawCount(null));
+        assertEquals(new TreeSet<>(Arrays.asList("0123456789", "0987654321")), Seed.numbers(ann));
+        assertEquals(new TreeSet<>(Arrays.asList("0111222333")), Seed.numbers(bob));
+        assertEquals(0, Seed.rawCount("contact_id IN (?, ?)", "" + ann2, "" + robert));
+        assertEquals(Arrays.asList(ann, bob, cy), Seed.db().categoryDao().getIds());
+        assertEquals(2, Seed.db().categoryDao().getContactById(ann).getNumber().size());
+    }
+
+    @Test
+    public void moveChangesTheAccountOfTheChosenContacts() throws Exception {
+        int cy = Seed.contact("Cy", "0444555666");
+        openManage();
+        manage.findViewById(R.id.rel_move_contact).performClick();
+        MoveContactActivity move = Seed.withAccount(shadowOf(manage).getNextStartedActivity());
+        RecyclerView from = move.findViewById(R.id.account_selection_recyclerView);
+        assertEquals(2, from.getAdapter().getItemCount());
+        Seed.row(from, 0).performClick(); // phone storage
+        MoveContactSelectionActivity pick = (MoveContactSelectionActivity) AppHost.start(
+                shadowOf(move).getNextStartedActivity(), 3);
+        RecyclerView contacts = pick.findViewById(R.id.contact_selection_recyclerView);
+        assertEquals(3, contacts.getAdapter().getItemCount());
+        Seed.row(contacts, 0).performClick();
+        Seed.row(contacts, 1).performClick();
+        pick.findViewById(R.id.next_button_layout).performClick();
+        AppHost.settle(1);
+        assertTrue(pick.isFinishing());
+
+        // The source account is not offered as the destination
+        RecyclerView to = move.findViewById(R.id.account_moving_recyclerView);
+        assertEquals(1, to.getAdapter().getItemCount());
+        assertFalse(move.moveButton.isClickable());
+        Seed.row(to, 0).performClick();
+        move.findViewById(R.id.move_contact_btn).performClick();
+        AppHost.settle(3);
+
+        assertEquals(2, Seed.rawCount("account_name = ? AND contact_id IN (?, ?)", Seed.GOOGLE, "" + ann, "" + bob));
+        assertEquals(1, Seed.rawCount("account_name IS NULL"));
+        move.finish();
+        Seed.backToMain();
+        assertEquals(Seed.GOOGLE, Seed.db().categoryDao().getContactById(bob).getAccountItem().name);
+        assertEquals("Phone Storage", Seed.db().categoryDao().getContactById(cy).getAccountItem().name);
+    }
+}
