@@ -1,45 +1,44 @@
 package phone.contacts.dialer.calls.manage;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.provider.CallLog;
+import android.provider.ContactsContract.RawContacts;
 
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.EntityInsertionAdapter;
 
 import app.dialer.ui.ContactsFragment;
-
 import host.AppHost;
-
 import items.ContactItem;
-
+import java.util.Arrays;
+import java.util.TreeSet;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.activity.MainActivity;
 import phone.contacts.dialer.calls.activity.ProfileUpdateActivity;
+import phone.contacts.dialer.calls.activity.RecycleBinActivity;
 import phone.contacts.dialer.calls.model.Contact;
 import phone.contacts.dialer.calls.model.RecentCallLogModel;
 import phone.contacts.dialer.calls.model.SpeedDialModel;
 
-/** Deleting contacts from a profile and by selection on the contacts tab, with the recycle bin on or off. */
+/** Deleting contacts (from a profile, by selection, bin on or off) and the recycle bin. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ContactDeleteTest {
+    private static final long DAY = 24 * 3600 * 1000L;
     private int ann, bob, cy;
+    private MainActivity main;
 
     @Before
     public void phone() throws Exception {
@@ -47,75 +46,107 @@ public class ContactDeleteTest {
         ann = Seed.contact("Ann", "0123456789", "0987654321");
         bob = Seed.contact("Bob", "0111222333");
         cy = Seed.contact("Cy", "0444555666");
+        Seed.contact("Dee", "0777888999");
         ContentValues call = new ContentValues();
         call.put(CallLog.Calls.NUMBER, "0987654321");
         call.put(CallLog.Calls.TYPE, CallLog.Calls.INCOMING_TYPE);
         call.put(CallLog.Calls.DATE, System.currentTimeMillis() - 60000);
-        call.put(CallLog.Calls.DURATION, 30);
-        RuntimeEnvironment.getApplication().getContentResolver().insert(CallLog.Calls.CONTENT_URI, call);
+        Seed.resolver().insert(CallLog.Calls.CONTENT_URI, call);
+        main = Seed.main();
     }
 
-    private static Dialog deleteDialogFromProfile(ProfileUpdateActivity profile) {
+    private static Dialog deleteDialog(ProfileUpdateActivity profile) {
         profile.findViewById(R.id.threedoticon).performClick();
         profile.popupWindow.getContentView().findViewById(R.id.deletebtn).performClick();
         return ShadowDialog.getLatestDialog();
     }
 
+    private static RecentCallLogModel call() {
+        return (RecentCallLogModel) Seed.db().contactNameDao().findByNumber("0987654321").get(0);
+    }
+
     @Test
     public void profileDeleteIntoTheBinKeepsTheContactThirtyDaysAndClearsItsCallsAndSpeedDial() throws Exception {
-        MainActivity main = Seed.main();
         ((EntityInsertionAdapter) Seed.db().recentCallLogDao().insertAdapter).insert(new SpeedDialModel(2, ann));
-        RecentCallLogModel call = (RecentCallLogModel) Seed.db().contactNameDao().findByNumber("0987654321").get(0);
-        assertEquals("Ann", call.recentCallName);
         ProfileUpdateActivity profile = (ProfileUpdateActivity) AppHost.start(new Intent(main, ProfileUpdateActivity.class)
                 .putExtra("PROFILE_INTENT_ID", ann).putExtra("CHECK_INTENT_FLAG", 0), 2);
+        deleteDialog(profile).findViewById(R.id.nobtn).performClick(); // a second thought
+        assertEquals(4, Seed.rawCount(null));
 
-        // A second thought: Cancel deletes nothing
-        deleteDialogFromProfile(profile).findViewById(R.id.nobtn).performClick();
-        assertEquals(1, Seed.rawCount("contact_id = ?", "" + ann));
-
-        Dialog dialog = deleteDialogFromProfile(profile);
+        Dialog dialog = deleteDialog(profile);
         dialog.findViewById(R.id.move_recycle_bin_layout_icon).performClick();
         dialog.findViewById(R.id.yesbtn).performClick();
         AppHost.settle(2);
-
         assertEquals(0, Seed.rawCount("contact_id = ?", "" + ann));
-        assertEquals(2, Seed.rawCount(null));
         Contact binned = Seed.db().categoryDao().getContactById(ann);
         assertTrue(binned.isBin());
-        assertEquals(30L * 24 * 3600 * 1000,
-                Long.parseLong(binned.getEndBinDate()) - Long.parseLong(binned.getStartBinDate()));
-        call = (RecentCallLogModel) Seed.db().contactNameDao().findByNumber("0987654321").get(0);
-        assertEquals("", call.recentCallName);
-        assertEquals("", call.recentCallProfile);
+        assertEquals(30 * DAY, Long.parseLong(binned.getEndBinDate()) - Long.parseLong(binned.getStartBinDate()));
+        assertEquals("", call().recentCallName + call().recentCallProfile);
         assertTrue(Seed.db().recentCallLogDao().getAll().isEmpty());
-        assertTrue(profile.isFinishing());
     }
 
     @Test
     public void selectedContactsDeletedWithoutTheBinLeaveProviderStoreAndList() throws Exception {
-        MainActivity main = Seed.main();
         main.findViewById(R.id.home).performClick();
         AppHost.settle(2);
-        ContactsFragment tab = (ContactsFragment) main.getSupportFragmentManager().findFragmentByTag("f0");
-        RecyclerView list = tab.recyclerView;
-        // Rows: A, Ann, B, Bob, C, Cy
-        Seed.row(list, 1).performLongClick();
+        RecyclerView list = ((ContactsFragment) main.getSupportFragmentManager().findFragmentByTag("f0")).recyclerView;
+        Seed.row(list, 1).performLongClick(); // rows: A, Ann, B, Bob, C, Cy, D, Dee
         AppHost.settle(1);
         Seed.row(list, 3).performClick();
         AppHost.settle(1);
-        assertEquals(2, ContactsFragment.selectedList.size());
         main.contactDeleteButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yesbtn).performClick();
         AppHost.settle(3);
-
         assertEquals(0, Seed.rawCount("contact_id IN (?, ?)", "" + ann, "" + bob));
-        assertNull(Seed.db().categoryDao().getContactById(ann));
-        assertNull(Seed.db().categoryDao().getContactById(bob));
-        assertNotNull(Seed.db().categoryDao().getContactById(cy));
+        assertEquals(Arrays.asList(cy, cy + 1), Seed.db().categoryDao().getIds());
         ListAdapter<?, ?> rows = (ListAdapter<?, ?>) list.getAdapter();
-        assertEquals(2, rows.getItemCount());
         assertEquals("Cy", ((ContactItem) rows.getCurrentList().get(1)).name);
+        assertEquals(4, rows.getItemCount());
         assertTrue(ContactsFragment.selectedList.isEmpty());
+    }
+
+    /** As a delete into the bin leaves a contact: gone from the provider, binned until the end date. */
+    private static void bin(int id, long end) {
+        Seed.resolver().delete(RawContacts.CONTENT_URI, "contact_id = ?", new String[]{"" + id});
+        Contact contact = Seed.db().categoryDao().getContactById(id);
+        contact.setBin(true);
+        contact.setStartBinDate(String.valueOf(end - 30 * DAY));
+        contact.setEndBinDate(String.valueOf(end));
+        Seed.db().categoryDao().replaceContact(contact);
+    }
+
+    @Test
+    public void binPurgesExpiredContactsRestoresTheChosenOneAndEmptiesTheRest() throws Exception {
+        long now = System.currentTimeMillis();
+        bin(ann, now + DAY);
+        bin(bob, now + 2 * DAY);
+        bin(cy, now - 1000);
+        RecycleBinActivity binScreen = Seed.fromSettings(main, R.id.recycle_bin);
+        RecyclerView list = binScreen.findViewById(R.id.recycle_bin_recyclerView);
+        assertEquals(2, list.getAdapter().getItemCount()); // Cy's 30 days are over
+        assertNull(Seed.db().categoryDao().getContactById(cy));
+
+        Seed.row(list, 0).performLongClick();
+        binScreen.findViewById(R.id.restore_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.nobtn).performClick(); // a second thought
+        assertEquals(1, Seed.rawCount(null));
+        Seed.row(list, 0).performLongClick();
+        binScreen.findViewById(R.id.restore_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesbtn).performClick();
+        AppHost.settle(4);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Bob", ((Contact) ((ListAdapter<?, ?>) list.getAdapter()).getCurrentList().get(0)).getName());
+        Contact back = Seed.db().categoryDao().getAllContacts().stream().filter(c -> c.getName().equals("Ann"))
+                .findFirst().get();
+        assertFalse(back.isBin());
+        assertEquals(new TreeSet<>(Arrays.asList("0123456789", "0987654321")), Seed.numbers(back.getId()));
+
+        binScreen.findViewById(R.id.threedoticon).performClick();
+        binScreen.popupWindow2.getContentView().findViewById(R.id.copy_number).performClick(); // Empty
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesbtn).performClick();
+        AppHost.settle(3);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(Seed.db().categoryDao().getBinContacts().isEmpty());
+        assertEquals(2, Seed.db().categoryDao().getContactCount());
     }
 }

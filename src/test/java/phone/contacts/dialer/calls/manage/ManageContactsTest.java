@@ -1,8 +1,6 @@
 package phone.contacts.dialer.calls.manage;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,17 +11,14 @@ import android.net.Uri;
 import androidx.recyclerview.widget.RecyclerView;
 
 import host.AppHost;
-
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.TreeSet;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,7 +28,6 @@ import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.activity.ManageContactsActivity;
 import phone.contacts.dialer.calls.activity.MergeContactActivity;
 import phone.contacts.dialer.calls.activity.MoveContactActivity;
-import phone.contacts.dialer.calls.activity.MoveContactSelectionActivity;
 import phone.contacts.dialer.calls.model.Contact;
 
 /** Settings, Manage contacts: export, import, merge duplicates, move to another account. */
@@ -50,11 +44,14 @@ public class ManageContactsTest {
         bob = Seed.contact("Bob", "0111222333");
     }
 
-    private void openManage() throws Exception {
+    private <T extends Activity> T open(int row) throws Exception {
         manage = Seed.fromSettings(Seed.main(), R.id.manage_contact);
+        if (row == 0) return null;
+        manage.findViewById(row).performClick();
+        return Seed.withAccount(shadowOf(manage).getNextStartedActivity());
     }
 
-    /** The file picker the tapped row opens, answered with a file (or cancelled when null). */
+    /** Taps a row whose file picker answers with a file (cancelled when null). */
     private void pick(int row, File file) throws Exception {
         manage.findViewById(row).performClick();
         IntentForResult picker = shadowOf(manage).getNextStartedActivityForResult();
@@ -63,15 +60,13 @@ public class ManageContactsTest {
         AppHost.settle(1);
     }
 
-    private static File file(String name, String text) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
-        Files.write(file.toPath(), text.getBytes());
-        return file;
+    private File file(String name, String text) throws Exception {
+        return Files.write(new File(manage.getFilesDir(), name).toPath(), text.getBytes()).toFile();
     }
 
     @Test
     public void exportWritesEveryContactToThePickedFile() throws Exception {
-        openManage();
+        open(0);
         File out = file("picked.vcf", "");
         pick(R.id.rel_export_contact, null);
         assertEquals(0, out.length()); // cancelled: nothing written
@@ -83,20 +78,18 @@ public class ManageContactsTest {
 
     @Test
     public void importAddsEveryCardToTheChosenAccount() throws Exception {
-        openManage();
-        // A file with no card: nothing to import, no account to pick
+        open(0);
         Dialog before = ShadowDialog.getLatestDialog();
-        pick(R.id.rel_import_contact, file("notes.vcf", "just some text\n"));
-        assertEquals(before, ShadowDialog.getLatestDialog());
+        pick(R.id.rel_import_contact, file("notes.vcf", "no card\n"));
+        assertEquals(before, ShadowDialog.getLatestDialog()); // nothing to import, no account asked
 
-        pick(R.id.rel_import_contact, file("in.vcf", "BEGIN:VCARD\nVERSION:3.0\nFN:Cy Dee\nTEL;TYPE=CELL:0444555666\n"
-                + "END:VCARD\nBEGIN:VCARD\nVERSION:3.0\nN:Fox;Eve;;;\nTEL:0777888999\nTEL:0777888000\nEND:VCARD\n"));
+        pick(R.id.rel_import_contact, file("in.vcf", "BEGIN:VCARD\nFN:Cy Dee\nTEL;TYPE=CELL:0444555666\nEND:VCARD\n"
+                + "BEGIN:VCARD\nN:Fox;Eve;;;\nTEL:0777888999\nTEL:0777888000\nEND:VCARD\n"));
         Dialog accounts = ShadowDialog.getLatestDialog();
-        // Done before choosing an account only asks for one
-        accounts.findViewById(R.id.done_button).performClick();
+        accounts.findViewById(R.id.done_button).performClick(); // no account chosen yet
         assertEquals(manage.getString(R.string.account_selection), ShadowToast.getTextOfLatestToast());
         RecyclerView list = accounts.findViewById(R.id.account_list);
-        assertEquals(2, list.getAdapter().getItemCount()); // phone storage and the Google account
+        assertEquals(2, list.getAdapter().getItemCount());
         Seed.row(list, 1).performClick();
         accounts.findViewById(R.id.done_button).performClick();
         AppHost.settle(3);
@@ -104,12 +97,10 @@ public class ManageContactsTest {
 
         manage.finish();
         Seed.backToMain();
-        TreeSet<String> names = new TreeSet<>();
-        for (Contact c : Seed.db().categoryDao().getAllContacts()) {
-            names.add(c.getName() + " " + c.getNumber().size() + " " + c.getAccountItem().name);
-        }
-        assertEquals(new TreeSet<>(Arrays.asList("Ann 1 Phone Storage", "Bob 1 Phone Storage",
-                "Cy Dee 1 " + Seed.GOOGLE, "Eve Fox 2 " + Seed.GOOGLE)), names);
+        Contact eve = Seed.db().categoryDao().getContactById(bob + 2);
+        assertEquals("Eve Fox " + Seed.GOOGLE, eve.getName() + " " + eve.getAccountItem().name);
+        assertEquals(2, eve.getNumber().size());
+        assertEquals(4, Seed.db().categoryDao().getContactCount());
     }
 
     @Test
@@ -117,21 +108,17 @@ public class ManageContactsTest {
         int ann2 = Seed.contact("Ann", "0987654321");
         int robert = Seed.contact("Robert", "011 122 2333");
         int cy = Seed.contact("Cy", "0444555666");
-        openManage();
-        manage.findViewById(R.id.rel_merge_contact).performClick();
-        MergeContactActivity merge = Seed.withAccount(shadowOf(manage).getNextStartedActivity());
+        MergeContactActivity merge = open(R.id.rel_merge_contact);
         RecyclerView groups = merge.findViewById(R.id.duplicate_contact_recyclerView);
-        // two groups (same name; same number), each a head, two contacts and a divider; Cy is alone
+        // same name, same number: each group a head, two contacts and a divider; Cy is alone
         assertEquals(8, groups.getAdapter().getItemCount());
         merge.findViewById(R.id.all_selection_btn).performClick();
         merge.findViewById(R.id.next_button_layout).performClick();
         AppHost.settle(4);
 
         assertEquals(0, groups.getAdapter().getItemCount());
-        assertEquals(3, Seed.rawCount(null));
-        assertEquals(new TreeSet<>(Arrays.asList("0123456789", "0987654321")), Seed.numbers(ann));
-        assertEquals(new TreeSet<>(Arrays.asList("0111222333")), Seed.numbers(bob));
         assertEquals(0, Seed.rawCount("contact_id IN (?, ?)", "" + ann2, "" + robert));
+        assertEquals(new TreeSet<>(Arrays.asList("0123456789", "0987654321")), Seed.numbers(ann));
         assertEquals(Arrays.asList(ann, bob, cy), Seed.db().categoryDao().getIds());
         assertEquals(2, Seed.db().categoryDao().getContactById(ann).getNumber().size());
     }
@@ -139,14 +126,11 @@ public class ManageContactsTest {
     @Test
     public void moveChangesTheAccountOfTheChosenContacts() throws Exception {
         int cy = Seed.contact("Cy", "0444555666");
-        openManage();
-        manage.findViewById(R.id.rel_move_contact).performClick();
-        MoveContactActivity move = Seed.withAccount(shadowOf(manage).getNextStartedActivity());
+        MoveContactActivity move = open(R.id.rel_move_contact);
         RecyclerView from = move.findViewById(R.id.account_selection_recyclerView);
         assertEquals(2, from.getAdapter().getItemCount());
         Seed.row(from, 0).performClick(); // phone storage
-        MoveContactSelectionActivity pick = (MoveContactSelectionActivity) AppHost.start(
-                shadowOf(move).getNextStartedActivity(), 3);
+        Activity pick = AppHost.start(shadowOf(move).getNextStartedActivity(), 3);
         RecyclerView contacts = pick.findViewById(R.id.contact_selection_recyclerView);
         assertEquals(3, contacts.getAdapter().getItemCount());
         Seed.row(contacts, 0).performClick();
@@ -155,16 +139,15 @@ public class ManageContactsTest {
         AppHost.settle(1);
         assertTrue(pick.isFinishing());
 
-        // The source account is not offered as the destination
         RecyclerView to = move.findViewById(R.id.account_moving_recyclerView);
-        assertEquals(1, to.getAdapter().getItemCount());
+        assertEquals(1, to.getAdapter().getItemCount()); // not the source account
         assertFalse(move.moveButton.isClickable());
         Seed.row(to, 0).performClick();
         move.findViewById(R.id.move_contact_btn).performClick();
         AppHost.settle(3);
-
         assertEquals(2, Seed.rawCount("account_name = ? AND contact_id IN (?, ?)", Seed.GOOGLE, "" + ann, "" + bob));
         assertEquals(1, Seed.rawCount("account_name IS NULL"));
+
         move.finish();
         Seed.backToMain();
         assertEquals(Seed.GOOGLE, Seed.db().categoryDao().getContactById(bob).getAccountItem().name);

@@ -5,25 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
-import android.app.Application;
 import android.content.ContentProviderOperation;
-import android.content.Context;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
-import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
+import android.provider.ContactsContract.Data;
+import android.provider.ContactsContract.RawContacts;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialer.ui.ContactsFragment;
-
 import host.AppHost;
-
 import java.util.ArrayList;
 import java.util.TreeSet;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -32,7 +29,7 @@ import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.activity.MainActivity;
 import phone.contacts.dialer.calls.database.Databasehelper;
 
-/** A returning user's phone for the contact-management tests: its contacts, accounts and the main screen. */
+/** A returning user's phone for the contact-management tests: its contacts, accounts and screens. */
 final class Seed {
     static final String GOOGLE = "me@example.com";
     static ActivityController<MainActivity> mainController;
@@ -40,10 +37,7 @@ final class Seed {
     private Seed() {
     }
 
-    /**
-     * A fresh phone: the stand-in providers and grants, and none of the app's statics left from an
-     * earlier test (its database, whose file the host has replaced, and the contacts tab's list).
-     */
+    /** A fresh phone, without the app's statics left by an earlier test. */
     static void prepare() {
         Databasehelper.instance = null;
         ContactsFragment.adapter = null;
@@ -53,40 +47,33 @@ final class Seed {
 
     /** Adds a phone-storage contact to the provider and answers its contact id. */
     static int contact(String name, String... numbers) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         ArrayList<ContentProviderOperation> ops = new ArrayList<>();
-        ops.add(ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI)
-                .withValue(ContactsContract.RawContacts.ACCOUNT_NAME, null)
-                .withValue(ContactsContract.RawContacts.ACCOUNT_TYPE, null).build());
-        ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
-                .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0)
-                .withValue(ContactsContract.Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE)
-                .withValue(StructuredName.GIVEN_NAME, name).build());
+        ops.add(ContentProviderOperation.newInsert(RawContacts.CONTENT_URI).withValue(RawContacts.ACCOUNT_NAME, null).build());
+        ops.add(ContentProviderOperation.newInsert(Data.CONTENT_URI).withValueBackReference(Data.RAW_CONTACT_ID, 0)
+                .withValue(Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE).withValue(StructuredName.GIVEN_NAME, name).build());
         for (String number : numbers) {
-            ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
-                    .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0)
-                    .withValue(ContactsContract.Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE)
-                    .withValue(Phone.NUMBER, number).withValue(Phone.TYPE, Phone.TYPE_MOBILE).build());
+            ops.add(ContentProviderOperation.newInsert(Data.CONTENT_URI).withValueBackReference(Data.RAW_CONTACT_ID, 0)
+                    .withValue(Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE).withValue(Phone.NUMBER, number)
+                    .withValue(Phone.TYPE, Phone.TYPE_MOBILE).build());
         }
-        String rawId = app.getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops)[0].uri.getLastPathSegment();
-        try (Cursor c = app.getContentResolver().query(ContactsContract.RawContacts.CONTENT_URI,
-                new String[]{ContactsContract.RawContacts.CONTACT_ID}, "_id = ?", new String[]{rawId}, null)) {
+        String rawId = resolver().applyBatch("com.android.contacts", ops)[0].uri.getLastPathSegment();
+        try (Cursor c = resolver().query(RawContacts.CONTENT_URI, new String[]{RawContacts.CONTACT_ID}, "_id = ?",
+                new String[]{rawId}, null)) {
             c.moveToFirst();
             return c.getInt(0);
         }
     }
 
-    /** The main screen of a user who chose a language before; the contacts load into the app's store. */
+    /** The main screen of a user who chose a language before. */
     static MainActivity main() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("phone.contacts.dialer.calls", 0).edit()
                 .putString("LANGUAGE_SELECT", "en").putString("SELECT_LANGUAGE_NAME", "English").commit();
-        mainController = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
         AppHost.settle(6);
         return mainController.get();
     }
 
-    /** Back on the main screen from another: it resumes and syncs the app's store with the provider. */
+    /** Back on the main screen: it resumes, syncing the app's store with the provider. */
     static void backToMain() throws InterruptedException {
         mainController.pause().resume();
         AppHost.settle(4);
@@ -101,17 +88,16 @@ final class Seed {
     }
 
     /** Starts a screen on a phone holding a Google account besides its own storage. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T withAccount(Intent intent) throws Exception {
-        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        ActivityController<T> controller = Robolectric.buildActivity(
+                (Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
         shadowOf(AccountManager.get(controller.get())).addAccount(new Account(GOOGLE, "com.google"));
         controller.setup();
         AppHost.settle(3);
         return controller.get();
     }
 
-    /** The row at a list position, after a layout pass (a selection redraws the whole list). */
+    /** The row at a list position, after a layout pass. */
     static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
@@ -119,23 +105,24 @@ final class Seed {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    static ContentResolver resolver() {
+        return RuntimeEnvironment.getApplication().getContentResolver();
+    }
+
     static Databasehelper db() {
         return Databasehelper.getInstance(RuntimeEnvironment.getApplication());
     }
 
-    /** Raw contacts in the provider matching a selection. */
     static int rawCount(String selection, String... args) {
-        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(
-                ContactsContract.RawContacts.CONTENT_URI, null, selection, args, null)) {
+        try (Cursor c = resolver().query(RawContacts.CONTENT_URI, null, selection, args, null)) {
             return c.getCount();
         }
     }
 
-    /** The numbers the provider holds for a contact. */
     static TreeSet<String> numbers(int contactId) {
         TreeSet<String> numbers = new TreeSet<>();
-        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(Phone.CONTENT_URI,
-                new String[]{Phone.NUMBER}, Phone.CONTACT_ID + " = ?", new String[]{"" + contactId}, null)) {
+        try (Cursor c = resolver().query(Phone.CONTENT_URI, new String[]{Phone.NUMBER}, Phone.CONTACT_ID + " = ?",
+                new String[]{"" + contactId}, null)) {
             while (c.moveToNext()) numbers.add(c.getString(0));
         }
         return numbers;

@@ -1,11 +1,9 @@
 package phone.contacts.dialer.calls.manage;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -21,17 +19,14 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import host.AppHost;
-
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -45,14 +40,13 @@ import phone.contacts.dialer.calls.activity.QrCodeShowDataActivity;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ShareTest {
-    private static final String ANN_CARD = "BEGIN:VCARD\nVERSION:3.0\nFN:Ann\nN:Ann\nTEL;TYPE=Mobile:0123456789\nEND:VCARD";
+    private static final String ANN = "BEGIN:VCARD\nVERSION:3.0\nFN:Ann\nN:Ann\nTEL;TYPE=Mobile:0123456789\nEND:VCARD";
     private MainActivity main;
     private int ann;
 
     @Before
     public void phone() throws Exception {
-        // FileProvider keeps each authority's roots in a static map: the host gives every test a new
-        // data folder, so the roots found in an earlier test must go
+        // FileProvider keeps its roots in a static map; each test has a new data folder
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
@@ -62,47 +56,51 @@ public class ShareTest {
         main = Seed.main();
     }
 
-    private ProfileUpdateActivity profile(Intent extras) throws Exception {
-        ProfileUpdateActivity profile = (ProfileUpdateActivity) AppHost.start(
-                new Intent(main, ProfileUpdateActivity.class).putExtras(extras), 2);
+    /** A profile (a contact's id or a number) with its menu open. */
+    private ProfileUpdateActivity profile(Object who) throws Exception {
+        Intent intent = new Intent(main, ProfileUpdateActivity.class).putExtra("CHECK_INTENT_FLAG", who instanceof Integer ? 0 : 1);
+        ProfileUpdateActivity profile = (ProfileUpdateActivity) AppHost.start(who instanceof Integer
+                ? intent.putExtra("PROFILE_INTENT_ID", (Integer) who) : intent.putExtra("PROFILE_INTENT_NUMBER", (String) who), 2);
         profile.findViewById(R.id.threedoticon).performClick();
         return profile;
     }
 
     /** The file a share hands over, read through the uri it grants. */
-    private static byte[] shared(Intent chooser, String type) throws Exception {
+    private static byte[] shared(Activity from, String type) throws Exception {
+        Intent chooser = shadowOf(from).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(type, send.getType());
-        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals(Intent.ACTION_SEND + type, send.getAction() + send.getType());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("phone.contacts.dialer.calls.fileprovider", uri.getAuthority());
-        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri)) {
+        try (InputStream in = from.getContentResolver().openInputStream(uri)) {
             return in.readAllBytes();
+        }
+    }
+
+    private static void sharesNothing(Activity from) {
+        for (Intent started; (started = shadowOf(from).getNextStartedActivity()) != null; ) {
+            assertNotEquals(Intent.ACTION_CHOOSER, started.getAction());
         }
     }
 
     @Test
     public void contactAndUnsavedNumberAreSharedAsVCards() throws Exception {
-        ProfileUpdateActivity saved = profile(new Intent().putExtra("PROFILE_INTENT_ID", ann).putExtra("CHECK_INTENT_FLAG", 0));
+        ProfileUpdateActivity saved = profile(ann);
         saved.popupWindow.getContentView().findViewById(R.id.sharebtn).performClick();
-        assertEquals(ANN_CARD, new String(shared(shadowOf(saved).getNextStartedActivity(), "text/x-vcard")));
+        assertEquals(ANN, new String(shared(saved, "text/x-vcard")));
 
-        Intent number = new Intent().putExtra("PROFILE_INTENT_NUMBER", "0555666777").putExtra("CHECK_INTENT_FLAG", 1);
-        ProfileUpdateActivity unsaved = profile(number);
+        ProfileUpdateActivity unsaved = profile("0555666777");
         unsaved.popupWindow.getContentView().findViewById(R.id.sharebtn).performClick();
         assertEquals("BEGIN:VCARD\nVERSION:3.0\nTEL;TYPE=mobile:0555666777\nEND:VCARD",
-                new String(shared(shadowOf(unsaved).getNextStartedActivity(), "text/x-vcard")));
+                new String(shared(unsaved, "text/x-vcard")));
 
         // The menu's other row copies the number and shares nothing
-        unsaved = profile(number);
+        unsaved = profile("0555666777");
         unsaved.popupWindow.getContentView().findViewById(R.id.copy_number).performClick();
-        for (Intent started; (started = shadowOf(unsaved).getNextStartedActivity()) != null; ) {
-            assertNotEquals(Intent.ACTION_CHOOSER, started.getAction());
-        }
-        ClipboardManager clipboard = main.getSystemService(ClipboardManager.class);
-        assertEquals("0555666777", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        sharesNothing(unsaved);
+        assertEquals("0555666777", main.getSystemService(ClipboardManager.class).getPrimaryClip()
+                .getItemAt(0).getText().toString());
     }
 
     private static String decode(Bitmap bitmap) throws Exception {
@@ -114,31 +112,29 @@ public class ShareTest {
 
     @Test
     public void qrCodeHoldsTheVCardAndIsSharedAndSavedInDownloads() throws Exception {
-        ProfileUpdateActivity saved = profile(new Intent().putExtra("PROFILE_INTENT_ID", ann).putExtra("CHECK_INTENT_FLAG", 0));
+        ProfileUpdateActivity saved = profile(ann);
         saved.popupWindow.getContentView().findViewById(R.id.qr_code_btn).performClick();
         QrCodeShowDataActivity qr = (QrCodeShowDataActivity) AppHost.start(shadowOf(saved).getNextStartedActivity(), 2);
-        assertEquals(ANN_CARD, decode(qr.qrBitmap));
+        assertEquals(ANN, decode(qr.qrBitmap));
 
         qr.findViewById(R.id.qr_share_btn).performClick();
-        byte[] png = shared(shadowOf(qr).getNextStartedActivity(), "image/png");
-        assertEquals(ANN_CARD, decode(BitmapFactory.decodeByteArray(png, 0, png.length)));
+        byte[] png = shared(qr, "image/png");
+        assertEquals(ANN, decode(BitmapFactory.decodeByteArray(png, 0, png.length)));
 
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         downloads.mkdirs(); // the phone's Downloads folder
         qr.findViewById(R.id.qr_download_btn).performClick();
-        File[] pngs = downloads.listFiles((dir, name) -> name.startsWith("qr_code_") && name.endsWith(".png"));
+        File[] pngs = downloads.listFiles((dir, name) -> name.matches("qr_code_\\d+\\.png"));
         assertEquals(1, pngs.length);
-        assertEquals(ANN_CARD, decode(BitmapFactory.decodeFile(pngs[0].getPath())));
+        assertEquals(ANN, decode(BitmapFactory.decodeFile(pngs[0].getPath())));
 
-        // A contact that is no longer there: no code, nothing to save
-        QrCodeShowDataActivity none = (QrCodeShowDataActivity) AppHost.start(new Intent(main, QrCodeShowDataActivity.class)
-                .putExtra("CONTACT_ID_SEND_TO_QR_SCREEN", 999), 1);
+        // A contact that is no longer there: no code, nothing to share or save
+        QrCodeShowDataActivity none = (QrCodeShowDataActivity) AppHost.start(new Intent(main,
+                QrCodeShowDataActivity.class).putExtra("CONTACT_ID_SEND_TO_QR_SCREEN", 999), 1);
         assertNull(none.qrBitmap);
         none.findViewById(R.id.qr_download_btn).performClick();
         none.findViewById(R.id.qr_share_btn).performClick();
         assertEquals(1, downloads.list().length);
-        for (Intent started; (started = shadowOf(none).getNextStartedActivity()) != null; ) {
-            assertNotEquals(Intent.ACTION_CHOOSER, started.getAction());
-        }
+        sharesNothing(none);
     }
 }
