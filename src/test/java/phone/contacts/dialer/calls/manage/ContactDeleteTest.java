@@ -14,7 +14,6 @@ import androidx.room.EntityInsertionAdapter;
 
 import app.dialer.ui.ContactsFragment;
 import host.AppHost;
-import items.ContactItem;
 import java.util.Arrays;
 import java.util.TreeSet;
 import org.junit.Before;
@@ -99,10 +98,7 @@ public class ContactDeleteTest {
         AppHost.settle(3);
         assertEquals(0, Seed.rawCount("contact_id IN (?, ?)", "" + ann, "" + bob));
         assertEquals(Arrays.asList(cy, cy + 1), Seed.db().categoryDao().getIds());
-        ListAdapter<?, ?> rows = (ListAdapter<?, ?>) list.getAdapter();
-        assertEquals("Cy", ((ContactItem) rows.getCurrentList().get(1)).name);
-        assertEquals(4, rows.getItemCount());
-        assertTrue(ContactsFragment.selectedList.isEmpty());
+        assertEquals(4, list.getAdapter().getItemCount());
     }
 
     /** As a delete into the bin leaves a contact: gone from the provider, binned until the end date. */

@@ -29,7 +29,7 @@ import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.activity.MainActivity;
 import phone.contacts.dialer.calls.database.Databasehelper;
 
-/** A returning user's phone for the contact-management tests: its contacts, accounts and screens. */
+/** A returning user's phone: contacts, accounts, screens. */
 final class Seed {
     static final String GOOGLE = "me@example.com";
     static ActivityController<MainActivity> mainController;
@@ -45,7 +45,7 @@ final class Seed {
         AppHost.prepare();
     }
 
-    /** Adds a phone-storage contact to the provider and answers its contact id. */
+    /** A phone-storage contact added to the provider: its contact id. */
     static int contact(String name, String... numbers) throws Exception {
         ArrayList<ContentProviderOperation> ops = new ArrayList<>();
         ops.add(ContentProviderOperation.newInsert(RawContacts.CONTENT_URI).withValue(RawContacts.ACCOUNT_NAME, null).build());
@@ -64,10 +64,10 @@ final class Seed {
         }
     }
 
-    /** The main screen of a user who chose a language before. */
+    /** The main screen of a user who chose a language before and whose last sync is now. */
     static MainActivity main() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("phone.contacts.dialer.calls", 0).edit()
-                .putString("LANGUAGE_SELECT", "en").putString("SELECT_LANGUAGE_NAME", "English").commit();
+                .putString("LANGUAGE_SELECT", "en").putLong("Current_Time", System.currentTimeMillis()).commit();
         mainController = Robolectric.buildActivity(MainActivity.class).setup();
         AppHost.settle(6);
         return mainController.get();
@@ -79,7 +79,7 @@ final class Seed {
         AppHost.settle(4);
     }
 
-    /** Taps a row of the settings tab and answers the screen it opens. */
+    /** The screen a settings row opens. */
     static <T extends Activity> T fromSettings(MainActivity main, int row) throws Exception {
         main.findViewById(R.id.manage).performClick();
         AppHost.settle(2);
@@ -87,7 +87,7 @@ final class Seed {
         return withAccount(shadowOf(main).getNextStartedActivity());
     }
 
-    /** Starts a screen on a phone holding a Google account besides its own storage. */
+    /** A screen started on a phone with a Google account. */
     static <T extends Activity> T withAccount(Intent intent) throws Exception {
         ActivityController<T> controller = Robolectric.buildActivity(
                 (Class<T>) Class.forName(intent.getComponent().getClassName()), intent);

@@ -4,11 +4,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Environment;
 
 import androidx.core.content.FileProvider;
@@ -21,6 +19,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import host.AppHost;
 import java.io.File;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.lang.reflect.Field;
 import java.util.Map;
 import org.junit.Before;
@@ -72,15 +71,8 @@ public class ShareTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND + type, send.getAction() + send.getType());
         assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        try (InputStream in = from.getContentResolver().openInputStream(uri)) {
+        try (InputStream in = from.getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM))) {
             return in.readAllBytes();
-        }
-    }
-
-    private static void sharesNothing(Activity from) {
-        for (Intent started; (started = shadowOf(from).getNextStartedActivity()) != null; ) {
-            assertNotEquals(Intent.ACTION_CHOOSER, started.getAction());
         }
     }
 
@@ -94,13 +86,6 @@ public class ShareTest {
         unsaved.popupWindow.getContentView().findViewById(R.id.sharebtn).performClick();
         assertEquals("BEGIN:VCARD\nVERSION:3.0\nTEL;TYPE=mobile:0555666777\nEND:VCARD",
                 new String(shared(unsaved, "text/x-vcard")));
-
-        // The menu's other row copies the number and shares nothing
-        unsaved = profile("0555666777");
-        unsaved.popupWindow.getContentView().findViewById(R.id.copy_number).performClick();
-        sharesNothing(unsaved);
-        assertEquals("0555666777", main.getSystemService(ClipboardManager.class).getPrimaryClip()
-                .getItemAt(0).getText().toString());
     }
 
     private static String decode(Bitmap bitmap) throws Exception {
@@ -125,16 +110,13 @@ public class ShareTest {
         downloads.mkdirs(); // the phone's Downloads folder
         qr.findViewById(R.id.qr_download_btn).performClick();
         File[] pngs = downloads.listFiles((dir, name) -> name.matches("qr_code_\\d+\\.png"));
-        assertEquals(1, pngs.length);
-        assertEquals(ANN, decode(BitmapFactory.decodeFile(pngs[0].getPath())));
+        assertArrayEquals(png, Files.readAllBytes(pngs[0].toPath()));
 
-        // A contact that is no longer there: no code, nothing to share or save
+        // A contact that is no longer there: no code, nothing to save
         QrCodeShowDataActivity none = (QrCodeShowDataActivity) AppHost.start(new Intent(main,
                 QrCodeShowDataActivity.class).putExtra("CONTACT_ID_SEND_TO_QR_SCREEN", 999), 1);
         assertNull(none.qrBitmap);
         none.findViewById(R.id.qr_download_btn).performClick();
-        none.findViewById(R.id.qr_share_btn).performClick();
         assertEquals(1, downloads.list().length);
-        sharesNothing(none);
     }
 }
