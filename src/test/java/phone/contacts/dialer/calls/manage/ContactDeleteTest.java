@@ -48,8 +48,8 @@ public class ContactDeleteTest {
         Seed.contact("Dee", "0777888999");
         ContentValues call = new ContentValues();
         call.put(CallLog.Calls.NUMBER, "0987654321");
-        call.put(CallLog.Calls.TYPE, CallLog.Calls.INCOMING_TYPE);
-        call.put(CallLog.Calls.DATE, System.currentTimeMillis() - 60000);
+        call.put(CallLog.Calls.DATE, System.currentTimeMillis());
+        call.put(CallLog.Calls.TYPE, 1);
         Seed.resolver().insert(CallLog.Calls.CONTENT_URI, call);
         main = Seed.main();
     }
@@ -65,8 +65,9 @@ public class ContactDeleteTest {
     }
 
     @Test
-    public void profileDeleteIntoTheBinKeepsTheContactThirtyDaysAndClearsItsCallsAndSpeedDial() throws Exception {
+    public void profileDeleteIntoTheBinKeepsItThirtyDaysAndClearsCallsAndSpeedDial() throws Exception {
         ((EntityInsertionAdapter) Seed.db().recentCallLogDao().insertAdapter).insert(new SpeedDialModel(2, ann));
+        assertEquals("Ann", call().recentCallName);
         ProfileUpdateActivity profile = (ProfileUpdateActivity) AppHost.start(new Intent(main, ProfileUpdateActivity.class)
                 .putExtra("PROFILE_INTENT_ID", ann).putExtra("CHECK_INTENT_FLAG", 0), 2);
         deleteDialog(profile).findViewById(R.id.nobtn).performClick(); // a second thought
@@ -85,7 +86,7 @@ public class ContactDeleteTest {
     }
 
     @Test
-    public void selectedContactsDeletedWithoutTheBinLeaveProviderStoreAndList() throws Exception {
+    public void selectedContactsDeletedWithoutTheBinAreGone() throws Exception {
         main.findViewById(R.id.home).performClick();
         AppHost.settle(2);
         RecyclerView list = ((ContactsFragment) main.getSupportFragmentManager().findFragmentByTag("f0")).recyclerView;
@@ -101,7 +102,7 @@ public class ContactDeleteTest {
         assertEquals(4, list.getAdapter().getItemCount());
     }
 
-    /** As a delete into the bin leaves a contact: gone from the provider, binned until the end date. */
+    /** As a delete into the bin leaves a contact. */
     private static void bin(int id, long end) {
         Seed.resolver().delete(RawContacts.CONTENT_URI, "contact_id = ?", new String[]{"" + id});
         Contact contact = Seed.db().categoryDao().getContactById(id);
@@ -112,7 +113,7 @@ public class ContactDeleteTest {
     }
 
     @Test
-    public void binPurgesExpiredContactsRestoresTheChosenOneAndEmptiesTheRest() throws Exception {
+    public void binPurgesExpiredRestoresChosenAndEmpties() throws Exception {
         long now = System.currentTimeMillis();
         bin(ann, now + DAY);
         bin(bob, now + 2 * DAY);

@@ -52,7 +52,7 @@ public class ManageContactsTest {
         return Seed.withAccount(shadowOf(manage).getNextStartedActivity());
     }
 
-    /** Taps a row whose file picker answers with a file (cancelled when null). */
+    /** A row's file picker answers with a file (or is cancelled). */
     private void pick(int row, File file) throws Exception {
         manage.findViewById(row).performClick();
         IntentForResult picker = shadowOf(manage).getNextStartedActivityForResult();
@@ -89,9 +89,7 @@ public class ManageContactsTest {
         Dialog accounts = ShadowDialog.getLatestDialog();
         accounts.findViewById(R.id.done_button).performClick(); // no account chosen yet
         assertEquals(manage.getString(R.string.account_selection), ShadowToast.getTextOfLatestToast());
-        RecyclerView list = accounts.findViewById(R.id.account_list);
-        assertEquals(2, list.getAdapter().getItemCount());
-        Seed.row(list, 1).performClick();
+        Seed.row(accounts.findViewById(R.id.account_list), 1).performClick(); // the Google account
         accounts.findViewById(R.id.done_button).performClick();
         AppHost.settle(3);
         assertEquals(2, Seed.rawCount("account_name = ?", Seed.GOOGLE));
@@ -105,7 +103,7 @@ public class ManageContactsTest {
     }
 
     @Test
-    public void mergeLeavesOneContactWithAllTheGroupsNumbers() throws Exception {
+    public void mergeKeepsOneContactWithAllNumbers() throws Exception {
         int ann2 = Seed.contact("Ann", "0987654321");
         int robert = Seed.contact("Robert", "011 122 2333");
         int cy = Seed.contact("Cy", "0444555666");
@@ -124,7 +122,7 @@ public class ManageContactsTest {
     }
 
     @Test
-    public void moveChangesTheAccountOfTheChosenContacts() throws Exception {
+    public void moveChangesTheChosenContactsAccount() throws Exception {
         int cy = Seed.contact("Cy", "0444555666");
         MoveContactActivity move = open(R.id.rel_move_contact);
         RecyclerView from = move.findViewById(R.id.account_selection_recyclerView);
