@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.telecom.Call;
 import android.telecom.CallAudioState;
+import android.view.KeyEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.model.WorkSpec;
@@ -65,6 +66,17 @@ public class CallScreenTest {
         assertEquals(Arrays.asList("answerCall 1 0"), telecom.take());
         telecom.update(Telecom.call("1", "9876543210", Call.STATE_ACTIVE));
         assertTrue(Telecom.text(screen, R.id.CallingState).matches("\\d\\d:\\d\\d")); // the call's time
+    }
+
+    @Test
+    public void volumeKeyAnswersOnlyWithItsSwitchOn() throws Exception {
+        ring("9876543210");
+        KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP);
+        screen.onKeyUp(KeyEvent.KEYCODE_VOLUME_UP, up);
+        assertTrue(telecom.take().isEmpty());
+        PrefsHelper.putBoolean(screen, "volume_bool_check", true); // as the settings' switch saves it
+        screen.onKeyUp(KeyEvent.KEYCODE_VOLUME_UP, up);
+        assertEquals(Arrays.asList("answerCall 1 0"), telecom.take());
     }
 
     @Test
