@@ -322,9 +322,10 @@ public class MyApp extends BaseApplication {
     /**
      * Full import of every phone row, one Contact per CONTACT_ID. Returns early unless both
      * contacts permissions are granted. Any exception in the loop ends the load before insertAll,
-     * so nothing from that pass is stored.
+     * so nothing from that pass is stored. It and syncUpdatedContacts run one at a time: on a first
+     * start both are asked for at once, and together they stored some contacts twice.
      */
-    public final void loadContacts() {
+    public final synchronized void loadContacts() {
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
@@ -468,7 +469,7 @@ public class MyApp extends BaseApplication {
      * table is empty, so loadContacts must have run first. This method never writes "Current_Time"
      * itself.
      */
-    public final void syncUpdatedContacts() {
+    public final synchronized void syncUpdatedContacts() {
 
         if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
