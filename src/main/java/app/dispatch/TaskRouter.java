@@ -531,21 +531,20 @@ public final class TaskRouter implements GuardedWork, ProviderListener, OnComple
         activity.getClass();
         int availability = updateInfo.updateAvailability();
         // Availability 2 and 3 try to start the update flow; anything else, or a failed start, goes on to the listener.
-        // Type 0 is the flexible flow: its download ends in AppUpdateListener's restart snackbar.
         update: {
             try {
                 AppUpdateManager updateManager;
                 AppUpdateOptions.Builder builder;
                 if (availability == 2) {
                     updateManager = activity.updateManager;
-                    builder = AppUpdateOptions.newBuilder(0);
+                    builder = AppUpdateOptions.newBuilder(1);
                     builder.setAllowAssetPackDeletion(true);
                 } else {
                     if (availability != 3) {
                         break update;
                     }
                     updateManager = activity.updateManager;
-                    builder = AppUpdateOptions.newBuilder(0);
+                    builder = AppUpdateOptions.newBuilder(1);
                     builder.setAllowAssetPackDeletion(true);
                 }
                 AppUpdateOptions options = builder.build();

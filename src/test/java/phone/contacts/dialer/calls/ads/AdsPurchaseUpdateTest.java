@@ -208,19 +208,13 @@ public class AdsPurchaseUpdateTest {
     }
 
     @Test
-    public void anOfferedUpdateDownloadsInTheFlexibleFlowAndTheSnackbarRestartCompletesIt() throws Exception {
+    public void anOfferedUpdateShowsTheImmediateFlow() throws Exception {
         FakeAppUpdateManager updates = new FakeAppUpdateManager(app);
         updates.setUpdateAvailable(2);
         SplaceScreen splash = splashWith(updates);
-        assertTrue(updates.isConfirmationDialogVisible());
+        assertTrue(updates.isImmediateFlowVisible());
+        assertFalse(updates.isConfirmationDialogVisible());
         assertNull(shadowOf(splash).getNextStartedActivity());
-        updates.userAcceptsUpdate();
-        updates.downloadStarts();
-        updates.downloadCompletes();
-        AppHost.settle(1);
-        View restart = splash.findViewById(com.google.android.material.R.id.snackbar_action);
-        restart.performClick();
-        assertTrue(updates.isInstallSplashScreenVisible());
     }
 
     @Test
