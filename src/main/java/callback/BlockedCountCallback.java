@@ -35,9 +35,10 @@ import phone.contacts.dialer.calls.model.RecentCallLogModel;
  * Three results in one class. Kind 21: the vCard file picked for import on the manage-contacts
  * screen; its contacts are read and the account picker opens, whose confirm button saves them.
  * Kind 24: the number of blocked numbers, shown on the settings page. Kind 25: the recents tab's
- * calls, each time the call table changes.
+ * calls, each time the call table changes. Not final: AdapterWrapper's copy of the library's
+ * navigation listener casts that listener to this class.
  */
-public final class BlockedCountCallback implements ActivityResultCallback<ActivityResult>,
+public class BlockedCountCallback implements ActivityResultCallback<ActivityResult>,
         Observer<List<RecentCallLogModel>> {
     public final int kind;
     public final Object target;

@@ -217,8 +217,8 @@ public class AdapterWrapper implements m2_2, d1_2, u, a3.c_2, a0_2, i0_2, k_2 , 
         // returns true either way.
         int cb = vp2.getCurrentItem() + 1;
         ViewPager2 vp = provider.x;
-        if (vp.K) {
-            vp.c(cb, true);
+        if (vp.isUserInputEnabled()) {
+            vp.setCurrentItem(cb, true);
         }
         return true;
     }
@@ -327,7 +327,7 @@ public class AdapterWrapper implements m2_2, d1_2, u, a3.c_2, a0_2, i0_2, k_2 , 
             if (itemId == R.id.home) {
                 // Home keeps the FAB and delete bar visible and leaves the selection alone. The
                 // other tabs hide both and clear the selection.
-                mainActivity.viewPager.b(0, false);
+                mainActivity.viewPager.setCurrentItem(0, false);
                 mainActivity.fabButton.setVisibility(View.VISIBLE);
                 mainActivity.deleteBtnLayout.setVisibility(View.VISIBLE);
                 if (PrefsHelper.getBoolean(mainActivity, "LAST_OPEN_SCREEN", false)) {
@@ -339,7 +339,7 @@ public class AdapterWrapper implements m2_2, d1_2, u, a3.c_2, a0_2, i0_2, k_2 , 
                 return false;
             }
             else if (itemId == R.id.favorite) {
-                mainActivity.viewPager.b(2, false);
+                mainActivity.viewPager.setCurrentItem(2, false);
                 mainActivity.fabButton.setVisibility(View.INVISIBLE);
                 mainActivity.deleteBtnLayout.setVisibility(View.GONE);
                 mainActivity.clearSelection();
@@ -353,7 +353,7 @@ public class AdapterWrapper implements m2_2, d1_2, u, a3.c_2, a0_2, i0_2, k_2 , 
             else if (itemId == R.id.search) {
                 mainActivity.fabButton.setVisibility(View.INVISIBLE);
                 mainActivity.deleteBtnLayout.setVisibility(View.GONE);
-                mainActivity.viewPager.b(1, false);
+                mainActivity.viewPager.setCurrentItem(1, false);
                 if (PrefsHelper.getBoolean(mainActivity, "LAST_OPEN_SCREEN", false)) {
                     PrefsHelper.putString(mainActivity, "ActiveFragment", "1");
                 }
@@ -361,7 +361,7 @@ public class AdapterWrapper implements m2_2, d1_2, u, a3.c_2, a0_2, i0_2, k_2 , 
                 return false;
             }
             else if (itemId == R.id.manage) {
-                mainActivity.viewPager.b(3, false);
+                mainActivity.viewPager.setCurrentItem(3, false);
                 mainActivity.fabButton.setVisibility(View.INVISIBLE);
                 mainActivity.deleteBtnLayout.setVisibility(View.GONE);
                 if (PrefsHelper.getBoolean(mainActivity, "LAST_OPEN_SCREEN", false)) {

@@ -1,0 +1,5 @@
+package ads.core;
+
+/** Stand-in for protobuf-lite's ByteOutput as bundled in Google Mobile Ads (not served here); compile-only, never made at run time. */
+public abstract class ByteSink {
+}

@@ -1,0 +1,6 @@
+package ads.core;
+
+/** Stand-in for protobuf-lite's generated entry type enum as bundled in Google Mobile Ads (not served here); compile-only, never made at run time. */
+public final class EntryType {
+    public int number;
+}
