@@ -1,7 +1,10 @@
 package app.calllog;
 
 import android.content.ContentResolver;
+import android.content.Intent;
 import android.provider.CallLog;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,8 +15,8 @@ import phone.contacts.dialer.calls.database.Databasehelper;
 
 /**
  * Deletes every call with the chosen (normalized) numbers from the device call log and from the app's
- * recents table, off the main thread. Without skipProgress the "being deleted" dialog the caller
- * opened is closed at the end.
+ * recents table, off the main thread. Without skipProgress (the recents tab's delete) the "being
+ * deleted" dialog the caller opened is closed at the end and the recents list leaves selection mode.
  */
 public final class CallUiUpdater implements Runnable {
 
@@ -48,6 +51,8 @@ public final class CallUiUpdater implements Runnable {
         }
         if (!skipProgress) {
             activity.postUiUpdate(0, true);
+            // as its Cancel does (PermissionSettingsClickListener)
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("CLEAR_SELECTED_RECENT_LIST_DATA"));
         }
     }
 }

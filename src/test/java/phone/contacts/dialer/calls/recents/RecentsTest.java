@@ -102,6 +102,9 @@ public class RecentsTest {
         assertEquals(Arrays.asList("5550003333"), Phone.callLog());
         assertEquals(1, Databasehelper.getInstance(app).contactNameDao().getCount());
         assertEquals("5550003333", rows(tab).get(1));
+        // the list leaves selection mode, as after Cancel
+        assertEquals(View.GONE, tab.actionModeLayout.getVisibility());
+        assertEquals(View.VISIBLE, main.bottomNavigation.getVisibility());
     }
 
     @Test
