@@ -450,7 +450,8 @@ public class RecentsFragment extends androidx.fragment.app.Fragment implements R
         if (editText.getText().toString().trim().isEmpty()) {
             recentsRecycler.setVisibility(View.VISIBLE);
             dialerRecycler.setVisibility(View.GONE);
-            hideDialer();
+            // A hidden pad is left as it is: the slide's end would hide a pad a DIAL opens meanwhile.
+            if (dialerLayout.isShown()) hideDialer();
         } else {
             recentsRecycler.setVisibility(View.GONE);
             dialerRecycler.setVisibility(View.VISIBLE);
