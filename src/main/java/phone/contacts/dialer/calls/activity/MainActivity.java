@@ -794,4 +794,12 @@ public class MainActivity extends BaseActvitiy implements RecentCallListener {
         super.onStop();
         PrefsHelper.putBoolean(this, "CHECK_MAIN_ACTIVITY_OPEN_FLAG", false);
     }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // singleTask: a DIAL, VIEW or CALL sent while this screen runs comes here; it is handled as at the start.
+        setIntent(intent);
+        switchFragment(null);
+    }
 }

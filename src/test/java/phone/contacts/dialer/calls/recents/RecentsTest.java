@@ -22,7 +22,9 @@ import java.util.Locale;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -112,7 +114,17 @@ public class RecentsTest {
         Phone.sims(1);
         RecentsFragment tab = Phone.recents(Phone.main(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:5550009999"))));
         assertEquals("5550009999", tab.editText.getText().toString());
+        assertEquals(View.VISIBLE, tab.dialerLayout.getVisibility()); // the pad opens with it
         assertEquals(null, Phone.lastCall());
+
+        // sent to the running screen (singleTask): handled as at its start
+        ActivityController<MainActivity> running = Robolectric.buildActivity(MainActivity.class).setup();
+        AppHost.settle(6);
+        running.newIntent(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:5550006666")));
+        AppHost.settle(1);
+        assertEquals("5550006666", Phone.recents(running.get()).editText.getText().toString());
+        running.newIntent(new Intent(Intent.ACTION_CALL, Uri.parse("tel:5550006666")));
+        assertEquals("tel:5550006666", Phone.lastCall());
 
         MainActivity main = Phone.main(new Intent(Intent.ACTION_CALL, Uri.parse("tel:5550009999")));
         assertEquals("tel:5550009999", Phone.lastCall());
@@ -128,6 +140,6 @@ public class RecentsTest {
         Phone.telecom().setDefaultDialerPackage("other.dialer");
         tab = Phone.recents(Phone.main(new Intent(Intent.ACTION_CALL, Uri.parse("tel:5550008888"))));
         assertEquals("5550008888", tab.editText.getText().toString());
-        assertEquals(2, Phone.telecom().getAllOutgoingCalls().size());
+        assertEquals(3, Phone.telecom().getAllOutgoingCalls().size());
     }
 }
