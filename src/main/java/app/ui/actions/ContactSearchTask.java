@@ -39,7 +39,7 @@ public final class ContactSearchTask implements Runnable {
         BaseActvitiy activity = this.activity;
         // The normalized query is wrapped in % for a substring match. The DAO rows are copied to a
         // list, then ContactNumberMatcher keeps the first hit, or an empty Optional.
-        Optional finalMatch = new ArrayList<>(Databasehelper.getInstance(context).categoryDao().searchByName("%" + BaseActvitiy.normalizeNumber(query) + "%")).stream()
+        Optional finalMatch = new ArrayList<>(Databasehelper.getInstance(context).categoryDao().findByNumberLike("%" + BaseActvitiy.normalizeNumber(query) + "%")).stream()
                 .filter(new ContactNumberMatcher(activity, query, 0))
                 .findFirst();
         ContactEntry entry = new ContactEntry(avatarView, nameView, context, finalMatch, query);

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.telecom.Call;
 import android.telecom.CallAudioState;
 import android.view.KeyEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.model.WorkSpec;
@@ -53,6 +54,12 @@ public class CallScreenTest {
         telecom.take();
     }
 
+    private List<Integer> shown(int... ids) {
+        List<Integer> shown = new java.util.ArrayList<>();
+        for (int id : ids) shown.add(screen.findViewById(id).getVisibility());
+        return shown;
+    }
+
     private void tap(int id) {
         screen.findViewById(id).performClick();
     }
@@ -62,6 +69,7 @@ public class CallScreenTest {
         ring("9876543210");
         assertEquals("Asha Rao", Telecom.text(screen, R.id.caller_Name));
         assertEquals("9876543210", Telecom.text(screen, R.id.caller_Number));
+        assertEquals("A", Telecom.text(screen, R.id.text_first_char)); // the picture: her initial
         tap(R.id.accept_button);
         assertEquals(Arrays.asList("answerCall 1 0"), telecom.take());
         telecom.update(Telecom.call("1", "9876543210", Call.STATE_ACTIVE));
@@ -151,6 +159,7 @@ public class CallScreenTest {
         answer();
         telecom.update(Telecom.call("1", "9876543210", Call.STATE_HOLDING));
         telecom.add(Telecom.call("2", "9123456780", Call.STATE_ACTIVE).setConferenceableCallIds(Arrays.asList("1")));
+        assertEquals(Arrays.asList(View.VISIBLE, View.VISIBLE, View.INVISIBLE), shown(R.id.swap_Button, R.id.merge_Button, R.id.Hold_Button));
         tap(R.id.swap_Image);
         tap(R.id.merge_image);
         assertEquals(Arrays.asList("unholdCall 1", "conference 2 1"), telecom.take());
@@ -159,6 +168,7 @@ public class CallScreenTest {
                 .setChildCallIds(Arrays.asList("1", "2")));
         telecom.update(Telecom.call("1", "9876543210", Call.STATE_ACTIVE).setParentCallId("c"));
         telecom.update(Telecom.call("2", "9123456780", Call.STATE_ACTIVE).setParentCallId("c"));
+        assertEquals(Arrays.asList(View.INVISIBLE, View.INVISIBLE, View.VISIBLE), shown(R.id.swap_Button, R.id.merge_Button, R.id.Hold_Button));
         tap(R.id.conferenceListButton);
         AppHost.settle(1);
         RecyclerView participants = (RecyclerView) screen.conferenceController.getView();
