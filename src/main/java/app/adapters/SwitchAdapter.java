@@ -18,7 +18,7 @@ import com.google.firebase.perf.FirebasePerfRegistrar;
 
 import components.ComponentCreator;
 import components.LazyProvider;
-import components.Qualifier;
+import components.QualifiedType;
 
 import concurrent.MainThreadExecutor;
 
@@ -189,7 +189,7 @@ public final class SwitchAdapter implements PayloadTransformer, Continuation, Su
             case 9:
                 return FirebasePerfRegistrar.a(holder);
             default:
-                Set set = holder.setOf(Qualifier.of(VersionInfo.class));
+                Set set = holder.getSet(QualifiedType.of(VersionInfo.class));
                 VersionRegistry instance = VersionRegistry.instance;
                 // The instance is checked again under the class lock so that only the first thread
                 // to enter creates the registry.

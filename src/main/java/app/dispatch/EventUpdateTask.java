@@ -8,34 +8,34 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import app.dispatch.k_2;
-import z7.s_2;
+import transport.EventContext;
+import deferred.DeferredInstance;
 
 /**
- * a() ignores kind and assumes the field layout set by the four-argument constructor.
+ * enqueueEvent() ignores kind and assumes the field layout set by the four-argument constructor.
  */
-public final class EventUpdateTask implements b4.b_2, a8.g_2, x8.a_2 {
+public final class EventUpdateTask implements guard.GuardedWork, a8.g_2, provider.ProviderListener {
     public final int kind;
     public final Object owner;
     public final Object items;
     public final long delayMillis;
     public final Object sink;
 
-    @Override // b4.b_2
-    public final Object a() {
-        k_2 eventOwner = (k_2) this.owner;
+    @Override // guard.GuardedWork
+    public final Object enqueueEvent() {
+        EventUploader eventOwner = (EventUploader) this.owner;
         Iterable iterable = (Iterable) this.items;
-        u3.i_2 transport = (u3.i_2) this.sink;
+        EventContext transport = (EventContext) this.sink;
         long j = this.delayMillis;
-        a4.k_2 store = (a4.k_2) eventOwner.c;
+        persistence.EventStore store = (persistence.EventStore) eventOwner.eventStore;
         // The attempt update runs only when there are ids. The COUNT query groups events with at
         // least 16 attempts by transport.
         if (iterable.iterator().hasNext()) {
-            String s = "UPDATE events SET num_attempts = num_attempts + 1 WHERE _id in " + a4.k_2.v(iterable);
-            store.d(new y3.b_2(store, s, "SELECT COUNT(*), transport_name FROM events WHERE num_attempts >= 16 GROUP BY transport_name", 2));
+            String s = "UPDATE events SET num_attempts = num_attempts + 1 WHERE _id in " + persistence.EventStore.toInClause(iterable);
+            store.inTransaction(new y3.b_2(store, s, "SELECT COUNT(*), transport_name FROM events WHERE num_attempts >= 16 GROUP BY transport_name", 2));
         }
         // The stored time is now plus the delay: a clock of 1000 and a delay of 30000 store 31000.
-        store.d(new a4.e_2(((c4.b_2) eventOwner.g).a() + j, transport));
+        store.inTransaction(new persistence.NextCallTimeUpdate(((clock.WallClock) eventOwner.clock).currentTime() + j, transport));
         return null;
     }
 
@@ -59,8 +59,8 @@ public final class EventUpdateTask implements b4.b_2, a8.g_2, x8.a_2 {
         }
     }
 
-    @Override // x8.a_2
-    public final void f(x8.c_2 provider) {
+    @Override // provider.ProviderListener
+    public final void dispatchToBoth(provider.Provider provider) {
         String str = (String) this.owner;
         String str2 = (String) this.items;
         long j = this.delayMillis;
@@ -68,10 +68,10 @@ public final class EventUpdateTask implements b4.b_2, a8.g_2, x8.a_2 {
         // The same four values are handed on as a new kind 3 task.
         c8.b_2 handler = (c8.b_2) ((c8.a_2) provider.get());
         Log.isLoggable("FirebaseCrashlytics", 2);
-        ((s_2) handler.a).a(new EventUpdateTask(str, str2, j, data, 3));
+        ((DeferredInstance) handler.a).whenAvailable(new EventUpdateTask(str, str2, j, data, 3));
     }
 
-    public EventUpdateTask(k_2 owner, Iterable items, u3.i_2 transport, long delayMillis) {
+    public EventUpdateTask(EventUploader owner, Iterable items, EventContext transport, long delayMillis) {
         this.kind = 0;
         this.owner = owner;
         this.items = items;

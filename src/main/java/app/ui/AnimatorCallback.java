@@ -4,17 +4,17 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 
-import androidx.appcompat.widget.ActionBarOverlayLayout;
+import widget.ActionBarOverlayLayout;
 
-import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
-import com.google.android.material.transformation.ExpandableTransformationBehavior;
+import behavior.HideBottomViewOnScrollBehavior;
+import transformation.ExpandableTransformationBehavior;
 
 import java.util.ArrayList;
 
 import animation.AnimatedTarget;
 import animation.TargetAnimationListener;
 
-import app.helpers.DialogWindowHelper;
+import java.util.Objects;
 import app.textfield.IconAnimator;
 
 import drawables.AnimatorHolder;
@@ -129,7 +129,7 @@ public final class AnimatorCallback extends AnimatorListenerAdapter {
 				return;
 			}
 			case 6: {
-				DialogWindowHelper.check(target);
+				Objects.requireNonNull(target);
 				throw null;
 			}
 			default:
@@ -158,11 +158,11 @@ public final class AnimatorCallback extends AnimatorListenerAdapter {
 		Object target = this.target;
 		switch (kind) {
 			case 5: {
-				DialogWindowHelper.check(this.target);
+				Objects.requireNonNull(this.target);
 				throw null;
 			}
 			case 6: {
-				DialogWindowHelper.check(this.target);
+				Objects.requireNonNull(this.target);
 				throw null;
 			}
 			case 3: {

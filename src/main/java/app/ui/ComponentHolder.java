@@ -38,8 +38,6 @@ import ads.core.WebViewBridge;
 import ads.modules.KindModule;
 import ads.runtime.AdRuntime;
 
-import app.helpers.DialogWindowHelper;
-
 import checks.Requirements;
 
 import components.ComponentRuntime;
@@ -51,10 +49,8 @@ import components.RestrictedPublisher;
 
 import config.AppModule;
 
-import core.CoreApp;
-
 import deferred.DeferredInstance;
-import deferred.InstanceProvider;
+import provider.Provider;
 
 import errors.DependencyException;
 
@@ -125,10 +121,10 @@ public final class ComponentHolder implements AdComponentBuilder, DependencyCont
 	 */
 	@Override
 	public final Object get() {
-		CoreApp app = (CoreApp) ((ValueSource) this.first).get();
-		InstanceProvider provider = (InstanceProvider) ((ValueSource) this.second).get();
+		q7.g_2 app = (q7.g_2) ((ValueSource) this.first).get();
+		Provider provider = (Provider) ((ValueSource) this.second).get();
 		InstallationIds installationIds = (InstallationIds) ((ValueSource) this.third).get();
-		InstanceProvider otherProvider = (InstanceProvider) ((ValueSource) this.fourth).get();
+		Provider otherProvider = (Provider) ((ValueSource) this.fourth).get();
 		RemoteConfigManager remoteConfigManager = (RemoteConfigManager) ((ValueSource) this.fifth).get();
 		PerfConfig perfConfig = (PerfConfig) ((ValueSource) this.sixth).get();
 		SessionManager sessionManager = (SessionManager) ((ValueSource) this.seventh).get();
@@ -151,7 +147,7 @@ public final class ComponentHolder implements AdComponentBuilder, DependencyCont
 			missing = missing.concat(" expiresInSecs");
 		}
 		if ((Long) this.sixth == null) {
-			missing = DialogWindowHelper.join(missing, " tokenCreationEpochInSecs");
+			missing = missing.concat(" tokenCreationEpochInSecs");
 		}
 		if (!missing.isEmpty()) {
 			throw new IllegalStateException("Missing required properties:".concat(missing));
@@ -353,7 +349,7 @@ public final class ComponentHolder implements AdComponentBuilder, DependencyCont
 	 * Goes through getQualifiedProvider, so the check is against the provider set in second.
 	 */
 	@Override
-	public final InstanceProvider getProvider(Class cls) {
+	public final Provider getProvider(Class cls) {
 		return getQualifiedProvider(QualifiedType.of(cls));
 	}
 
@@ -374,7 +370,7 @@ public final class ComponentHolder implements AdComponentBuilder, DependencyCont
 	}
 
 	@Override
-	public final InstanceProvider getQualifiedProvider(QualifiedType type) {
+	public final Provider getQualifiedProvider(QualifiedType type) {
 		if (((Set) this.second).contains(type)) {
 			return ((DependencyContainer) this.seventh).getQualifiedProvider(type);
 		}
@@ -395,7 +391,7 @@ public final class ComponentHolder implements AdComponentBuilder, DependencyCont
 	}
 
 	@Override
-	public final InstanceProvider getSetProvider(QualifiedType type) {
+	public final Provider getSetProvider(QualifiedType type) {
 		if (((Set) this.fifth).contains(type)) {
 			return ((DependencyContainer) this.seventh).getSetProvider(type);
 		}

@@ -3,7 +3,9 @@ package app.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.ListPopupWindow;
+
+import widget.SearchView;
 
 import app.textfield.DropdownTextView;
 
@@ -37,27 +39,27 @@ public final class ListItemClickDispatcher implements AdapterView.OnItemClickLis
 				// A negative position means no row was given, so the popup's current selection is
 				// used instead, or null when the popup is hidden.
 				if (position < 0) {
-					ListPopup popup = spinner.popup;
-					item = !popup.isShowing() ? null : popup.listView.getSelectedItem();
+					ListPopupWindow popup = spinner.popup;
+					item = !popup.isShowing() ? null : popup.getListView().getSelectedItem();
 				} else {
 					item = spinner.getAdapter().getItem(position);
 				}
 				DropdownTextView.selectItem(spinner, item);
 				AdapterView.OnItemClickListener onItemClickListener = spinner.getOnItemClickListener();
-				ListPopup popup = spinner.popup;
+				ListPopupWindow popup = spinner.popup;
 				if (onItemClickListener != null) {
 					// Missing view or position is replaced by the popup's selection; with the
 					// popup hidden these become null, -1 and Long.MIN_VALUE.
 					if (view == null || position < 0) {
-						view = popup.isShowing() ? popup.listView.getSelectedView() : fallbackView;
-						position = !popup.isShowing() ? -1 : popup.listView.getSelectedItemPosition();
+						view = popup.isShowing() ? popup.getListView().getSelectedView() : fallbackView;
+						position = !popup.isShowing() ? -1 : popup.getListView().getSelectedItemPosition();
 						if (!popup.isShowing()) {
 							id = Long.MIN_VALUE;
 						} else {
-							id = popup.listView.getSelectedItemId();
+							id = popup.getListView().getSelectedItemId();
 						}
 					}
-					onItemClickListener.onItemClick(popup.listView, view, position, id);
+					onItemClickListener.onItemClick(popup.getListView(), view, position, id);
 				}
 				// The popup closes even when no item listener is set.
 				popup.dismiss();

@@ -7,11 +7,11 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import app.contacts.storage.DaoUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import popup.PopupWindowHelper;
+import androidx.core.widget.PopupWindowCompat;
 
-import styles.Styleables;
+import androidx.appcompat.R;
 
 /**
  * PopupWindow that takes its overlap-anchor flag and background from the popupWindow styleable.
@@ -20,15 +20,15 @@ public final class StyledPopupWindow extends PopupWindow {
 
 	public StyledPopupWindow(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
 		super(context, attrs, defStyleAttr, defStyleRes);
-		TypedArray styled = context.obtainStyledAttributes(attrs, Styleables.popupWindow, defStyleAttr, defStyleRes);
+		TypedArray styled = context.obtainStyledAttributes(attrs, R.styleable.PopupWindow, defStyleAttr, defStyleRes);
 		// Overlap is set only when the attribute exists; otherwise the platform default stays.
 		if (styled.hasValue(2)) {
-			PopupWindowHelper.setOverlapAnchor(this, styled.getBoolean(2, false));
+			PopupWindowCompat.setOverlapAnchor(this, styled.getBoolean(2, false));
 		}
-		// A resource id is loaded through DaoUtils.getDrawable. Otherwise getDrawable(0) is used,
+		// A resource id is loaded through AppCompatResources.getDrawable. Otherwise getDrawable(0) is used,
 		// which yields null when the attribute is absent and so clears the background.
 		Drawable bg = styled.hasValue(0) && (styled.getResourceId(0, 0)) != 0 ?
-				DaoUtils.getDrawable(context, styled.getResourceId(0, 0)) : styled.getDrawable(0);
+				AppCompatResources.getDrawable(context, styled.getResourceId(0, 0)) : styled.getDrawable(0);
 		this.setBackgroundDrawable(bg);
 		// Must stay after the last read, because the TypedArray cannot be used once recycled.
 		styled.recycle();

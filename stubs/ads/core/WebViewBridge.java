@@ -1,0 +1,5 @@
+package ads.core;
+
+/** Stand-in for Google Mobile Ads' internal WebView JavaScript bridge (not served here); a type only. */
+public abstract class WebViewBridge {
+}
