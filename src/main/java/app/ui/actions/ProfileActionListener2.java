@@ -112,7 +112,7 @@ public final class ProfileActionListener2 implements View.OnClickListener {
 
                     intent.putExtra(
                             Intent.EXTRA_EMAIL,
-                            new String[]{});
+                            contact.getEmail().stream().map(ContactNumber::getUserNumber).toArray(String[]::new));
 
                     activity.startActivity(intent);
                 } else {

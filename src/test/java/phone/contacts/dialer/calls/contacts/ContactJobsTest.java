@@ -347,7 +347,8 @@ public class ContactJobsTest {
         numbers.getChildAt(1).findViewById(R.id.videocalliconn).performClick();
         assertEquals("tel:0112345678", shadowOf(profile).getNextStartedActivity().getDataString());
         profile.findViewById(R.id.email_btn).performClick();
-        assertEquals(Intent.ACTION_SENDTO, shadowOf(profile).getNextStartedActivity().getAction());
+        Intent mail = shadowOf(profile).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO + " amit@example.com", mail.getAction() + " " + String.join(",", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)));
         numbers.getChildAt(1).findViewById(R.id.rel_number).performLongClick();
         assertEquals("0112345678", app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
     }
