@@ -112,7 +112,8 @@ public final class ActivityClickListener implements View.OnClickListener {
             executor.execute(new EmojiTaskRunnable(a, last, executor, 13));
             return;
         }
-        String name = display.isEmpty() ? (first + " " + last).trim() : display;
+        // Edit mode fills the display name with the given name only, so the name fields make the name.
+        String name = (first + " " + last).trim();
         String company = text(a.companyField), title = text(a.titleField);
         executor.execute(() -> {
             update(a, name, first, last, company, title);

@@ -434,25 +434,40 @@ public class ContactJobsTest {
         ProfileUpdateActivity profile = openProfile(contactsTab(), "Zara Khan");
         profile.findViewById(R.id.email_btn).performClick(); // she has no e-mail
         assertEquals(profile.getString(R.string.emailNotFound), ShadowToast.getTextOfLatestToast());
+        // a number changed alone: the whole name stays
         profile.findViewById(R.id.editContact).performClick();
         NewAddUpdateScreenActivity editor = next(profile, NewAddUpdateScreenActivity.class);
+        fillRow(editor, editor.numberRecyclerView, 0, "9800000000", 0);
+        editor.findViewById(R.id.donebtn).performClick();
+        saved(editor);
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        until(() -> "9800000000".equals(db.categoryDao().getContactById(profile.contactId).getNumber().get(0).getUserNumber()));
+        assertEquals(List.of("Zara Khan 9800000000"), phones(profile.contactId));
+        assertEquals("Zara Khan", ((TextView) profile.findViewById(R.id.username)).getText().toString());
+        assertEquals("Zara Khan", db.categoryDao().getContactById(profile.contactId).getName());
+        profile.findViewById(R.id.editContact).performClick();
+        editor = next(profile, NewAddUpdateScreenActivity.class);
         editor.firstNameField.setText("Zoya");
         editor.lastNameField.setText("Khan");
         fillRow(editor, editor.numberRecyclerView, 0, "9811111111", 0);
         editor.findViewById(R.id.donebtn).performClick();
         saved(editor);
-        try (Cursor phones = resolver.query(Phone.CONTENT_URI, new String[]{Phone.DISPLAY_NAME, Phone.NUMBER},
-                Phone.CONTACT_ID + " = ?", new String[]{String.valueOf(profile.contactId)}, null)) {
-            assertEquals(1, phones.getCount());
-            phones.moveToFirst();
-            assertEquals("Zoya Khan", phones.getString(0));
-            assertEquals("9811111111", phones.getString(1));
-        }
+        assertEquals(List.of("Zoya Khan 9811111111"), phones(profile.contactId));
         shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         until(() -> "Zoya Khan".equals(((TextView) profile.findViewById(R.id.username)).getText().toString()));
         assertEquals("Zoya Khan", ((TextView) profile.findViewById(R.id.username)).getText().toString());
         assertEquals("Zoya Khan", db.categoryDao().getContactById(profile.contactId).getName());
         assertEquals(2, db.categoryDao().getContactCount());
+    }
+
+    /** The contact's phone rows in the provider: name and number. */
+    private List<String> phones(int contactId) {
+        List<String> rows = new ArrayList<>();
+        try (Cursor c = resolver.query(Phone.CONTENT_URI, new String[]{Phone.DISPLAY_NAME, Phone.NUMBER},
+                Phone.CONTACT_ID + " = ?", new String[]{String.valueOf(contactId)}, null)) {
+            while (c.moveToNext()) rows.add(c.getString(0) + " " + c.getString(1));
+        }
+        return rows;
     }
 
     private String starred(int contactId) {
