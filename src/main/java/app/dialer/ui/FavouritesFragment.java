@@ -82,6 +82,10 @@ public class FavouritesFragment extends Fragment implements SelectionListener {
         // The owner here is the fragment itself, whereas ContactsFragment uses h0.
         liveData.observe(this, contacts -> {
             adapter.submitList((List<Contact>) contacts);
+            // The note sits behind the list: it shows only while there are no favourites.
+            int note = ((List<Contact>) contacts).isEmpty() ? View.VISIBLE : View.GONE;
+            bgImage.setVisibility(note);
+            bgText.setVisibility(note);
         });
     }
 

@@ -493,20 +493,32 @@ public class ContactJobsTest {
         activity.findViewById(R.id.favorite).performClick();
         until(() -> favourites(activity) == 1);
         assertEquals(1, favourites(activity));
+        assertEquals(View.GONE + " " + View.GONE, note(activity)); // rows, so no empty note under them
 
         profile.findViewById(R.id.favimage).performClick();
         until(() -> starred(id).equals("0 false false") && favourites(activity) == 0);
         assertEquals("0 false false", starred(id));
         assertEquals(0, favourites(activity));
+        assertEquals(View.VISIBLE + " " + View.VISIBLE, note(activity));
+    }
+
+    /** The favourites tab, null before it shows. */
+    private static FavouritesFragment favouritesTab(MainActivity activity) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FavouritesFragment && ((FavouritesFragment) f).recyclerView != null) return (FavouritesFragment) f;
+        }
+        return null;
     }
 
     /** The favourites tab's rows, -1 before it shows. */
     private static int favourites(MainActivity activity) {
-        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FavouritesFragment && ((FavouritesFragment) f).recyclerView != null) {
-                return ((FavouritesFragment) f).recyclerView.getAdapter().getItemCount();
-            }
-        }
-        return -1;
+        FavouritesFragment tab = favouritesTab(activity);
+        return tab == null ? -1 : tab.recyclerView.getAdapter().getItemCount();
+    }
+
+    /** The visibility of the favourites tab's empty note: its image and its text. */
+    private static String note(MainActivity activity) {
+        FavouritesFragment tab = favouritesTab(activity);
+        return tab.bgImage.getVisibility() + " " + tab.bgText.getVisibility();
     }
 }
