@@ -560,6 +560,8 @@ public final class TaskRunnable implements Runnable
         var contactList = blockDataActivity.blockedList;
         contactList.clear();
         contactList.addAll(contactArray);
+        // A search in progress shows only the numbers that hold its text.
+        contactList.removeIf(item -> !item.secondary.contains(blockDataActivity.searchInput.getText().toString().trim()));
 
         // 8 is View.GONE and 0 is View.VISIBLE. The empty view shows only when the new list has no
         // entries.

@@ -13,7 +13,6 @@ import java.util.concurrent.Executors;
 import app.contacts.ui.NumberEditHolder;
 import app.emoji.EmojiTaskRunnable;
 import app.tasks.DispatchTask;
-import items.BlockedNumberItem;
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.activity.BlockDataActivity;
 import phone.contacts.dialer.calls.activity.SpeedDialSelectNumberActivity;
@@ -28,8 +27,6 @@ public final class SpeedDialPresenter implements TextWatcher {
 
     public final int kind;
     public final Object activity;
-    /** Block list rows as loaded, kept on the first search so a cleared search shows them all again. */
-    private ArrayList<BlockedNumberItem> allBlocked;
 
     public SpeedDialPresenter(int kind, Object activity) {
         this.kind = kind;
@@ -68,16 +65,9 @@ public final class SpeedDialPresenter implements TextWatcher {
             case 4: {
                 BlockDataActivity blockData = (BlockDataActivity) activity;
                 blockData.clearTextButton.setVisibility(text.isEmpty() ? View.GONE : View.VISIBLE);
-                if (allBlocked == null) {
-                    allBlocked = new ArrayList<>(blockData.blockedList);
-                }
-                blockData.blockedList.clear();
-                for (BlockedNumberItem item : allBlocked) {
-                    if (item.secondary != null && item.secondary.contains(text.trim())) {
-                        blockData.blockedList.add(item);
-                    }
-                }
-                blockData.adapter.notifyDataSetChanged();
+                // The list is read again, as it stands after an unblock or an add; TaskRunnable
+                // kind 20 keeps the numbers that hold the search text.
+                blockData.loadBlockedNumbers();
                 break;
             }
             default: {

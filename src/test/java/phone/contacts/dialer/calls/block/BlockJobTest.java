@@ -182,44 +182,63 @@ public class BlockJobTest {
         assertEquals(app.getString(R.string.Add_to_blocklist), profile.updateExistingContactView.getText());
     }
 
-    @Test
-    public void aContactPickedOnTheBlockListHasItsNumbersBlocked() throws Exception {
-        BlockDataActivity screen = blockListFromSettings(0);
-        assertEquals(View.VISIBLE, screen.noDataText.getVisibility());
+    /** The block list's contact button: a contact picked, then back on the list, which reads the provider again. */
+    private void pickContact(BlockDataActivity screen, int position) throws Exception {
         screen.contactListButton.performClick();
         IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(9900, pick.requestCode);
         Activity picker = AppHost.start(pick.intent, 1);
         RecyclerView contacts = picker.findViewById(R.id.contact_recyclerView);
-        until(() -> contacts.findViewHolderForAdapterPosition(1) != null);
-        // Anna, Bert
-        contacts.findViewHolderForAdapterPosition(1).itemView.performClick();
+        until(() -> contacts.findViewHolderForAdapterPosition(position) != null);
+        contacts.findViewHolderForAdapterPosition(position).itemView.performClick();
         until(picker::isFinishing);
         assertTrue(picker.isFinishing());
-        assertEquals(Arrays.asList("5550201"), blocked());
-
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
+    }
+
+    @Test
+    public void aContactPickedOnTheBlockListHasItsNumbersBlocked() throws Exception {
+        BlockDataActivity screen = blockListFromSettings(0);
+        assertEquals(View.VISIBLE, screen.noDataText.getVisibility());
+        pickContact(screen, 1); // Anna, Bert
+        assertEquals(Arrays.asList("5550201"), blocked());
         until(() -> screen.blockedList.size() == 1);
         assertEquals(1, screen.recyclerView.getAdapter().getItemCount());
         assertEquals(View.GONE, screen.noDataText.getVisibility());
     }
 
+    /** Types into the search box: once the list is read, the rows show the numbers expected. */
+    private static void search(BlockDataActivity screen, String text, String... expected) throws Exception {
+        screen.searchInput.setText(text);
+        BooleanSupplier shown = () -> screen.recyclerView.getAdapter().getItemCount() == expected.length
+                && screen.blockedList.stream().map(item -> item.secondary).toList().equals(Arrays.asList(expected));
+        until(shown);
+        assertTrue(text, shown.getAsBoolean());
+    }
+
     @Test
     public void theSearchKeepsTheNumbersHoldingTheTypedDigitsAndClearingBringsAllBack() throws Exception {
-        for (String number : new String[]{"5550101", "5550102", "5550201"}) {
+        for (String number : new String[]{"5550101", "5550102", "7770303"}) {
             ContentValues values = new ContentValues();
             values.put(BlockedNumbers.COLUMN_ORIGINAL_NUMBER, number);
             app.getContentResolver().insert(BlockedNumbers.CONTENT_URI, values);
         }
         BlockDataActivity screen = blockListFromSettings(3);
 
-        screen.searchInput.setText("0102");
-        assertEquals(1, screen.recyclerView.getAdapter().getItemCount());
+        search(screen, "0102", "5550102");
         assertEquals(View.VISIBLE, screen.clearTextButton.getVisibility());
-        screen.searchInput.setText("999");
-        assertEquals(0, screen.recyclerView.getAdapter().getItemCount());
+        search(screen, "999");
         screen.clearTextButton.performClick();
+        until(() -> screen.recyclerView.getAdapter().getItemCount() == 3);
         assertEquals(3, screen.recyclerView.getAdapter().getItemCount());
         assertEquals(View.GONE, screen.clearTextButton.getVisibility());
+
+        // one unblocked, one added from the contacts: the search filters the list as it stands
+        until(() -> screen.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        row(screen, 0).findViewById(R.id.unblock_image_button).performClick();
+        answer(R.id.yesbtn);
+        pickContact(screen, 1); // Bert
+        assertEquals(Arrays.asList("5550102", "5550201", "7770303"), blocked());
+        search(screen, "555", "5550102", "5550201");
     }
 }
