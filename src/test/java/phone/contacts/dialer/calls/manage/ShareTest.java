@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.activity.MainActivity;
@@ -98,6 +99,12 @@ public class ShareTest {
         saved.popupWindow.getContentView().findViewById(R.id.qr_code_btn).performClick();
         QrCodeShowDataActivity qr = (QrCodeShowDataActivity) AppHost.start(shadowOf(saved).getNextStartedActivity(), 2);
         assertEquals(ANN, decode(qr.qrBitmap));
+        AppHost.picture(qr, "qr-code");
+        // the code sits under the contact's name, not over it
+        int[] title = new int[2], code = new int[2];
+        qr.userNameText.getLocationInWindow(title);
+        qr.qrImage.getLocationInWindow(code);
+        assertTrue(code[1] >= title[1] + qr.userNameText.getHeight());
 
         qr.findViewById(R.id.qr_share_btn).performClick();
         byte[] png = shared(qr, "image/png");
@@ -108,6 +115,7 @@ public class ShareTest {
         qr.findViewById(R.id.qr_download_btn).performClick();
         File[] pngs = downloads.listFiles((dir, name) -> name.matches("qr_code_\\d+\\.png"));
         assertArrayEquals(png, Files.readAllBytes(pngs[0].toPath()));
+        assertEquals("QR code saved to Downloads", ShadowToast.getTextOfLatestToast());
 
         // A contact that is no longer there: no code, nothing to save
         QrCodeShowDataActivity none = (QrCodeShowDataActivity) AppHost.start(new Intent(main,
