@@ -7,13 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentProviderOperation;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.provider.BlockedNumberContract.BlockedNumbers;
-import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -52,46 +50,19 @@ public class BlockJobTest {
     @Before
     public void openApp() throws Exception {
         app = AppHost.prepare();
-        addContact("Anna", "555 0101", "555 0102");
-        addContact("Bert", "555 0201");
+        AppHost.contact("Anna", "555 0101", "555 0102");
+        AppHost.contact("Bert", "555 0201");
         app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit()
                 .putString("LANGUAGE_SELECT", "en").commit();
         main = AppHost.start(new Intent(app, MainActivity.class), 6);
         // the contacts are read into the app's table off the main thread
-        until(() -> Databasehelper.getInstance(app).categoryDao().getContactCount() == 2);
+        AppHost.until(() -> Databasehelper.getInstance(app).categoryDao().getContactCount() == 2);
     }
 
     @After
     public void closeDatabase() {
         Databasehelper.getInstance(app).close();
         Databasehelper.instance = null;
-    }
-
-    /** Runs the main looper until the app's background work has brought the screen to the state. */
-    private static void until(BooleanSupplier state) throws Exception {
-        for (int i = 0; i < 300 && !state.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            AppHost.settle(0);
-        }
-    }
-
-    private void addContact(String name, String... numbers) throws Exception {
-        ArrayList<ContentProviderOperation> ops = new ArrayList<>();
-        ops.add(ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI)
-                .withValue(ContactsContract.RawContacts.ACCOUNT_NAME, null).build());
-        ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
-                .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0)
-                .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE)
-                .withValue(ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME, name).build());
-        for (String number : numbers) {
-            ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
-                    .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0)
-                    .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE)
-                    .withValue(ContactsContract.CommonDataKinds.Phone.NUMBER, number)
-                    .withValue(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE)
-                    .build());
-        }
-        app.getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
     }
 
     private List<String> blocked() {
@@ -112,12 +83,12 @@ public class BlockJobTest {
     /** Settings (which counts the blocked numbers off the main thread) -> the block list, loaded. */
     private BlockDataActivity blockListFromSettings(int count) throws Exception {
         main.findViewById(R.id.manage).performClick();
-        until(() -> main.findViewById(R.id.block_data_count_show) != null
+        AppHost.until(() -> main.findViewById(R.id.block_data_count_show) != null
                 && String.valueOf(count).contentEquals(((TextView) main.findViewById(R.id.block_data_count_show)).getText()));
         assertEquals(String.valueOf(count), ((TextView) main.findViewById(R.id.block_data_count_show)).getText().toString());
         main.findViewById(R.id.selectlanguage2).performClick();
         BlockDataActivity screen = (BlockDataActivity) AppHost.start(shadowOf(main).getNextStartedActivity(), 1);
-        until(() -> screen.blockedList.size() == count && (count == 0 || screen.recyclerView.findViewHolderForAdapterPosition(0) != null));
+        AppHost.until(() -> screen.blockedList.size() == count && (count == 0 || screen.recyclerView.findViewHolderForAdapterPosition(0) != null));
         assertEquals(count, screen.recyclerView.getAdapter().getItemCount());
         return screen;
     }
@@ -189,9 +160,9 @@ public class BlockJobTest {
         assertEquals(9900, pick.requestCode);
         Activity picker = AppHost.start(pick.intent, 1);
         RecyclerView contacts = picker.findViewById(R.id.contact_recyclerView);
-        until(() -> contacts.findViewHolderForAdapterPosition(position) != null);
+        AppHost.until(() -> contacts.findViewHolderForAdapterPosition(position) != null);
         contacts.findViewHolderForAdapterPosition(position).itemView.performClick();
-        until(picker::isFinishing);
+        AppHost.until(picker::isFinishing);
         assertTrue(picker.isFinishing());
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
     }
@@ -202,7 +173,7 @@ public class BlockJobTest {
         assertEquals(View.VISIBLE, screen.noDataText.getVisibility());
         pickContact(screen, 1); // Anna, Bert
         assertEquals(Arrays.asList("5550201"), blocked());
-        until(() -> screen.blockedList.size() == 1);
+        AppHost.until(() -> screen.blockedList.size() == 1);
         assertEquals(1, screen.recyclerView.getAdapter().getItemCount());
         assertEquals(View.GONE, screen.noDataText.getVisibility());
     }
@@ -212,7 +183,7 @@ public class BlockJobTest {
         screen.searchInput.setText(text);
         BooleanSupplier shown = () -> screen.recyclerView.getAdapter().getItemCount() == expected.length
                 && screen.blockedList.stream().map(item -> item.secondary).toList().equals(Arrays.asList(expected));
-        until(shown);
+        AppHost.until(shown);
         assertTrue(text, shown.getAsBoolean());
     }
 
@@ -229,12 +200,12 @@ public class BlockJobTest {
         assertEquals(View.VISIBLE, screen.clearTextButton.getVisibility());
         search(screen, "999");
         screen.clearTextButton.performClick();
-        until(() -> screen.recyclerView.getAdapter().getItemCount() == 3);
+        AppHost.until(() -> screen.recyclerView.getAdapter().getItemCount() == 3);
         assertEquals(3, screen.recyclerView.getAdapter().getItemCount());
         assertEquals(View.GONE, screen.clearTextButton.getVisibility());
 
         // one unblocked, one added from the contacts: the search filters the list as it stands
-        until(() -> screen.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        AppHost.until(() -> screen.recyclerView.findViewHolderForAdapterPosition(0) != null);
         row(screen, 0).findViewById(R.id.unblock_image_button).performClick();
         answer(R.id.yesbtn);
         pickContact(screen, 1); // Bert

@@ -42,10 +42,10 @@ public class ContactDeleteTest {
     @Before
     public void phone() throws Exception {
         Seed.prepare();
-        ann = Seed.contact("Ann", "0123456789", "0987654321");
-        bob = Seed.contact("Bob", "0111222333");
-        cy = Seed.contact("Cy", "0444555666");
-        Seed.contact("Dee", "0777888999");
+        ann = AppHost.contact("Ann", "0123456789", "0987654321");
+        bob = AppHost.contact("Bob", "0111222333");
+        cy = AppHost.contact("Cy", "0444555666");
+        AppHost.contact("Dee", "0777888999");
         ContentValues call = new ContentValues();
         call.put(CallLog.Calls.NUMBER, "0987654321");
         call.put(CallLog.Calls.DATE, System.currentTimeMillis());
@@ -120,6 +120,7 @@ public class ContactDeleteTest {
         bin(cy, now - 1000);
         RecycleBinActivity binScreen = Seed.fromSettings(main, R.id.recycle_bin);
         RecyclerView list = binScreen.findViewById(R.id.recycle_bin_recyclerView);
+        AppHost.until(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(2, list.getAdapter().getItemCount()); // Cy's 30 days are over
         assertNull(Seed.db().categoryDao().getContactById(cy));
 

@@ -40,8 +40,8 @@ public class ManageContactsTest {
     @Before
     public void phone() throws Exception {
         Seed.prepare();
-        ann = Seed.contact("Ann", "0123456789");
-        bob = Seed.contact("Bob", "0111222333");
+        ann = AppHost.contact("Ann", "0123456789");
+        bob = AppHost.contact("Bob", "0111222333");
     }
 
     /** Manage contacts, and the screen a row of it opens. */
@@ -104,9 +104,9 @@ public class ManageContactsTest {
 
     @Test
     public void mergeKeepsOneContactWithAllNumbers() throws Exception {
-        int ann2 = Seed.contact("Ann", "0987654321");
-        int robert = Seed.contact("Robert", "011 122 2333");
-        int cy = Seed.contact("Cy", "0444555666");
+        int ann2 = AppHost.contact("Ann", "0987654321");
+        int robert = AppHost.contact("Robert", "011 122 2333");
+        int cy = AppHost.contact("Cy", "0444555666");
         MergeContactActivity merge = open(R.id.rel_merge_contact);
         RecyclerView groups = merge.findViewById(R.id.duplicate_contact_recyclerView);
         // two groups (name, number): head, two rows, divider
@@ -123,7 +123,7 @@ public class ManageContactsTest {
 
     @Test
     public void moveChangesTheChosenContactsAccount() throws Exception {
-        int cy = Seed.contact("Cy", "0444555666");
+        int cy = AppHost.contact("Cy", "0444555666");
         MoveContactActivity move = open(R.id.rel_move_contact);
         RecyclerView from = move.findViewById(R.id.account_selection_recyclerView);
         Seed.row(from, 0).performClick(); // phone storage

@@ -5,13 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
-import android.content.ContentProviderOperation;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
-import android.provider.ContactsContract.CommonDataKinds.StructuredName;
-import android.provider.ContactsContract.Data;
 import android.provider.ContactsContract.RawContacts;
 import android.view.View;
 
@@ -19,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialer.ui.ContactsFragment;
 import host.AppHost;
-import java.util.ArrayList;
 import java.util.TreeSet;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,25 +39,6 @@ final class Seed {
         ContactsFragment.adapter = null;
         ContactsFragment.selectedList.clear();
         AppHost.prepare();
-    }
-
-    /** A phone-storage contact added to the provider: its contact id. */
-    static int contact(String name, String... numbers) throws Exception {
-        ArrayList<ContentProviderOperation> ops = new ArrayList<>();
-        ops.add(ContentProviderOperation.newInsert(RawContacts.CONTENT_URI).withValue(RawContacts.ACCOUNT_NAME, null).build());
-        ops.add(ContentProviderOperation.newInsert(Data.CONTENT_URI).withValueBackReference(Data.RAW_CONTACT_ID, 0)
-                .withValue(Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE).withValue(StructuredName.GIVEN_NAME, name).build());
-        for (String number : numbers) {
-            ops.add(ContentProviderOperation.newInsert(Data.CONTENT_URI).withValueBackReference(Data.RAW_CONTACT_ID, 0)
-                    .withValue(Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE).withValue(Phone.NUMBER, number)
-                    .withValue(Phone.TYPE, Phone.TYPE_MOBILE).build());
-        }
-        String rawId = resolver().applyBatch("com.android.contacts", ops)[0].uri.getLastPathSegment();
-        try (Cursor c = resolver().query(RawContacts.CONTENT_URI, new String[]{RawContacts.CONTACT_ID}, "_id = ?",
-                new String[]{rawId}, null)) {
-            c.moveToFirst();
-            return c.getInt(0);
-        }
     }
 
     /** The main screen of a user who chose a language before and whose last sync is now. */

@@ -51,7 +51,7 @@ public class ShareTest {
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
         Seed.prepare();
-        ann = Seed.contact("Ann", "0123456789");
+        ann = AppHost.contact("Ann", "0123456789");
         main = Seed.main();
     }
 

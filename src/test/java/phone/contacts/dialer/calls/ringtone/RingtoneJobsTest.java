@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.ContentProvider;
-import android.content.ContentProviderOperation;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -33,7 +32,6 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -69,13 +67,13 @@ public class RingtoneJobsTest {
     @Before
     public void openApp() throws Exception {
         app = AppHost.prepare();
-        addContact("Anna", "555 0101", "555 0102");
-        addContact("Bert", "555 0201");
+        AppHost.contact("Anna", "555 0101", "555 0102");
+        AppHost.contact("Bert", "555 0201");
         app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit()
                 .putString("LANGUAGE_SELECT", "en").commit();
         main = AppHost.start(new Intent(app, MainActivity.class), 6);
         // the contacts are read into the app's table off the main thread
-        until(() -> Databasehelper.getInstance(app).categoryDao().getContactCount() == 2);
+        AppHost.until(() -> Databasehelper.getInstance(app).categoryDao().getContactCount() == 2);
         // The device's tones as the first contacts load stores them (Robolectric has no media provider)
         ArrayList<RingtoneDataModel> tones = new ArrayList<>();
         tones.add(new RingtoneDataModel("Chime", CHIME, 100, 0));
@@ -87,33 +85,6 @@ public class RingtoneJobsTest {
     public void closeDatabase() {
         Databasehelper.getInstance(app).close();
         Databasehelper.instance = null;
-    }
-
-    /** Runs the main looper until the app's background work has brought the screen to the state. */
-    private static void until(BooleanSupplier state) throws Exception {
-        for (int i = 0; i < 300 && !state.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            AppHost.settle(0);
-        }
-    }
-
-    private void addContact(String name, String... numbers) throws Exception {
-        ArrayList<ContentProviderOperation> ops = new ArrayList<>();
-        ops.add(ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI)
-                .withValue(ContactsContract.RawContacts.ACCOUNT_NAME, null).build());
-        ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
-                .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0)
-                .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE)
-                .withValue(ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME, name).build());
-        for (String number : numbers) {
-            ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
-                    .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0)
-                    .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE)
-                    .withValue(ContactsContract.CommonDataKinds.Phone.NUMBER, number)
-                    .withValue(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE)
-                    .build());
-        }
-        app.getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
     }
 
     private String ringtoneOf(long contactId) {
@@ -144,7 +115,7 @@ public class RingtoneJobsTest {
     /** The tone list is read off the main thread: the add-a-file row, then the two stored tones. */
     private static RingtoneActivity loaded(RingtoneActivity screen) throws Exception {
         RecyclerView list = screen.findViewById(R.id.ringtone_recyclerView);
-        until(() -> list.getAdapter().getItemCount() == 3 && list.findViewHolderForAdapterPosition(2) != null);
+        AppHost.until(() -> list.getAdapter().getItemCount() == 3 && list.findViewHolderForAdapterPosition(2) != null);
         return screen;
     }
 
