@@ -146,25 +146,14 @@ public final class BlockedNumberProvider extends ContentProvider {
     /** blocked/# adds "_id = ?" before the caller's selection. */
     private static String where(Uri uri, String selection) {
         int match = MATCHER.match(uri);
-        if (match == BLOCKED) {
-            return selection;
-        }
-        if (match != BLOCKED_ID) {
+        if (match != BLOCKED && match != BLOCKED_ID) {
             throw new IllegalArgumentException("Unsupported URI: " + uri);
         }
-        return TextUtils.isEmpty(selection) ? "_id = ?" : "(_id = ?) AND (" + selection + ")";
+        return HostProviders.where(match == BLOCKED_ID, selection);
     }
 
     private static String[] args(Uri uri, String[] selectionArgs) {
-        if (MATCHER.match(uri) != BLOCKED_ID) {
-            return selectionArgs;
-        }
-        String[] all = new String[1 + (selectionArgs == null ? 0 : selectionArgs.length)];
-        all[0] = uri.getLastPathSegment();
-        if (selectionArgs != null) {
-            System.arraycopy(selectionArgs, 0, all, 1, selectionArgs.length);
-        }
-        return all;
+        return HostProviders.args(uri, MATCHER.match(uri) == BLOCKED_ID, selectionArgs);
     }
 
     private void notifyChanged() {

@@ -14,7 +14,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.CallLog;
-import android.text.TextUtils;
 
 public final class CallLogProvider extends ContentProvider {
 
@@ -109,25 +108,14 @@ public final class CallLogProvider extends ContentProvider {
     /** calls/# adds "_id = ?" before the caller's selection. */
     private static String where(Uri uri, String selection) {
         int match = MATCHER.match(uri);
-        if (match == CALLS) {
-            return selection;
-        }
-        if (match != CALLS_ID) {
+        if (match != CALLS && match != CALLS_ID) {
             throw new IllegalArgumentException("Unknown URL " + uri);
         }
-        return TextUtils.isEmpty(selection) ? "_id = ?" : "(_id = ?) AND (" + selection + ")";
+        return HostProviders.where(match == CALLS_ID, selection);
     }
 
     private static String[] args(Uri uri, String[] selectionArgs) {
-        if (MATCHER.match(uri) != CALLS_ID) {
-            return selectionArgs;
-        }
-        String[] all = new String[1 + (selectionArgs == null ? 0 : selectionArgs.length)];
-        all[0] = uri.getLastPathSegment();
-        if (selectionArgs != null) {
-            System.arraycopy(selectionArgs, 0, all, 1, selectionArgs.length);
-        }
-        return all;
+        return HostProviders.args(uri, MATCHER.match(uri) == CALLS_ID, selectionArgs);
     }
 
     private void notifyChanged() {

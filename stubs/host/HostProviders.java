@@ -7,9 +7,11 @@
 package host;
 
 import android.content.ContentProvider;
+import android.net.Uri;
 import android.provider.BlockedNumberContract;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
+import android.text.TextUtils;
 
 import java.util.function.BiConsumer;
 
@@ -22,5 +24,26 @@ public final class HostProviders {
         registrar.accept(ContactsProvider.class, ContactsContract.AUTHORITY);
         registrar.accept(CallLogProvider.class, CallLog.AUTHORITY);
         registrar.accept(BlockedNumberProvider.class, BlockedNumberContract.AUTHORITY);
+    }
+
+    /** A table/# uri adds "_id = ?" before the caller's selection (call log and blocked numbers). */
+    static String where(boolean byId, String selection) {
+        if (!byId) {
+            return selection;
+        }
+        return TextUtils.isEmpty(selection) ? "_id = ?" : "(_id = ?) AND (" + selection + ")";
+    }
+
+    /** The selection's arguments, after the uri's id for a table/# uri. */
+    static String[] args(Uri uri, boolean byId, String[] selectionArgs) {
+        if (!byId) {
+            return selectionArgs;
+        }
+        String[] all = new String[1 + (selectionArgs == null ? 0 : selectionArgs.length)];
+        all[0] = uri.getLastPathSegment();
+        if (selectionArgs != null) {
+            System.arraycopy(selectionArgs, 0, all, 1, selectionArgs.length);
+        }
+        return all;
     }
 }

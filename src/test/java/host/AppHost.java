@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.role.RoleManager;
 import android.content.ContentProviderOperation;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -30,6 +31,9 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import phone.contacts.dialer.calls.activity.MainActivity;
+import phone.contacts.dialer.calls.database.Databasehelper;
 
 /**
  * The host's part of a run: Robolectric plays the phone. It registers the stand-ins for the phone's own
@@ -99,6 +103,16 @@ public final class AppHost {
             c.moveToFirst();
             return c.getInt(0);
         }
+    }
+
+    /** A returning user (a language chosen before) opens the main screen, which reads the contacts into its table. */
+    public static Activity openMain(int contacts) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit().putString("LANGUAGE_SELECT", "en").commit();
+        Activity main = start(new Intent(app, MainActivity.class), 6);
+        // the contacts are read into the app's table off the main thread
+        until(() -> Databasehelper.getInstance(app).categoryDao().getContactCount() == contacts);
+        return main;
     }
 
     /** Starts the launcher screen and follows each screen the app opens by itself. */

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.provider.BlockedNumberContract.BlockedNumbers;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import host.AppHost;
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.activity.BlockDataActivity;
-import phone.contacts.dialer.calls.activity.MainActivity;
 import phone.contacts.dialer.calls.activity.ProfileUpdateActivity;
 import phone.contacts.dialer.calls.database.Databasehelper;
 
@@ -52,11 +50,7 @@ public class BlockJobTest {
         app = AppHost.prepare();
         AppHost.contact("Anna", "555 0101", "555 0102");
         AppHost.contact("Bert", "555 0201");
-        app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit()
-                .putString("LANGUAGE_SELECT", "en").commit();
-        main = AppHost.start(new Intent(app, MainActivity.class), 6);
-        // the contacts are read into the app's table off the main thread
-        AppHost.until(() -> Databasehelper.getInstance(app).categoryDao().getContactCount() == 2);
+        main = AppHost.openMain(2);
     }
 
     @After

@@ -12,7 +12,6 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -46,7 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import host.AppHost;
 import phone.contacts.dialer.calls.R;
-import phone.contacts.dialer.calls.activity.MainActivity;
 import phone.contacts.dialer.calls.activity.ProfileUpdateActivity;
 import phone.contacts.dialer.calls.activity.RingtoneActivity;
 import phone.contacts.dialer.calls.database.Databasehelper;
@@ -69,11 +67,7 @@ public class RingtoneJobsTest {
         app = AppHost.prepare();
         AppHost.contact("Anna", "555 0101", "555 0102");
         AppHost.contact("Bert", "555 0201");
-        app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit()
-                .putString("LANGUAGE_SELECT", "en").commit();
-        main = AppHost.start(new Intent(app, MainActivity.class), 6);
-        // the contacts are read into the app's table off the main thread
-        AppHost.until(() -> Databasehelper.getInstance(app).categoryDao().getContactCount() == 2);
+        main = AppHost.openMain(2);
         // The device's tones as the first contacts load stores them (Robolectric has no media provider)
         ArrayList<RingtoneDataModel> tones = new ArrayList<>();
         tones.add(new RingtoneDataModel("Chime", CHIME, 100, 0));
