@@ -104,6 +104,9 @@ public final class AdManager {
         if (ad != null && activityCounter == 0 && !ActivityFlags.adShowing) {
             interstitialAd = null;
             ActivityFlags.adShowing = true;
+            if (adConfig.activityCount > 0) {
+                activityCounter = (activityCounter + 1) % adConfig.activityCount;
+            }
             ad.b(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
