@@ -779,6 +779,7 @@ public final class TaskRunnable implements Runnable
 
         // The UI is told the restore list before any contact is written.
         activity2.runOnUiThread(new RecycleBinListTask(2, contactList4, activity2));
+        List<Contact> restoredContacts = new ArrayList<>();
         // Write each contact back into the system contacts provider
         for (Contact c2 : contactList4) {
           if (c2 != null) {
@@ -796,9 +797,9 @@ public final class TaskRunnable implements Runnable
                           Uri.parse(c2.getProfileImage()),
                           60);
                 }
-            } catch (IOException e) {
-                // A failed photo read aborts the whole restore loop, not only this contact.
-                throw new RuntimeException(e);
+            } catch (IOException | SecurityException e) {
+                // A failed photo read leaves this contact without a photo; the restore goes on.
+                activity2.imageBytes = null;
             }
 
             ArrayList<ContentProviderOperation> ops = new ArrayList<>();
@@ -884,6 +885,7 @@ public final class TaskRunnable implements Runnable
                                      .withValue(ContactsContract.CommonDataKinds.Photo.PHOTO, "")).build());
             try {
               activity2.getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
+              restoredContacts.add(c2);
             } catch (Exception e) {
               e.printStackTrace();
             }
@@ -901,7 +903,7 @@ public final class TaskRunnable implements Runnable
           Databasehelper.getInstance(activity2).categoryDao().insertAll(new ArrayList(subList));
         }
         // The restored contacts leave the bin; loadContacts below stores them again under their new ids
-        Databasehelper.getInstance(activity2).categoryDao().delete(contactList4);
+        Databasehelper.getInstance(activity2).categoryDao().delete(restoredContacts);
         // The timestamp is stored only after every batch insert has returned.
         PrefsHelper.putLong(activity2.getApplicationContext(), "Current_Time", System.currentTimeMillis());
         MyApp myApp = (MyApp) activity2.getApplicationContext();
