@@ -214,7 +214,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MainActivity activity = (MainActivity) second;
                 if (androidx.core.app.ActivityCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED && androidx.core.app.ActivityCompat.checkSelfPermission(fragment.requireContext(),Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED){
                     Intent contactIntent = new Intent(fragment.requireContext(), NewAddUpdateScreenActivity.class);
-                    contactIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     contactIntent.putExtra("NEW_Data_ADD", true);
                     // Pre-fills the new contact with whatever is currently typed in the recents
                     // fragment's edit text, which may be empty.
