@@ -42,6 +42,7 @@ public final class DaoUtils {
             String title = cursor.getString(RingtoneManager.TITLE_COLUMN_INDEX);
             list.add(new RingtoneDataModel(title, uri.toString(), now, uri.equals(defaultUri) ? 1 : 0));
         }
+        cursor.close();
         return list;
     }
 }
