@@ -49,6 +49,7 @@ public final class AccountAdapter extends RecyclerView.Adapter {
         // Google accounts show the name plus "Google". Local phone storage shows the name in both
         // fields. Any other type gets the SIM icon, shows the name in the type field and hides the
         // name field.
+        accountHolder.accountName.setVisibility(View.VISIBLE);
         switch (type) {
             case "com.google":
                 accountHolder.accountImage.setImageResource(R.drawable.gmail_account_icon);
