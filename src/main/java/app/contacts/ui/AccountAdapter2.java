@@ -55,6 +55,7 @@ public final class AccountAdapter2 extends RecyclerView.Adapter {
         AccountItem accountItem = (AccountItem) accounts.get(position);
         AccountRowViewHolder viewHolder = (AccountRowViewHolder) holder;
         String accountType = accountItem.type;
+        viewHolder.accountName.setVisibility(View.VISIBLE);
         switch (accountType) {
             case "com.android.localphone": {
                 viewHolder.accountImage.setImageResource(R.drawable.account_phone_storage_icon);
