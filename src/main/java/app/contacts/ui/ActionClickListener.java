@@ -282,7 +282,9 @@ public final class ActionClickListener implements View.OnClickListener {
                         ContextCompat.checkSelfPermission(self, Manifest.permission.READ_CALL_LOG) == 0) {
                     // This runs only when both call-log permissions are held. Without them the
                     // click does nothing and the dialog stays open.
-                    Executors.newSingleThreadExecutor().execute(new EmojiTaskRunnable(self, recents, dialog, 11));
+                    ExecutorService pool = Executors.newSingleThreadExecutor();
+                    pool.execute(new EmojiTaskRunnable(self, recents, dialog, 11));
+                    pool.shutdown();
                 }
                 break;
             }
@@ -465,8 +467,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 self.postUiUpdate(1, false);
 
                 // Run the task in the background
-                Executors.newSingleThreadExecutor()
-                        .execute(new RecycleBinListTask(1, chosen, self));
+                ExecutorService pool = Executors.newSingleThreadExecutor();
+                pool.execute(new RecycleBinListTask(1, chosen, self));
+                pool.shutdown();
                 break;
             }
         }
