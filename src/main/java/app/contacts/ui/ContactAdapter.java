@@ -50,8 +50,8 @@ public final class ContactAdapter extends androidx.recyclerview.widget.ListAdapt
         } else {
             photo.setBackgroundTintList(ColorStateList.valueOf(contactItem.backgroundColor));
             String initialSource = contactItem.name;
-            // A null name shows "#". An empty name throws on substring().
-            initialView.setText(initialSource != null ? initialSource.toUpperCase().substring(0, 1) : "#");
+            // A null or empty name shows "#".
+            initialView.setText(initialSource != null && !initialSource.isEmpty() ? initialSource.toUpperCase().substring(0, 1) : "#");
         }
         holder2.itemView.setOnClickListener(new ClickDispatcher(this, 6, contactItem));
     }
