@@ -47,9 +47,8 @@ public final class ContactAdapter2 extends androidx.recyclerview.widget.ListAdap
                     .into(holder.pictureView);
         } else {
             holder.pictureView.setBackgroundTintList(ColorStateList.valueOf(item.getBgColor()));
-            // Shows the uppercased first letter. A null name shows "#", but an empty name throws
-            // in substring.
-            holder.firstCharView.setText(item.getName() != null ? item.getName().toUpperCase().substring(0, 1) : "#");
+            // Shows the uppercased first letter. A null or empty name shows "#".
+            holder.firstCharView.setText(item.getName() != null && !item.getName().isEmpty() ? item.getName().toUpperCase().substring(0, 1) : "#");
         }
         holder.itemView.setOnClickListener(new ClickDispatcher(this, 4, item));
     }
