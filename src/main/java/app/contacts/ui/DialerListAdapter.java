@@ -117,6 +117,7 @@ public final class DialerListAdapter extends RecyclerView.Adapter {
                         break;
                     case "com.google":
                         accountViewHolder.accountImage.setImageResource(R.drawable.gmail_account_icon);
+                        accountViewHolder.accountName.setVisibility(View.VISIBLE);
                         accountViewHolder.accountType.setText(R.string.Google);
                         break;
                     default:
@@ -153,8 +154,10 @@ public final class DialerListAdapter extends RecyclerView.Adapter {
                                 .into(favNumView.profileIconView);
                         favNumView.firstCharView.setVisibility(View.INVISIBLE);
                     } else {
+                        com.bumptech.glide.Glide.with(context).clear(favNumView.profileIconView);
                         favNumView.profileIconView.setBackgroundTintList(ColorStateList.valueOf(contact.getBgColor()));
-                        favNumView.firstCharView.setText(contact.getName() != null ? contact.getName().toUpperCase().substring(0, 1) : "#");
+                        favNumView.firstCharView.setVisibility(View.VISIBLE);
+                        favNumView.firstCharView.setText(contact.getName() != null && !contact.getName().isEmpty() ? contact.getName().toUpperCase().substring(0, 1) : "#");
                     }
                     // The listener gets the position and row type so it can read the right item
                     // kind.
