@@ -64,7 +64,9 @@ public final class LabelPopupRunnable implements Runnable {
                 int x = location[0];
                 int y = location[1];
                 PopupWindow window = adapter.popup;
-                int h = window.getHeight();
+                root.measure(View.MeasureSpec.makeMeasureSpec(dp160, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                int h = root.getMeasuredHeight();
                 y -= h;
                 // Gravity 0 makes x and y screen coordinates measured from the top-left.
                 window.showAtLocation(target, 0, x, y);
@@ -98,7 +100,9 @@ public final class LabelPopupRunnable implements Runnable {
                 int x = location[0];
                 int y = location[1];
                 PopupWindow window = adapter.popup;
-                int h = window.getHeight();
+                root.measure(View.MeasureSpec.makeMeasureSpec(dp130, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                int h = root.getMeasuredHeight();
                 y -= h;
                 window.showAtLocation(target, 0, x, y);
                 return;
