@@ -101,6 +101,8 @@ public final class MixedContactAdapter extends androidx.recyclerview.widget.List
                     contactDetailViewHolder2.initialView.setText("");
                 } else {
                     ContactItem contactItem2 = (ContactItem) item;
+                    com.bumptech.glide.Glide.with(this.context.getApplicationContext()).clear(contactDetailViewHolder2.photo);
+                    contactDetailViewHolder2.photo.setImageDrawable(null);
                     contactDetailViewHolder2.photo.setBackgroundTintList(ColorStateList.valueOf(contactItem2.backgroundColor));
                     // Takes the first letter of the name, upper-cased. An empty name throws here,
                     // and so does a null one.
