@@ -49,6 +49,7 @@ public final class MoveContactAdapter extends androidx.recyclerview.widget.ListA
         contactHolder.nameView.setText(contact.contactName);
         RoundedImageView photoView = contactHolder.photoView;
         // A reused row is cleared of the old photo and letter before this contact is drawn.
+        Glide.with(context).clear(photoView);
         photoView.setImageDrawable(null);
         TextView firstCharView = contactHolder.firstCharView;
         firstCharView.setText("");
@@ -64,7 +65,7 @@ public final class MoveContactAdapter extends androidx.recyclerview.widget.ListA
             photoView.setBackgroundTintList(ColorStateList.valueOf(contact.backgroundColor));
             String name = contact.contactName;
             // The first character is upper-cased, so "anna" shows "A". A null name shows "#".
-            firstCharView.setText(name != null ? name.toUpperCase().substring(0, 1) : "#");
+            firstCharView.setText(name != null && !name.isEmpty() ? name.toUpperCase().substring(0, 1) : "#");
         }
         ClickDispatcher clickDispatcher = new ClickDispatcher(this, 5, contact);
         contactHolder.itemView.setOnClickListener(clickDispatcher);
