@@ -33,6 +33,7 @@ public final class NumberAdapter2 extends androidx.recyclerview.widget.ListAdapt
 
         // Clear the previous row's picture and letter, since holders are recycled. Unlike
         // ContactAdapter2, the row background is not reset here.
+        com.bumptech.glide.Glide.with(context).clear(holder.pictureView);
         holder.pictureView.setImageDrawable(null);
         holder.firstCharView.setText("");
 
@@ -44,9 +45,8 @@ public final class NumberAdapter2 extends androidx.recyclerview.widget.ListAdapt
                     .into(holder.pictureView);
         } else {
             holder.pictureView.setBackgroundTintList(ColorStateList.valueOf(item.backgroundColor));
-            // Shows the uppercased first letter. A null name shows "#", but an empty name throws
-            // in substring.
-            holder.firstCharView.setText(item.name != null ? item.name.toUpperCase().substring(0, 1) : "#");
+            // Shows the uppercased first letter. A null or empty name shows "#".
+            holder.firstCharView.setText(item.name != null && !item.name.isEmpty() ? item.name.toUpperCase().substring(0, 1) : "#");
         }
 
         ClickDispatcher vComp = new ClickDispatcher(this, 7, item);
