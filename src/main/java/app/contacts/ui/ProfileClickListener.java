@@ -33,7 +33,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 // accountName carries a contact id as text. When blank, the number is sent with
                 // flag 1. Otherwise it must parse as an int, or parseInt throws
                 // NumberFormatException.
-                if (model.recentCallProfile.trim().isEmpty() || (ok = model.recentCallProfile) == null) {
+                if ((ok = model.recentCallProfile) == null || ok.trim().isEmpty()) {
                     intent.putExtra("PROFILE_INTENT_NUMBER", model.recentCallNumber);
                     intent.putExtra("CHECK_INTENT_FLAG", 1);
                 } else {
