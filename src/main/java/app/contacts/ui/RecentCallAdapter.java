@@ -91,6 +91,7 @@ public final class RecentCallAdapter extends androidx.recyclerview.widget.ListAd
             viewHolder.itemView.setOnLongClickListener(new ConsumeLongClickListener(1));
         } else {
             viewHolder.profileImage.setVisibility(View.GONE);
+            viewHolder.itemView.setOnClickListener(null);
             boolean contains=selectedIds.contains(id);
             viewHolder.itemView.setOnLongClickListener(new RecentLongClickListener(this,model_data,viewHolder,position));
         }
