@@ -143,10 +143,11 @@ public final class RecentCallsAdapter extends androidx.recyclerview.widget.ListA
                 CallLogViewHolder logHolder = (CallLogViewHolder) holder;
                 ContactNameData recentModel = (ContactNameData) item;
                 // Call time, display name and the info click come from the stored entry; rows
-                // without an entry skip them.
+                // without an entry clear the time and show the contact name.
                 var private_data = Databasehelper.getInstance(context);
                 var call_log_data = private_data.contactNameDao();
                 RecentCallLogModel recentCallLogModel = call_log_data.findByContactId(String.valueOf(recentModel.getId()));
+                logHolder.callingImage.setOnClickListener(null);
                 if (recentCallLogModel != null) {
                     // photoUri holds epoch milliseconds here; a non-numeric value throws
                     // NumberFormatException. A call at 14:05 local time shows as "02:05 PM".
@@ -163,6 +164,9 @@ public final class RecentCallsAdapter extends androidx.recyclerview.widget.ListA
                         logHolder.numberText.setText(recentCallLogModel.recentCallName);
                     }
                     logHolder.callingImage.setOnClickListener(new ProfileClickListener(context, recentCallLogModel, 1));
+                } else {
+                    logHolder.callTimeText.setText("");
+                    logHolder.numberText.setText(recentModel.getContactName());
                 }
                 logHolder.numberText.setSelected(true);
                 logHolder.itemView.setOnClickListener(new ActionClickListener(logHolder, context, recentModel, 5));
