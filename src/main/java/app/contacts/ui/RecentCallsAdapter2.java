@@ -112,8 +112,8 @@ public final class RecentCallsAdapter2 extends androidx.recyclerview.widget.List
                 ArrayList listToFilterNum = new ArrayList<>();
                 listToFilterNum.addAll(filteredItems);
 
-                // Runs a database query for each bound row. When no record is found, the time,
-                // name and info click are not set in this pass.
+                // Runs a database query for each bound row. When no record is found, the time is
+                // cleared, the name falls back to the contact name and the info click is removed.
                 RecentCallLogModel recent = Databasehelper.getInstance(this.context).contactNameDao().findByContactId(String.valueOf(contactItem.getId()));
                 if (recent != null) {
                     // photoUri holds epoch milliseconds as text. A non-numeric value throws
@@ -129,6 +129,10 @@ public final class RecentCallsAdapter2 extends androidx.recyclerview.widget.List
                     }
                     callHolder.number.setText(string);
                     callHolder.callingImage.setOnClickListener(new ProfileClickListener(this.context, recent, 0));
+                } else {
+                    callHolder.callTime.setText("");
+                    callHolder.number.setText(contactItem.getContactName());
+                    callHolder.callingImage.setOnClickListener(null);
                 }
 
                 // Selected state is what lets a marquee-ellipsized TextView scroll long text.
