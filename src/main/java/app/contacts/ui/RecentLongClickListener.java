@@ -29,8 +29,8 @@ public final class RecentLongClickListener implements View.OnLongClickListener {
         recentCallAdapter.selectionMode = true;
         recentCallAdapter.listener.onItemLongPress(position);
         recentCallAdapter.notifyDataSetChanged();
-        // Returning false leaves the long press unconsumed, so the view's click handling can still
+        // Returning true consumes the long press, so the view's click handling does not
         // run on release.
-        return false;
+        return true;
     }
 }
