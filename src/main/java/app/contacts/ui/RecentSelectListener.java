@@ -32,8 +32,8 @@ public final class RecentSelectListener implements View.OnLongClickListener {
         final int contactId = ((ContactNameData) item).getId();
         adapter.listener.onItemLongPress(contactId);
         adapter.notifyDataSetChanged();
-        // Returning false leaves the long click unconsumed.
-        return false;
+        // Returning true consumes the long click.
+        return true;
     }
 
 }
