@@ -92,8 +92,8 @@ public final class RecycleBinAdapter extends ListAdapter {
             contactHolder.profileIcon.setImageDrawable(null);
             contactHolder.firstChar.setVisibility(View.VISIBLE);
             contactHolder.profileIcon.setBackgroundTintList(ColorStateList.valueOf(data.getBgColor()));
-            // A null name shows "#". An empty name throws StringIndexOutOfBoundsException.
-            String name = (data.getName() != null) ? data.getName() : "#";
+            // A null name shows "#". An empty name also shows "#".
+            String name = (data.getName() != null && !data.getName().isEmpty()) ? data.getName() : "#";
             contactHolder.firstChar.setText(name.toUpperCase().substring(0, 1));
         }
 
