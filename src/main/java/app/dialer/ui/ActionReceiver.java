@@ -48,11 +48,12 @@ public final class ActionReceiver extends BroadcastReceiver {
                 fragment.showBottomNavigation();
                 break;
             }
-            // The selection is cleared first, if there is one. Then a hidden search finishes the
-            // activity, while an open search is closed and the nav is reopened.
+            // The selection is cleared first, if there is one, and nothing else happens. Otherwise a
+            // hidden search finishes the activity, while an open search is closed and the nav is reopened.
             case 3:if(!ContactsFragment.selectedList.isEmpty()){
                 ContactsFragment.selectedList.clear();
                 fragment.showBottomNavigation();
+                break;
             }
                 if(fragment.search_layout.getVisibility()== View.GONE){
                     fragment.requireActivity().finish();
