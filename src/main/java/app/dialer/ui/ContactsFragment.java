@@ -92,7 +92,7 @@ public class ContactsFragment extends Fragment implements RecentCallListener {
     public static ArrayList<Integer> selectedList = new ArrayList<>();
     public FastScrollRecyclerView recyclerView;
     /**
-     * Created once in X and reused afterwards, so it keeps the listener it was first built with.
+     * Created again in X for each new view, so its listener is the current instance.
      */
     public static MixedContactAdapter adapter;
     public ArrayList<Parcelable> adapterItems = new ArrayList<>();
@@ -153,6 +153,8 @@ public class ContactsFragment extends Fragment implements RecentCallListener {
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(shownList);
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(contactPermission);
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(showBottomnav);
+        executor.shutdown();
+        searchExecutor.shutdownNow();
     }
 
 
@@ -288,9 +290,7 @@ public class ContactsFragment extends Fragment implements RecentCallListener {
         }
         requireContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-        if (adapter == null) {
-            adapter = new MixedContactAdapter(requireContext(), this);
-        }
+        adapter = new MixedContactAdapter(requireContext(), this);
         recyclerView.setAdapter(adapter);
         requireContext();
         searchRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
@@ -694,7 +694,7 @@ public class ContactsFragment extends Fragment implements RecentCallListener {
      * missing.
      */
     public void updatePermissionText() {
-        if (!(ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS)
+        if (Build.VERSION.SDK_INT >= 33 && !(ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS)
                 == PackageManager.PERMISSION_GRANTED)) {
             PermissionText.setText(R.string.PosNotificationDeny);
         }
@@ -703,7 +703,7 @@ public class ContactsFragment extends Fragment implements RecentCallListener {
                 == PackageManager.PERMISSION_GRANTED)) {
             PermissionText.setText(R.string.ContactPermissionDeny);
         }
-        if (!(ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS)
+        if (Build.VERSION.SDK_INT >= 33 && !(ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS)
                 == PackageManager.PERMISSION_GRANTED) && (!(ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_CONTACTS)
                 == PackageManager.PERMISSION_GRANTED) && !(ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_CONTACTS)
                 == PackageManager.PERMISSION_GRANTED))) {

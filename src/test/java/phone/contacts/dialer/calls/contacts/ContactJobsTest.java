@@ -59,7 +59,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 import org.robolectric.shadows.ShadowToast;
 
-import app.dialer.ui.ContactsFragment;
 import app.dialer.ui.FavouritesFragment;
 
 import phone.contacts.dialer.calls.R;
@@ -104,8 +103,6 @@ public class ContactJobsTest {
     @Before
     public void seed() {
         app = AppHost.prepare();
-        // a fresh process: the contacts tab's shared list starts unset
-        ContactsFragment.adapter = null;
         Robolectric.setupContentProvider(Tones.class, "media");
         resolver = app.getContentResolver();
         long amit = addContact("Amit Shah", "0123456789", "011-2345678");

@@ -36,7 +36,6 @@ final class Seed {
     /** A fresh phone, without the app's statics left by an earlier test. */
     static void prepare() {
         Databasehelper.instance = null;
-        ContactsFragment.adapter = null;
         ContactsFragment.selectedList.clear();
         AppHost.prepare();
     }
