@@ -47,6 +47,7 @@ public class FavouritesFragment extends Fragment implements SelectionListener {
     public ImageView bgImage;
     public TextView bgText;
     public MaterialCardView scrollButton;
+    private LiveData favouritesLiveData;
 
     public FavouritesFragment() {
     }
@@ -78,7 +79,11 @@ public class FavouritesFragment extends Fragment implements SelectionListener {
         // ToFav is compared as the text 'true', and the number must differ exactly from '[]'.
         // group by id keeps one row per id.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM cutegory_list WHERE ToFav == 'true' AND contact_number IS NOT NULL AND contact_number != '[]' AND is_Bin = 0 group by id  ORDER BY contact_name COLLATE NOCASE ASC", 0);
+        if (favouritesLiveData != null) {
+            favouritesLiveData.removeObservers(this);
+        }
         LiveData liveData = ((RoomDatabase) dao.database).getInvalidationTracker().createLiveData(new String[]{"cutegory_list"}, new ContactQueryTask(dao, query, 1));
+        favouritesLiveData = liveData;
         // The owner here is the fragment itself, whereas ContactsFragment uses h0.
         liveData.observe(this, contacts -> {
             adapter.submitList((List<Contact>) contacts);
