@@ -193,6 +193,7 @@ public class RecentsFragment extends androidx.fragment.app.Fragment implements R
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(progressReceiver);
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(setNumberReceiver);
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(clearSelectedReceiver);
+        searchExecutor.shutdownNow();
     }
 
     @Override
@@ -394,9 +395,9 @@ public class RecentsFragment extends androidx.fragment.app.Fragment implements R
             int position = savedInstanceState.getInt("currentPositionItem");
 
             recentAdapter.selectedNumbers.clear();
-            // Selection mode is switched on even when the restored list is empty. Action mode is
-            // shown only when the list holds numbers.
-            recentAdapter.selectionMode = true;
+            // Selection mode is switched on only when the restored list holds numbers. Action mode
+            // is shown only when the list holds numbers.
+            recentAdapter.selectionMode = !list.isEmpty();
 
             recentAdapter.selectedNumbers.addAll(list);
             recentAdapter.selectedPosition = position;
