@@ -54,11 +54,12 @@ public final class SearchTask implements Runnable {
                         }
                     }
 
-                    // A call-log entry is kept only when its raw number is new to the set. This
+                    // A call-log entry is kept only when neither its raw nor its normalized number
+                    // is in the set. This
                     // also skips numbers already taken by a contact above.
                     for (RecentCallLogModel item : owner.pendingItems) {
                         String number = item.recentCallNumber;
-                        if ((!seenNumbers.contains(number) || !seenNumbers.contains(BaseActvitiy.normalizeNumber(number))) && seenNumbers.add(number)) {
+                        if ((!seenNumbers.contains(number) && !seenNumbers.contains(BaseActvitiy.normalizeNumber(number))) && seenNumbers.add(number)) {
                             owner.selectedItems.add(item);
                         }
                     }
