@@ -20,6 +20,7 @@ import app.ui.actions.BackgroundTaskRunnable;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import phone.contacts.dialer.calls.R;
@@ -76,7 +77,9 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
         MainActivity activity = (MainActivity) requireActivity();
         if (activity.isDefaultDialer()) {
             BlockedCountCallback blockedCountCallback = new BlockedCountCallback(24, this);
-            Executors.newSingleThreadExecutor().execute(new BackgroundTaskRunnable(this, 4, blockedCountCallback));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new BackgroundTaskRunnable(this, 4, blockedCountCallback));
+            executor.shutdown();
         }
     }
 
