@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.ContactsContract;
 
+import java.io.InputStream;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -190,8 +191,13 @@ public final class ContactSyncTask implements Runnable {
                             ContentValues contentValues5 = new ContentValues();
                             contentValues5.put("raw_contact_id", Long.valueOf(parseId));
                             contentValues5.put("mimetype", "vnd.android.cursor.item/photo");
-                            contentValues5.put("photo_uri", contact.getProfileImage());
-                            contentResolver.insert(ContactsContract.Data.CONTENT_URI, contentValues5);
+                            // data15 holds the photo's bytes, read from the stored image address.
+                            try (InputStream in = contentResolver.openInputStream(Uri.parse(contact.getProfileImage()))) {
+                                contentValues5.put("data15", in.readAllBytes());
+                                contentResolver.insert(ContactsContract.Data.CONTENT_URI, contentValues5);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
                         if (contact.getCompanyName() != null) {
                             ContentValues contentValues6 = new ContentValues();
