@@ -18,6 +18,7 @@ import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.telecom.TelecomManager;
 import android.widget.RemoteViews;
+import android.widget.Toast;
 
 import com.google.firebase.perf.session.SessionManager;
 
@@ -402,11 +403,14 @@ public final class EmojiTaskRunnable implements Runnable {
                 operations.add(organization.build());
                 operations.add((photo != null ? photoBuilder.withValue("data15", photo) : photoBuilder.withValue("data15", "")).build());
                 try {
-                    // A failed batch is only printed. Sync, finish and executor shutdown still
-                    // run.
+                    // A failed batch is printed and reported, and the screen stays open without
+                    // sync. The executor is still shut down.
                     newAddUpdateScreenActivity.getContentResolver().applyBatch("com.android.contacts", operations);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    newAddUpdateScreenActivity.runOnUiThread(() -> Toast.makeText(newAddUpdateScreenActivity, "Contact not saved", Toast.LENGTH_SHORT).show());
+                    executorService.shutdown();
+                    return;
                 }
                 ((MyApp) newAddUpdateScreenActivity.getApplicationContext()).syncUpdatedContacts();
                 newAddUpdateScreenActivity.finish();
