@@ -66,8 +66,7 @@ public abstract class SplashBaseActivity extends ItemCallback {
 	public final AppUpdateListener updateListener = new AppUpdateListener(this);
 	
 	/**
-	 * Set in onCreate only on a fresh start; it stays null when the activity is recreated from
-	 * saved state.
+	 * Set in onCreate, both on a fresh start and when the activity is recreated from saved state.
 	 */
 	public AppUpdateManager updateManager;
 	public t9.b_2 configStore;
@@ -314,11 +313,12 @@ public abstract class SplashBaseActivity extends ItemCallback {
         window.setStatusBarColor(Color.TRANSPARENT);
 		setContentView(layoutRes);
 		
+		AppUpdateManager manager = AppUpdateManagerFactory.create(this);
+		updateManager = manager;
+		AppUpdateListener listener = updateListener;
+		manager.registerListener(listener);
+
 		if (savedInstanceState == null) {
-			AppUpdateManager manager = AppUpdateManagerFactory.create(this);
-			updateManager = manager;
-			AppUpdateListener listener = updateListener;
-			manager.registerListener(listener);
 		
 		    List<String> newEntries = Arrays.asList(Strings.decode(-4870869116583L), Strings.decode(-5012603037351L), 
 				Strings.decode(-5154336958119L), Strings.decode(-5296070878887L), Strings.decode(-5437804799655L));
@@ -375,6 +375,12 @@ public abstract class SplashBaseActivity extends ItemCallback {
 			Toast.makeText(this, Strings.decode(-7357655180967L), Toast.LENGTH_SHORT).show();
 			showNextScreen();
 		}
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (updateManager != null) updateManager.unregisterListener(updateListener);
+        super.onDestroy();
     }
 
     @Override
