@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.Collection;
 
 import app.contacts.ui.ConferenceCallAdapter;
 import callcontrol.CallManager;
@@ -42,11 +43,18 @@ public final class ConferenceController extends DialogFragment implements Select
     /** A participant's end button (value: its row): that participant is hung up. */
     @Override
     public void onSelectionChanged(int value) {
+        Object ended = CallManager.getInstance().getConferenceCalls().get(value);
         CallManager.getInstance().getConferenceCalls().get(value).disconnect();
-        if (CallManager.getInstance().getConferenceCalls().size() <= 1) {
+        if (without(CallManager.getInstance().getConferenceCalls(), ended).size() <= 1) {
             dismiss();
         } else if (adapter != null) {
-            adapter.submitList(new ArrayList<>(CallManager.getInstance().getConferenceCalls()));
+            adapter.submitList(without(CallManager.getInstance().getConferenceCalls(), ended));
         }
+    }
+
+    private static <T> ArrayList<T> without(Collection<? extends T> calls, Object ended) {
+        ArrayList<T> copy = new ArrayList<>(calls);
+        copy.remove(ended);
+        return copy;
     }
 }

@@ -175,5 +175,7 @@ public class CallScreenTest {
         assertEquals(2, participants.getChildCount());
         participants.getChildAt(1).findViewById(R.id.conferenceEndBtn).performClick();
         assertEquals(Arrays.asList("disconnectCall 2"), telecom.take());
+        AppHost.settle(1);
+        assertNull(screen.conferenceController.getDialog()); // one left: no conference to list
     }
 }
