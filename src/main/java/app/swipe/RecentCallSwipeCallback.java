@@ -118,6 +118,9 @@ public final class RecentCallSwipeCallback extends SimpleCallback {
     public void onSwiped(@NonNull ViewHolder viewHolder, int direction) {
         int position = viewHolder.getLayoutPosition();
         // Falls back to c when g is NO_POSITION.
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
 
         Object item = adapter.items.get(position);
         int viewType = adapter.getItemViewType(position);
