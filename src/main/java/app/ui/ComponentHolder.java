@@ -334,13 +334,13 @@ public final class ComponentHolder implements AdComponentBuilder, DependencyCont
 	public final Object resolve(Class cls) {
 		if (((Set) this.first).contains(QualifiedType.of(cls))) {
 			Object instance = ((DependencyContainer) this.seventh).resolve(cls);
-			// A request for EventPublisher gets a new RestrictedPublisher rather than the instance
-			// from the runtime.
+			// A request for EventPublisher gets a RestrictedPublisher that wraps the instance from
+			// the runtime and allows only the events in sixth.
 			if (!cls.equals(EventPublisher.class)) {
 				return instance;
 			}
 			EventPublisher publisher = (EventPublisher) instance;
-			return new RestrictedPublisher();
+			return new RestrictedPublisher((Set) this.sixth, publisher);
 		}
 		throw new DependencyException(String.format("Attempting to request an undeclared dependency %s.", cls));
 	}
