@@ -28,6 +28,9 @@ public final class SpeedDialPresenter implements TextWatcher {
     public final int kind;
     public final Object activity;
 
+    // One worker for this box's searches, so they run and report back in the order typed.
+    private final ExecutorService searchExecutor = Executors.newSingleThreadExecutor();
+
     public SpeedDialPresenter(int kind, Object activity) {
         this.kind = kind;
         this.activity = activity;
@@ -76,10 +79,9 @@ public final class SpeedDialPresenter implements TextWatcher {
                 SpeedDialSelectNumberActivity speedDial = (SpeedDialSelectNumberActivity) activity;
                 speedDial.clearTextBtn.setVisibility(text.isEmpty() ? View.GONE : View.VISIBLE);
                 Handler handler = new Handler(Looper.getMainLooper());
-                ExecutorService executor = Executors.newSingleThreadExecutor();
+                ExecutorService executor = searchExecutor;
                 executor.execute(new EmojiTaskRunnable(this, text.trim(), handler, 14));
                 executor.execute(() -> handler.post(new DispatchTask(26, this)));
-                executor.shutdown();
                 break;
             }
         }
