@@ -116,7 +116,16 @@ public final class ActivityClickListener implements View.OnClickListener {
         String name = (first + " " + last).trim();
         String company = text(a.companyField), title = text(a.titleField);
         executor.execute(() -> {
-            update(a, name, first, last, company, title);
+            try {
+                update(a, name, first, last, company, title);
+            } catch (RuntimeException ex) {
+                a.runOnUiThread(() -> {
+                    a.setResult(Activity.RESULT_CANCELED);
+                    Toast.makeText(a, "Could not save the contact", Toast.LENGTH_SHORT).show();
+                });
+                executor.shutdown();
+                return;
+            }
             ((MyApp) a.getApplicationContext()).syncUpdatedContacts();
             a.runOnUiThread(a::finish);
             executor.shutdown();
@@ -152,6 +161,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             resolver.applyBatch(ContactsContract.AUTHORITY, ops);
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw new IllegalStateException(ex);
         }
     }
 
