@@ -89,7 +89,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                 // The adapter is reset only while the search box is empty, so a running search is
                 // not overwritten by the full list.
                 if (addNumberActivity.searchEditText.getText().toString().trim().isEmpty()) {
-                    addNumberActivity.adapter.submitList(contacts);
+                    addNumberActivity.adapter.submitList(new ArrayList(contacts));
                     return;
                 }
                 return;
