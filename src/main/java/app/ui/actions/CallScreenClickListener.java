@@ -215,14 +215,14 @@ public final class CallScreenClickListener implements View.OnClickListener {
                 CallScreenActivity activity7 = this.activity;
                 CallManager callManager = CallManager.getInstance();
                 Call call2 = (Call) callManager.currentCall;
-                // A null current call counts as not on hold, so the else branch is taken.
+                // A null current call counts as not on hold, and then nothing is held.
                 boolean isCurrentCallOnHold = call2 != null ? CallManager.getCallState(call2)
                         == 3 : false;
 
                 if (isCurrentCallOnHold) {
                     ((Call) callManager.currentCall).unhold();
-                } else {
-                    ((Call) callManager.currentCall).hold();
+                } else if (call2 != null) {
+                    call2.hold();
                 }
                 break;
             case 11:
