@@ -66,7 +66,7 @@ public final class CallStateUpdater implements Runnable {
 
                     // 3 is Call.STATE_HOLDING, so the hold toggle below runs only while the
                     // current call is held.
-                    if (((Call) CallManager.getInstance().currentCall).getState() == 3) {
+                    if (CallManager.getInstance().currentCall != null && ((Call) CallManager.getInstance().currentCall).getState() == 3) {
                         activity2.setCallDisplay((Call) CallManager.getInstance().currentCall);
 
                         CallManager callManager = CallManager.getInstance();
