@@ -102,15 +102,14 @@ public final class HistoryClickListener implements View.OnClickListener {
                 } else if (activity.isDefaultDialer()) {
                     if (Build.VERSION.SDK_INT <= 28) {
                         // On SDK 28 and below, READ_PHONE_STATE is also checked. The request is
-                        // made only when every listed permission is denied. If any one is granted,
-                        // nothing is asked.
-                        if (ActivityCompat.checkSelfPermission(activity, "android.permission.READ_CALL_LOG") != 0 && ActivityCompat.checkSelfPermission(activity, "android.permission.WRITE_CALL_LOG") != 0 && ActivityCompat.checkSelfPermission(activity, "android.permission.CALL_PHONE") != 0 && ActivityCompat.checkSelfPermission(activity, "android.permission.READ_PHONE_STATE") != 0) {
+                        // made when any listed permission is denied.
+                        if (ActivityCompat.checkSelfPermission(activity, "android.permission.READ_CALL_LOG") != 0 || ActivityCompat.checkSelfPermission(activity, "android.permission.WRITE_CALL_LOG") != 0 || ActivityCompat.checkSelfPermission(activity, "android.permission.CALL_PHONE") != 0 || ActivityCompat.checkSelfPermission(activity, "android.permission.READ_PHONE_STATE") != 0) {
                             // Request code 6677 identifies this request in the permission result.
                             ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_CALL_LOG", "android.permission.READ_CALL_LOG", "android.permission.CALL_PHONE", "android.permission.READ_PHONE_STATE"}, 6677);
                             return;
                         }
                         return;
-                    } else if (ActivityCompat.checkSelfPermission(activity, "android.permission.READ_CALL_LOG") != 0 && ActivityCompat.checkSelfPermission(activity, "android.permission.WRITE_CALL_LOG") != 0 && ActivityCompat.checkSelfPermission(activity, "android.permission.CALL_PHONE") != 0) {
+                    } else if (ActivityCompat.checkSelfPermission(activity, "android.permission.READ_CALL_LOG") != 0 || ActivityCompat.checkSelfPermission(activity, "android.permission.WRITE_CALL_LOG") != 0 || ActivityCompat.checkSelfPermission(activity, "android.permission.CALL_PHONE") != 0) {
                         ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_CALL_LOG", "android.permission.READ_CALL_LOG", "android.permission.CALL_PHONE"}, 6677);
                         return;
                     } else {
