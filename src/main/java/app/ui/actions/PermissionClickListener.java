@@ -5,6 +5,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.calllog.CallUiUpdater;
@@ -39,7 +40,9 @@ public final class PermissionClickListener implements View.OnClickListener {
                 // in both cases.
                 baseActvitiy.postUiUpdate(0, false);
             }
-            Executors.newSingleThreadExecutor().execute(new CallUiUpdater(baseActvitiy, contacts, skipSync));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new CallUiUpdater(baseActvitiy, contacts, skipSync));
+            executor.shutdown();
         }
     }
 }
