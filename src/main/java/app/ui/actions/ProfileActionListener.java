@@ -44,7 +44,6 @@ public final class ProfileActionListener implements View.OnClickListener {
                 if (ActivityCompat.checkSelfPermission(this.activity, "android.permission.READ_CONTACTS") == 0
                         && ActivityCompat.checkSelfPermission(this.activity, "android.permission.WRITE_CONTACTS") == 0) {
                     Intent addIntent = new Intent(this.activity, NewAddUpdateScreenActivity.class);
-                    addIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     addIntent.putExtra("NEW_Data_ADD", true);
                     addIntent.putExtra("SEND_NUMBER", this.number);
                     // The result comes back to the activity tagged with request code 8989, so any
