@@ -161,7 +161,7 @@ public final class RingtoneLoadTask implements Runnable{
 
             if (ringtone != null) {
                 Ringtone r = RingtoneManager.getRingtone(context, Uri.parse(ringtone));
-                ringtoneTitle = r.getTitle(context);
+                ringtoneTitle = r != null ? r.getTitle(context) : null;
             }
         }
 
