@@ -71,11 +71,9 @@ public final class RingtoneSetClickListener implements View.OnClickListener {
                                     ContactsContract.Contacts.DISPLAY_NAME
                             };
 
-                            String contactId2Snapshot = ContactsContract.CommonDataKinds.Phone.CONTENT_URI.getLastPathSegment();
-
                             // The contact is found through its phone rows, so a contact without a
                             // number shows "Contact not found".
-                            Cursor cursor = activity.managedQuery(
+                            Cursor cursor = activity.getContentResolver().query(
                                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                                     projection,
                                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
@@ -90,7 +88,6 @@ public final class RingtoneSetClickListener implements View.OnClickListener {
                                 Uri contactUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, contactId1);
 
                                 android.content.ContentValues contentValues = new android.content.ContentValues();
-                                contentValues.put(ContactsContract.CommonDataKinds.Phone.CONTACT_ID, contactId2Snapshot);
                                 contentValues.put("custom_ringtone", silentUri.toString());
 
                                 int updateCount = activity.getContentResolver().update(contactUri, contentValues, null, null);
