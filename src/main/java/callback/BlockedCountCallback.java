@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -136,6 +137,9 @@ public class BlockedCountCallback implements ActivityResultCallback<ActivityResu
             }
         } catch (Exception e) {
             e.printStackTrace();
+            contacts.clear();
+            activity.runOnUiThread(() -> Toast.makeText(activity,
+                    "Could not read the contacts file", Toast.LENGTH_SHORT).show());
         }
         return contacts;
     }
