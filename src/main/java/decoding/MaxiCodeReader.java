@@ -177,7 +177,11 @@ public final class MaxiCodeReader implements j_2 {
         int pc = c_2.k(resultBytes, iso);
         // The pattern length is the digit count decoded from the symbol. A count of 5 and a value
         // of 123 give "00123".
-        NumberFormat df = new DecimalFormat("0000000000".substring(0, c_2.k(resultBytes, new byte[]{39, 40, 41, 42, 31, 32})));
+        int pcLength = c_2.k(resultBytes, new byte[]{39, 40, 41, 42, 31, 32});
+        if (pcLength > 10) {
+          throw ea.d_2.a();
+        }
+        NumberFormat df = new DecimalFormat("0000000000".substring(0, pcLength));
         postcode = df.format(pc);
       } else {
         byte[] mt = new byte[]{39, 40, 41, 42, 31, 32};
