@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import phone.contacts.dialer.calls.MyApp;
@@ -20,6 +21,7 @@ import phone.contacts.dialer.calls.database.Databasehelper;
  */
 public final class CallLogObserver extends ContentObserver {
     public final Context context;
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 
     public CallLogObserver(Context context) {
         super(new Handler(Looper.getMainLooper()));
@@ -29,7 +31,7 @@ public final class CallLogObserver extends ContentObserver {
     @Override
     public final void onChange(boolean selfChange) {
         MyApp app = (MyApp) context.getApplicationContext();
-        Executors.newSingleThreadExecutor().execute(() -> {
+        EXECUTOR.execute(() -> {
             app.loadCallLogsSince(Databasehelper.getInstance(app).contactNameDao().getLastUpdatedTimestamp());
             app.removeStaleCallLogs();
             LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("NOTIFY_DATA"));
