@@ -208,6 +208,8 @@ public class MyApp extends BaseApplication {
             // run uses the same lower bound again.
             cursor.close();
             PrefsHelper.putLong(getApplicationContext(), "Current_Time", System.currentTimeMillis());
+        } else if (cursor != null) {
+            cursor.close();
         }
     }
 
@@ -224,15 +226,16 @@ public class MyApp extends BaseApplication {
         Uri callsUri = CallLog.Calls.CONTENT_URI;
         ArrayList<RecentCallLogModel> logsList = new ArrayList<>();
 
+        Cursor callCursor = null;
         try {
 
 
-            Cursor callCursor = getContentResolver().query(callsUri, null, null, null, null);
+            callCursor = getContentResolver().query(callsUri, null, null, null, null);
 
 
             if (callCursor != null && callCursor.getCount() > 0) {
                 // The "show" intent is sent only when the log has rows. The matching "hide" intent
-                // is sent only after the rows are saved without an exception.
+                // is sent after the rows are saved, or when an exception ends the load.
                 LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("Show_Hide_ProgressBar").putExtra("Visible_ProgressBar", true));
             }
 
@@ -316,6 +319,11 @@ public class MyApp extends BaseApplication {
 
         } catch (Exception e) {
             e.printStackTrace();
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("Show_Hide_ProgressBar").putExtra("Visible_ProgressBar", false));
+        } finally {
+            if (callCursor != null) {
+                callCursor.close();
+            }
         }
     }
 
@@ -344,8 +352,9 @@ public class MyApp extends BaseApplication {
                 ContactsContract.RawContacts.ACCOUNT_NAME,
                 ContactsContract.RawContacts.ACCOUNT_TYPE
         };
+        Cursor c = null;
         try {
-            Cursor c = getApplicationContext().getContentResolver()
+            c = getApplicationContext().getContentResolver()
                     .query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, null, null, null);
 
             ArrayList<Contact> cat_list = new ArrayList<>();
@@ -452,7 +461,9 @@ public class MyApp extends BaseApplication {
                 // The flag defaults to true, so the task runs on the first load unless the flag
                 // was already stored as false.
                 if (PrefsHelper.getBoolean(this, "FIRST_TIME_GET_RINGTONE_FLAG", true)) {
-                    Executors.newSingleThreadExecutor().execute(new DispatchTask(17, MyApp.this));
+                    ExecutorService ringtoneExecutor = Executors.newSingleThreadExecutor();
+                    ringtoneExecutor.execute(new DispatchTask(17, MyApp.this));
+                    ringtoneExecutor.shutdown();
                 }
                 c.close();
                 LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("NOTIFY_DATA"));
@@ -460,6 +471,10 @@ public class MyApp extends BaseApplication {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (c != null) {
+                c.close();
+            }
         }
     }
 
