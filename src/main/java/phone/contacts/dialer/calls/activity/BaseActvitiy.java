@@ -485,7 +485,9 @@ public class BaseActvitiy extends ItemCallback {
             // Uri.encode escapes characters such as '#', which would otherwise start a URI
             // fragment and cut the number short.
             Uri uri = Uri.parse("tel:" + Uri.encode(number));
-
+            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
             telecomManager.placeCall(uri, null); // No need for a specific account handle
         } else {
             Toast.makeText(this, "No SIM cards available", Toast.LENGTH_SHORT).show();
