@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.Optional;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.ads.AdManager;
@@ -109,8 +110,10 @@ public class CallCompleteNotificationActivity extends BaseActvitiy {
         }
         // The last call with this number is read off the main thread and shown through the handler.
         if (number != null) {
-            Executors.newSingleThreadExecutor().execute(
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(
                     new TaskRunnable(this, 21, new Handler(Looper.getMainLooper())));
+            executor.shutdown();
         }
     }
 
