@@ -78,7 +78,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.contacts.ui.CallActionListener;
@@ -152,6 +152,7 @@ public class CallScreenActivity extends BaseActvitiy implements MessageSelectLis
     public final CallScreenHolder callListener = new CallScreenHolder(this);
 
     public PowerManager.WakeLock wakeLock;
+    private PowerManager.WakeLock fullWakeLock;
     public String phoneNumber;
 
     public final CallScreenRefresher timerRunnable =
@@ -264,7 +265,7 @@ public class CallScreenActivity extends BaseActvitiy implements MessageSelectLis
                 String number = call.getDetails().getHandle() != null && call.getDetails().getHandle().getSchemeSpecificPart() != null ? call.getDetails().getHandle().getSchemeSpecificPart() : "Unknown";
                 formattedNumber = number;
 
-                if (!formattedNumber.contains("+91")) {
+                if (!"Unknown".equals(number) && !formattedNumber.startsWith("+")) {
                     formattedNumber = "+91" + formattedNumber;
                 }
                 String name;
@@ -341,7 +342,10 @@ public class CallScreenActivity extends BaseActvitiy implements MessageSelectLis
     public final void performCallAction(int actiontype) {
         try {
             MyInCallService.declined = true;
-            BaseActvitiy.scheduleCallReminder(actiontype, this, ((Call) CallManager.getInstance().currentCall).getDetails().getHandle().getSchemeSpecificPart());
+            Call currentCall = (Call) CallManager.getInstance().currentCall;
+            if (currentCall != null && currentCall.getDetails().getHandle() != null) {
+                BaseActvitiy.scheduleCallReminder(actiontype, this, currentCall.getDetails().getHandle().getSchemeSpecificPart());
+            }
             CallManager.getInstance().endCall();
 
 //                    Single Call
@@ -460,9 +464,10 @@ public class CallScreenActivity extends BaseActvitiy implements MessageSelectLis
                 if (call.getState() == Call.STATE_ACTIVE ||
                         call.getState() == Call.STATE_RINGING) {
                     // loads the caller's picture in the background
-                    Executor executor = Executors.newSingleThreadExecutor();
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
                     Handler mainHandler = new Handler(Looper.getMainLooper());
                     executor.execute(new ContactSearchTask(this, this, currentCaller, mainHandler, profileImage, profileInitial));
+                    executor.shutdown();
                 }
 
             } else {
@@ -1018,9 +1023,9 @@ public class CallScreenActivity extends BaseActvitiy implements MessageSelectLis
             PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
             if (powerManager != null) {
                 int wakeLockFlags = PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP;
-                final PowerManager.WakeLock wakeLock = powerManager.newWakeLock(wakeLockFlags, getPackageName() + ":full_wake_lock");
+                fullWakeLock = powerManager.newWakeLock(wakeLockFlags, getPackageName() + ":full_wake_lock");
                 long timeoutMillis = 10 * 60 * 1000L;
-                wakeLock.acquire(timeoutMillis);
+                fullWakeLock.acquire(timeoutMillis);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1058,7 +1063,7 @@ public class CallScreenActivity extends BaseActvitiy implements MessageSelectLis
 
         telecomManager = (TelecomManager) getSystemService(TELECOM_SERVICE);
 
-        if (phoneNumber != null && !phoneNumber.isEmpty()) {
+        if (bundle == null && phoneNumber != null && !phoneNumber.isEmpty()) {
             Uri uri = Uri.parse("tel:" + phoneNumber);
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) ==
                     PackageManager.PERMISSION_GRANTED) {
@@ -1122,6 +1127,9 @@ public class CallScreenActivity extends BaseActvitiy implements MessageSelectLis
         PowerManager.WakeLock wakeLock = this.wakeLock;
         if (wakeLock != null && wakeLock.isHeld()) {
             this.wakeLock.release();
+        }
+        if (fullWakeLock != null && fullWakeLock.isHeld()) {
+            fullWakeLock.release();
         }
 
         CallManager callManager = CallManager.getInstance();
