@@ -103,6 +103,8 @@ public class MainActivity extends BaseActvitiy implements RecentCallListener {
     public ImageView fabButton;
     public CallLogObserver callLogObserver;
     public boolean isInitialized = false;
+    private boolean dialerPromptShown;
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
     public SelectionModeHelper selectionHelper;
     /** Registered in onCreate; the menu launches screens through it. */
     public ActivityResultLauncher<Intent> resultLauncher;
@@ -308,7 +310,8 @@ public class MainActivity extends BaseActvitiy implements RecentCallListener {
             LocalBroadcastManager.getInstance(MainActivity.this).sendBroadcast(new Intent("CLEAR_SELECTED_LIST_DATA"));
         }
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !isDefaultDialer() && !dialerPromptShown) {
+            dialerPromptShown = true;
             Intent intent = new Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER);
             intent.putExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME, getPackageName());
             startActivity(intent);
@@ -485,7 +488,8 @@ public class MainActivity extends BaseActvitiy implements RecentCallListener {
         deleteBtnLayout.setOnTouchListener(new TouchHandler(3,this));
 
         final int[] currentSelectedItemId = {bottomNavigation.getSelectedItemId()};
-        viewPager.registerOnPageChangeCallback( new ViewPager2.OnPageChangeCallback() {
+        if (pageChangeCallback != null) viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+        viewPager.registerOnPageChangeCallback(pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 // Back on page 0, the delete layout is restored only when no contacts are
@@ -592,7 +596,7 @@ public class MainActivity extends BaseActvitiy implements RecentCallListener {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 6789 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 && ActivityCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
-            throw new NullPointerException();
+            // Notifications are allowed; nothing further is needed here.
         }
         if (requestCode == 9090
                 && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {

@@ -3,6 +3,7 @@ package phone.contacts.dialer.calls.startup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static android.content.pm.PackageManager.PERMISSION_DENIED;
 import static org.robolectric.Shadows.shadowOf;
@@ -165,10 +166,13 @@ public class StartupTest {
         shadowOf(roles).addHeldRole(RoleManager.ROLE_DIALER);
         shadowOf(telecom).setDefaultDialerPackage(app.getPackageName());
         shadowOf(main).receiveResult(ask.intent, Activity.RESULT_OK, null);
+        while (shadowOf(main).getNextStartedActivity() != null) ;
         controller.pause().resume();
         AppHost.settle(1);
         assertEquals(View.VISIBLE, main.showDataLayout.getVisibility());
         assertEquals(View.INVISIBLE, main.firstTimeLayout.getVisibility());
+        // Held: the resume asks for no change of the default dialer.
+        assertNull(started(main, i -> TelecomManager.ACTION_CHANGE_DEFAULT_DIALER.equals(i.getAction())));
     }
 
     // Job 4: contacts denied: the prompt, then the app's own dialog leads to the app's settings page.
