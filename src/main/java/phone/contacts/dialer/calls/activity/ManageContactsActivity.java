@@ -109,6 +109,7 @@ public class ManageContactsActivity extends BaseActvitiy implements AccountPicke
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Export failed", Toast.LENGTH_SHORT).show();
                 }
             }
         }
