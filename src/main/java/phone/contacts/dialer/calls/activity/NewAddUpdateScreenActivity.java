@@ -159,7 +159,9 @@ public class NewAddUpdateScreenActivity extends BaseActvitiy implements NumberLi
                 }
 
                 numbers.clear();
-                numbers.addAll(contact.getNumber());
+                if (contact.getNumber() != null) {
+                    numbers.addAll(contact.getNumber());
+                }
 
                 // A non-blank "NEW_Data_ADD_IN_Contact" extra is appended as a mobile number after
                 // the stored ones.
@@ -207,11 +209,13 @@ public class NewAddUpdateScreenActivity extends BaseActvitiy implements NumberLi
                     removeImageButton.setVisibility(View.VISIBLE);
                     try {
                         // Re-encodes the stored image at quality 60 so profileImageBytes matches
-                        // what is shown. An IOException here is rethrown unchecked and ends the
-                        // activity.
+                        // what is shown. If the image cannot be read, it is skipped and the
+                        // default picture is shown.
                         profileImageBytes = loadProfileImageBytes(getContentResolver(),Uri.parse(contact.getProfileImage()),60);
-                    } catch (IOException e) {
-                        throw new RuntimeException(e);
+                    } catch (IOException | SecurityException e) {
+                        profileImageBytes = null;
+                        profileImage.setImageResource(R.drawable.profileimagesvg);
+                        removeImageButton.setVisibility(View.GONE);
                     }
                 } else {
                     profileImage.setImageResource(R.drawable.profileimagesvg);
@@ -290,6 +294,9 @@ public class NewAddUpdateScreenActivity extends BaseActvitiy implements NumberLi
             imageStream = resolver.openInputStream(imageUri);
             if (imageStream != null) {
                 Bitmap originalBitmap = BitmapFactory.decodeStream(imageStream);
+                if (originalBitmap == null) {
+                    return null;
+                }
                 byteArrayOutputStream = new ByteArrayOutputStream();
 
                 // Compress the bitmap to WebP format with the specified quality
