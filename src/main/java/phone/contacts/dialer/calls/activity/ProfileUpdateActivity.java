@@ -328,6 +328,7 @@ public class ProfileUpdateActivity extends BaseActvitiy {
         ExecutorService profileNamesExecutor = Executors.newSingleThreadExecutor();
 
         profileNamesExecutor.execute(new DispatchTask(22, ProfileUpdateActivity.this));
+        profileNamesExecutor.shutdown();
     }
 
     /**
@@ -537,7 +538,7 @@ public class ProfileUpdateActivity extends BaseActvitiy {
     public final void loadCompanyName() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
             Cursor cursor = getApplicationContext().getContentResolver().query(
-                    ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                    ContactsContract.Data.CONTENT_URI,
                     null,
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ? AND (" +
                             ContactsContract.CommonDataKinds.Phone.MIMETYPE + " = ? OR " +
@@ -717,6 +718,8 @@ public class ProfileUpdateActivity extends BaseActvitiy {
             if (accountCursor != null && accountCursor.moveToFirst()) {
                 accountName = accountCursor.getString(accountCursor.getColumnIndexOrThrow(ContactsContract.RawContacts.ACCOUNT_NAME));
                 accountType = accountCursor.getString(accountCursor.getColumnIndexOrThrow(ContactsContract.RawContacts.ACCOUNT_TYPE));
+            }
+            if (accountCursor != null) {
                 accountCursor.close();
             }
             // A missing account, or the vendor account type tested here, is shown as phone storage
@@ -886,6 +889,7 @@ public class ProfileUpdateActivity extends BaseActvitiy {
                 ExecutorService profileNamesExecutor = Executors.newSingleThreadExecutor();
 
                 profileNamesExecutor.execute(new DispatchTask(22, ProfileUpdateActivity.this));
+                profileNamesExecutor.shutdown();
             }
         } else if (requestCode == 102) {
             ActivityFlags.externalActivityLaunched = false;
@@ -909,11 +913,8 @@ public class ProfileUpdateActivity extends BaseActvitiy {
                 };
                 String selection = ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?";
                 String[] selectionArgs = new String[]{contactIdStr};
-                // Holds the last path segment of the Phone content URI, not a contact id, and it
-                // is written into the values below.
-                String position = ContactsContract.CommonDataKinds.Phone.CONTENT_URI.getLastPathSegment();
 
-                Cursor cursor = managedQuery(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, selection, selectionArgs, null);
+                Cursor cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, selection, selectionArgs, null);
                 String toastMessage;
                 if (cursor != null && cursor.moveToFirst()) {
                     String id = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.CONTACT_ID));
@@ -922,7 +923,6 @@ public class ProfileUpdateActivity extends BaseActvitiy {
 
 
                     ContentValues values = new ContentValues();
-                    values.put(ContactsContract.CommonDataKinds.Phone.CONTACT_ID, position);
                     values.put(ContactsContract.RawContacts.CUSTOM_RINGTONE, ringtoneUriString);
 
                     // Updates the aggregate contact's CUSTOM_RINGTONE. Zero rows updated shows the
