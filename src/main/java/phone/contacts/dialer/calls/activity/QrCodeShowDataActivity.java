@@ -24,7 +24,9 @@ import androidx.core.content.ContextCompat;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.EnumMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 import app.ui.actions.QrActionClickListener;
@@ -32,6 +34,7 @@ import app.ui.actions.QrActionClickListener;
 import app.broadcast.ClearClickListener;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import com.google.zxing.common.BitMatrix;
@@ -95,8 +98,8 @@ public class QrCodeShowDataActivity extends BaseActvitiy {
 
                 profileImage.setImageDrawable(null);
                 profileImage.setBackgroundTintList(ColorStateList.valueOf(contact.getBgColor()));
-                // Shows the first letter of the upper-cased name, or "#" when the name is null.
-                firstCharText.setText(contact.getName() != null ? contact.getName().toUpperCase().substring(0, 1) : "#");
+                // Shows the first letter of the upper-cased name, or "#" when the name is null or empty.
+                firstCharText.setText(contact.getName() != null && !contact.getName().isEmpty() ? contact.getName().toUpperCase().substring(0, 1) : "#");
             }
 
             // The HashSet drops numbers that ContactNumber's equals treats as duplicates. The TEL
@@ -131,7 +134,9 @@ public class QrCodeShowDataActivity extends BaseActvitiy {
             try {
                 // Any failure while encoding or drawing leaves bitmap null, so the image view is
                 // cleared and no message is shown.
-                BitMatrix matrix = new QRCodeWriter().encode(vCardData.toString(), BarcodeFormat.QR_CODE, QR_SIZE, QR_SIZE);
+                Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
+                hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+                BitMatrix matrix = new QRCodeWriter().encode(vCardData.toString(), BarcodeFormat.QR_CODE, QR_SIZE, QR_SIZE, hints);
 
                 int width = matrix.getWidth();
                 int height = matrix.getHeight();
