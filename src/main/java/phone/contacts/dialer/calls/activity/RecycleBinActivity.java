@@ -222,7 +222,7 @@ public class RecycleBinActivity extends BaseActvitiy implements SelectionListene
     /**
      * Returns null for a null uri, a missing stream, a missing file or data that cannot be decoded
      * as a bitmap. Otherwise the whole bitmap is decoded in memory and re-encoded as WEBP at
-     * quality 60.
+     * the given quality.
      */
     public final byte[] readCompressedImage(ContentResolver resolver, Uri uri, int quality) {
         if (uri == null) {
@@ -242,7 +242,7 @@ public class RecycleBinActivity extends BaseActvitiy implements SelectionListene
             }
 
             byteArrayOutputStream = new ByteArrayOutputStream();
-            bitmap.compress(Bitmap.CompressFormat.WEBP, 60, byteArrayOutputStream);
+            bitmap.compress(Bitmap.CompressFormat.WEBP, quality, byteArrayOutputStream);
 
             // Compressed image data
             byte[] compressedImageData = byteArrayOutputStream.toByteArray();
@@ -289,9 +289,9 @@ public class RecycleBinActivity extends BaseActvitiy implements SelectionListene
             deleteRestoreLayout.setVisibility(View.VISIBLE);
             String selectedItemsText = " " + selectedListsize + " " + getString(R.string.Selectednotes);
             selectedCountText.setText(selectedItemsText);
-            // The select icon appears only when the size equals the field selectedCount, which is
-            // set from saved state; any other size shows emptyicon.
-            if (selectedListsize == selectedCount) {
+            // The select icon appears only when the size equals the adapter's item count; any
+            // other size shows emptyicon.
+            if (selectedListsize == adapter.getItemCount()) {
                 selectedDeleteIcon.setImageResource(R.drawable.selectbtn);
             } else selectedDeleteIcon.setImageResource(R.drawable.emptyicon);
         }
@@ -331,7 +331,7 @@ public class RecycleBinActivity extends BaseActvitiy implements SelectionListene
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        outState.putInt("MERGE_CONTACT_SELECT_LIST_SIZE", selectedItems.size());
+        outState.putInt("MERGE_CONTACT_SELECT_LIST_SIZE", adapter.selectedIds.size());
         // Clearing first keeps the ids from piling up or repeating when state is saved more than
         // once.
         viewModel.selectedContacts.clear();
