@@ -91,6 +91,7 @@ public class RingtoneActivity extends BaseActvitiy implements RingtoneCallback {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         Runnable task = new RingtoneLoadTask(this, 1);
         executor.execute(task);
+        executor.shutdown();
 
         addRingtoneButton.setOnClickListener(new RingtoneSetClickListener(this, 0));
 
@@ -205,8 +206,8 @@ public class RingtoneActivity extends BaseActvitiy implements RingtoneCallback {
                                     if (nameIndex != -1) {
                                         fileName = nameCursor.getString(nameIndex);
                                     }
-                                    nameCursor.close();
                                 }
+                                if (nameCursor != null) nameCursor.close();
                                 File privateDir = new File(getFilesDir(), "ringtones");
                                 if (!privateDir.exists()) privateDir.mkdirs();
                                 // The display name comes from the picked document's provider and
@@ -266,8 +267,8 @@ public class RingtoneActivity extends BaseActvitiy implements RingtoneCallback {
                                     if (nameIndex != -1) {
                                         fileName = nameCursor.getString(nameIndex);
                                     }
-                                    nameCursor.close();
                                 }
+                                if (nameCursor != null) nameCursor.close();
                                 File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_RINGTONES), "MyAppRingtones");
                                 if (!folder.exists())
                                     folder.mkdirs();
@@ -285,6 +286,8 @@ public class RingtoneActivity extends BaseActvitiy implements RingtoneCallback {
                                 MediaScannerConnection.scanFile(this, new String[]{publicRingtoneFile.getAbsolutePath()}, null, new ScanCompletedListener(1));
                             } catch (Exception e) {
                                 publicRingtoneFile = null;
+                                Toast.makeText(this, "Failed to copy ringtone", Toast.LENGTH_SHORT).show();
+                                return;
                             }
                             uriToApply = FileProvider.getUriForFile(
                                     this,
@@ -306,8 +309,8 @@ public class RingtoneActivity extends BaseActvitiy implements RingtoneCallback {
                                 if (nameIndex != -1) {
                                     fileName = nameCursor.getString(nameIndex);
                                 }
-                                nameCursor.close();
                             }
+                            if (nameCursor != null) nameCursor.close();
                             File privateDir = new File(getFilesDir(), "ringtones");
                             if (!privateDir.exists()) {
                                 privateDir.mkdirs();
@@ -325,6 +328,8 @@ public class RingtoneActivity extends BaseActvitiy implements RingtoneCallback {
                             MediaScannerConnection.scanFile(this, new String[]{privateRingtoneFile.getAbsolutePath()}, null, new ScanCompletedListener(0));
                         } catch (Exception e) {
                             privateRingtoneFile = null;
+                            Toast.makeText(this, "Failed to copy ringtone", Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         // The authority must match the FileProvider declared as
                         // "<package>.fileprovider". Otherwise getUriForFile throws.
