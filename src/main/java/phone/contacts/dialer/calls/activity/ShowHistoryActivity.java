@@ -172,7 +172,7 @@ public class ShowHistoryActivity extends BaseActvitiy implements RecentCallListe
 
             // Restore data
             adapter.selectedIds.clear();
-            adapter.selectionMode = true;
+            adapter.selectionMode = !savedSelectedIds.isEmpty();
             adapter.selectedIds.addAll(savedSelectedIds);
             adapter.notifyDataSetChanged();
         }
@@ -199,6 +199,7 @@ public class ShowHistoryActivity extends BaseActvitiy implements RecentCallListe
             updateId = intent.getIntExtra("UPDATE_ID_INTENT", DEFAULT_INDEX);
             ExecutorService executor = Executors.newSingleThreadExecutor();
             executor.execute(new DispatchTask(24,this));
+            executor.shutdown();
         }else {
             String getUserName = intent.getStringExtra("send_UserName");
             String getNumberData = intent.getStringExtra("send_numberData");
