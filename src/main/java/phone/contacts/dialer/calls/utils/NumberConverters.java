@@ -1,5 +1,7 @@
 package phone.contacts.dialer.calls.utils;
 
+import androidx.room.TypeConverter;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -14,6 +16,7 @@ import phone.contacts.dialer.calls.model.ContactNumber;
 public final class NumberConverters {
     private static final Gson GSON = new Gson();
 
+    @TypeConverter
     public static ArrayList<ContactNumber> fromString(String value) {
         if (value == null) {
             return null;
@@ -21,6 +24,7 @@ public final class NumberConverters {
         return GSON.fromJson(value, new TypeToken<ArrayList<ContactNumber>>() {}.getType());
     }
 
+    @TypeConverter
     public static String fromArrayList(ArrayList<ContactNumber> list) {
         if (list == null) {
             return null;
