@@ -208,7 +208,6 @@ public final class ProfileMenuListener implements View.OnClickListener {
                 // Needs both contact permissions. If either is missing the click does nothing.
                 if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent(activity, NewAddUpdateScreenActivity.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("CHECK_INTENT", true);
                     intent.putExtra("UPDATE_ID_INTENT", activity.contactId);
                     intent.putExtra("FIRST_NAME_INTENT", activity.firstName);
