@@ -178,9 +178,8 @@ public final class ContactLanguageAdapter extends Adapter {
                 viewHolder.initialText.setText("");
             } else {
                 viewHolder.profilePic.setBackgroundTintList(ColorStateList.valueOf(contact.getBgColor()));
-                // The initial is the first character of the uppercased name. An empty name throws
-                // StringIndexOutOfBoundsException.
-                viewHolder.initialText.setText(contact.getName().toUpperCase().substring(0, 1));
+                // The initial is the first character of the uppercased name, or "#" for an empty name.
+                viewHolder.initialText.setText(!contact.getName().isEmpty() ? contact.getName().toUpperCase().substring(0, 1) : "#");
             }
 
             // Ids are stored boxed, so contains compares by value.
