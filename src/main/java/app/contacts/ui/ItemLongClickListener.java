@@ -28,9 +28,8 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 int count = selection.size();
                 adapter.listener.onSelectionChanged(count);
                 adapter.notifyDataSetChanged();
-                // Returning false leaves the long press unconsumed, so a click can still follow
-                // when the touch ends.
-                return false;
+                // Returning true consumes the long press, so no click follows when the touch ends.
+                return true;
             }
             default: {
                 ProfileUpdateActivity activity = (ProfileUpdateActivity) this.owner;
