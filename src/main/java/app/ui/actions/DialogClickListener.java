@@ -3,6 +3,7 @@ package app.ui.actions;
 import android.app.Dialog;
 import android.view.View;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.broadcast.ClearClickListener;
@@ -32,7 +33,9 @@ public final class DialogClickListener implements View.OnClickListener {
                 // The dialog closes first. Each click then starts the delete on a new
                 // single-thread executor.
                 dialog.dismiss();
-                Executors.newSingleThreadExecutor().execute(new DeleteContactsTask(listener, 0));
+                ExecutorService pool = Executors.newSingleThreadExecutor();
+                pool.execute(new DeleteContactsTask(listener, 0));
+                pool.shutdown();
                 return;
             default:
                 ClearClickListener owner = activity;
