@@ -3,7 +3,7 @@ package app.ui.actions;
 import android.app.Dialog;
 import android.view.View;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -35,8 +35,9 @@ public final class RestoreDialogClickListener implements View.OnClickListener {
                 dialog.dismiss();
 
                 AtomicInteger atomicInteger = new AtomicInteger(0);
-                Executor databaseExecutor = Executors.newSingleThreadExecutor();
+                ExecutorService databaseExecutor = Executors.newSingleThreadExecutor();
                 databaseExecutor.execute(new TaskRunnable(activity, 28, atomicInteger));
+                databaseExecutor.shutdown();
                 break;
             case 1:
                 // Cancelling also leaves selection mode, so the list drops its selection.
