@@ -50,7 +50,7 @@ import plugin.adsdk.extras.StartOneActivity;
 import plugin.adsdk.service.api.ListModel;
 
 /**
- * Jobs 44-46: the ads (the stand-in never fills), the no-ads purchase (the billing stand-in answers
+ * The ads (the stand-in never fills), the no-ads purchase (the billing stand-in answers
  * unpaid; only this test plays a store that acknowledges) and the splash's in-app update check.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import phone.contacts.dialer.calls.activity.BlockDataActivity;
 import phone.contacts.dialer.calls.activity.ProfileUpdateActivity;
 import phone.contacts.dialer.calls.database.Databasehelper;
 
-/** Job 20: blocking and unblocking numbers from a profile and on the block list screen. */
+/** Blocking and unblocking numbers from a profile and on the block list screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BlockJobTest {

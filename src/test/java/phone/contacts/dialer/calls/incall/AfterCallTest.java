@@ -27,7 +27,7 @@ import phone.contacts.dialer.calls.MyApp;
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.activity.*;
 
-/** Jobs 35 and 37: the after-call screen, and a call-back reminder set from it. */
+/** The after-call screen, and a call-back reminder set from it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AfterCallTest {

@@ -25,7 +25,7 @@ import host.AppHost;
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.activity.*;
 
-/** Jobs 33 and 34: a ringing call and the in-call controls. */
+/** A ringing call and the in-call controls. */
 @RunWith(RobolectricTestRunner.class)
 public class CallScreenTest {
     @Rule

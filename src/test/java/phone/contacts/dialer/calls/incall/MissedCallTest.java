@@ -21,7 +21,7 @@ import host.AppHost;
 import phone.contacts.dialer.calls.R;
 import phone.contacts.dialer.calls.activity.MainActivity;
 
-/** Job 36: the missed-call notification. */
+/** The missed-call notification. */
 @RunWith(RobolectricTestRunner.class)
 public class MissedCallTest {
     @Rule

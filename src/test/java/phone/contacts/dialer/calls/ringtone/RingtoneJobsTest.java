@@ -50,7 +50,7 @@ import phone.contacts.dialer.calls.activity.RingtoneActivity;
 import phone.contacts.dialer.calls.database.Databasehelper;
 import phone.contacts.dialer.calls.model.RingtoneDataModel;
 
-/** Jobs 18 and 19: a contact's ringtone from its profile, the phone's default ringtone from settings. */
+/** A contact's ringtone from its profile, the phone's default ringtone from settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RingtoneJobsTest {

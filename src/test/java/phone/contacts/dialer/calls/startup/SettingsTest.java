@@ -89,7 +89,7 @@ public class SettingsTest {
         return StartupTest.started(main, wanted);
     }
 
-    // Job 6: the theme dialog sets the night mode and its value; the next start applies it again.
+    // The theme dialog sets the night mode and its value; the next start applies it again.
     @Test
     public void darkThemeIsAppliedAndKeptForTheNextStart() throws Exception {
         openSettings();
@@ -115,7 +115,7 @@ public class SettingsTest {
         assertEquals(main.getString(R.string.LightMode), settings.themeText.getText().toString());
     }
 
-    // Job 7: Contacts as the launch screen, then "last open" with the favourites tab chosen last.
+    // Contacts as the launch screen, then "last open" with the favourites tab chosen last.
     @Test
     public void launchScreenChoiceDecidesTheFirstTab() throws Exception {
         openSettings();
@@ -137,7 +137,7 @@ public class SettingsTest {
         assertEquals(2, next.viewPager.getCurrentItem());
     }
 
-    // Job 8: two quick replies added, one removed; an empty one is refused.
+    // Two quick replies added, one removed; an empty one is refused.
     @Test
     public void quickRepliesAreAddedListedAndRemoved() throws Exception {
         openSettings();
@@ -160,7 +160,7 @@ public class SettingsTest {
         assertEquals("[\"In a meeting\"]", prefs.getString("SAVE_RESPONSE_DATA", ""));
     }
 
-    // Job 9: each switch stores its flag; the recents' swipe reads the swipe switch.
+    // Each switch stores its flag; the recents' swipe reads the swipe switch.
     @Test
     public void callSwitchesSaveTheirFlags() throws Exception {
         openSettings();
@@ -192,7 +192,7 @@ public class SettingsTest {
         assertTrue(prefs.getBoolean("FLASH_LIGHT_BLINK_CHECK_FLAG", false));
     }
 
-    // Job 10: rate, share and privacy rows start their intents; the exit sheet rates and quits.
+    // Rate, share and privacy rows start their intents; the exit sheet rates and quits.
     @Test
     public void rateShareAndPrivacyStartTheirIntents() throws Exception {
         openSettings();
@@ -220,7 +220,7 @@ public class SettingsTest {
         AppHost.settle(1);
     }
 
-    // Job 11: on resume the page shows the blocked count, the language, the theme and the launch screen.
+    // On resume the page shows the blocked count, the language, the theme and the launch screen.
     @Test
     public void settingsPageShowsItsSummary() throws Exception {
         for (String number : new String[] {"+15550100", "+15550111"}) {

@@ -89,7 +89,7 @@ public class StartupTest {
         return (MainActivity) AppHost.start(new Intent(app, MainActivity.class), 2);
     }
 
-    // Job 1: a later start goes from the splash straight to the main screen, though the update
+    // A later start goes from the splash straight to the main screen, though the update
     // check, the config fetch and the ads all fail here; the first run's defaults are not redone.
     @Test
     public void laterStartLeavesTheSplashForTheMainScreen() throws Exception {
@@ -107,7 +107,7 @@ public class StartupTest {
         assertEquals("unit", AdManager.adConfig.adMob.interstitialAd);
     }
 
-    // Job 2: from the settings row, two rows tapped (the user changes their mind), then Done.
+    // From the settings row, two rows tapped (the user changes their mind), then Done.
     @Test
     public void languageChosenFromSettingsIsSavedAndApplied() throws Exception {
         MainActivity main = returningUser();
@@ -145,7 +145,7 @@ public class StartupTest {
         assertEquals("en", main.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
-    // Job 3: not yet the phone app: the first-run button asks for the role; once held, the data shows.
+    // Not yet the phone app: the first-run button asks for the role; once held, the data shows.
     @Test
     public void firstRunButtonAsksForTheDialerRole() throws Exception {
         RoleManager roles = app.getSystemService(RoleManager.class);
@@ -175,7 +175,7 @@ public class StartupTest {
         assertNull(started(main, i -> TelecomManager.ACTION_CHANGE_DEFAULT_DIALER.equals(i.getAction())));
     }
 
-    // Job 4: contacts denied: the prompt, then the app's own dialog leads to the app's settings page.
+    // Contacts denied: the prompt, then the app's own dialog leads to the app's settings page.
     @Test
     public void deniedContactsLeadToTheAppSettingsPage() throws Exception {
         shadowOf(app).denyPermissions("android.permission.POST_NOTIFICATIONS", "android.permission.READ_CONTACTS",
@@ -226,7 +226,7 @@ public class StartupTest {
         assertEquals(100, shadowOf(main).getLastRequestedPermission().requestCode);
     }
 
-    // Job 5: on vivo the auto-start prompt opens the vendor's page once; then it is not asked again.
+    // On vivo the auto-start prompt opens the vendor's page once; then it is not asked again.
     @Test
     public void vivoAutoStartPromptOpensTheVendorPageOnce() throws Exception {
         ShadowBuild.setManufacturer("vivo");
