@@ -117,7 +117,7 @@ public final class RecentCallSwipeCallback extends SimpleCallback {
     @Override
     public void onSwiped(@NonNull ViewHolder viewHolder, int direction) {
         int position = viewHolder.getLayoutPosition();
-        // Falls back to c when g is NO_POSITION.
+        // A row without a layout position (NO_POSITION) is left as it is.
         if (position == RecyclerView.NO_POSITION) {
             return;
         }

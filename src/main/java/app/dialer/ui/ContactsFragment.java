@@ -92,7 +92,7 @@ public class ContactsFragment extends Fragment implements RecentCallListener {
     public static ArrayList<Integer> selectedList = new ArrayList<>();
     public FastScrollRecyclerView recyclerView;
     /**
-     * Created again in X for each new view, so its listener is the current instance.
+     * Created again in onViewCreated for each new view, so its listener is the current instance.
      */
     public static MixedContactAdapter adapter;
     public ArrayList<Parcelable> adapterItems = new ArrayList<>();
@@ -181,7 +181,7 @@ public class ContactsFragment extends Fragment implements RecentCallListener {
                 "SELECT id AS id, contact_name AS contactName, profile_Image AS contactProfileImage ,background_color as backgroundColor FROM cutegory_list WHERE contact_name IS NOT NULL AND contact_name != '' AND contact_number IS NOT NULL AND contact_number NOT LIKE '[]' AND is_Bin = 0 ORDER BY contact_name COLLATE NOCASE ASC", 0);
         LiveData liveData = ((RoomDatabase) dao.database).getInvalidationTracker().createLiveData(new String[]{"cutegory_list"}, new ContactQueryTask(dao, query, 0));
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        // Observation needs h0, so this method must run only while h0 is set; otherwise it throws.
+        // Observation needs the view's lifecycle owner, so this runs only while the view exists; otherwise it throws.
         if (viewLifecycleOwner == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
         }
@@ -269,7 +269,7 @@ public class ContactsFragment extends Fragment implements RecentCallListener {
         if (search_layout.isShown()) {
             runSearchLogic();
         }
-        // Once X has attached the watcher, the setText("") here also starts a blank search.
+        // Once onViewCreated has attached the watcher, the setText("") here also starts a blank search.
         if (!MainActivity.currentInstance.isDefaultDialer()) {
             search_layout.setVisibility(View.GONE);
             contactLayout.setVisibility(View.VISIBLE);

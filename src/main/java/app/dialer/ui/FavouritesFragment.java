@@ -84,7 +84,7 @@ public class FavouritesFragment extends Fragment implements SelectionListener {
         }
         LiveData liveData = ((RoomDatabase) dao.database).getInvalidationTracker().createLiveData(new String[]{"cutegory_list"}, new ContactQueryTask(dao, query, 1));
         favouritesLiveData = liveData;
-        // The owner here is the fragment itself, whereas ContactsFragment uses h0.
+        // The owner here is the fragment itself, whereas ContactsFragment uses its view's lifecycle owner.
         liveData.observe(this, contacts -> {
             adapter.submitList((List<Contact>) contacts);
             // The note sits behind the list: it shows only while there are no favourites.

@@ -49,8 +49,8 @@ public final class ToggleClickListener implements View.OnClickListener {
                 fragment.closeSearch();
                 InputMethodManager imm = (InputMethodManager) fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if(imm!=null){
-                    // This needs a window token, so the keyboard is hidden only when X is
-                    // non-null.
+                    // This needs a window token, so the keyboard is hidden only when the
+                    // fragment's view is non-null.
                     if(fragment.getView()!=null)imm.hideSoftInputFromWindow(fragment.getView().getWindowToken(), 0);
                 }
 
