@@ -52,9 +52,7 @@ public final class CallScreenClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (actionType) {
             case 0:
-                int zero = CallScreenActivity.ZERO;
                 CallScreenActivity activity = this.activity;
-                CallManager manager = CallManager.getInstance();
                 Call call = (Call) CallManager.getInstance().currentCall;
                 // Only a conference call opens the conference controller here. Type 13 makes the
                 // same call without this check.
@@ -86,7 +84,6 @@ public final class CallScreenClickListener implements View.OnClickListener {
 
             case 3:
                 // sendmessage case
-                int zero2 = CallScreenActivity.ZERO;
                 CallScreenActivity activity2 = this.activity;
                 // The dialog is kept in activity.dialog so types 28 and 29 can dismiss it. Each
                 // new dialog replaces the previous reference.
@@ -125,7 +122,6 @@ public final class CallScreenClickListener implements View.OnClickListener {
                 break;
 
             case 4:
-                int zero3 = CallScreenActivity.ZERO;
                 CallScreenActivity activity3 = this.activity;
                 // SetRemind case
                 activity3.dialog = new Dialog(activity3, R.style.CustomDialog2);
@@ -159,7 +155,6 @@ public final class CallScreenClickListener implements View.OnClickListener {
                 activity3.dialog.show();
                 break;
             case 5:
-                int zero4 = CallScreenActivity.ZERO;
                 // The call is answered first. The haptic pulse follows only when
                 // VIBRATE_WHEN_CALL_ANSWERED is on, and it defaults to off.
                 CallManager.getInstance().answerCall();
@@ -169,7 +164,6 @@ public final class CallScreenClickListener implements View.OnClickListener {
                 }else break;
 
             case 6:
-                int zero5 = CallScreenActivity.ZERO;
                 CallScreenActivity activity4 = this.activity;
                 // declined is set before removeCall, so it is already true when the removal runs.
                 // Here vibration follows removal, while types 7 and 8 vibrate first.
@@ -181,7 +175,6 @@ public final class CallScreenClickListener implements View.OnClickListener {
                 break;
 
             case 7:
-                int zero6 = CallScreenActivity.ZERO;
                 CallScreenActivity activity5 = this.activity;
                 MyInCallService.declined = true;
 
@@ -191,7 +184,6 @@ public final class CallScreenClickListener implements View.OnClickListener {
                 activity5.endCallAndFinish();
                 break;
             case 8:
-                int zero7 = CallScreenActivity.ZERO;
                 CallScreenActivity activity6 = this.activity;
                 MyInCallService.declined = true;
                 if (PrefsHelper.getBoolean(activity6, "VIBRATE_WHEN_CALL_ENDS", false)) {
@@ -211,8 +203,6 @@ public final class CallScreenClickListener implements View.OnClickListener {
                 break;
 
             case 10:
-                int zero8 = CallScreenActivity.ZERO;
-                CallScreenActivity activity7 = this.activity;
                 CallManager callManager = CallManager.getInstance();
                 Call call2 = (Call) callManager.currentCall;
                 // A null current call counts as not on hold, and then nothing is held.
@@ -226,7 +216,6 @@ public final class CallScreenClickListener implements View.OnClickListener {
                 }
                 break;
             case 11:
-                int zero9 = CallScreenActivity.ZERO;
                 CallScreenActivity activity8 = this.activity;
 
                 CallAudioState audioState = MyInCallService.instance.getCallAudioState();
@@ -244,7 +233,6 @@ public final class CallScreenClickListener implements View.OnClickListener {
 
                 break;
             case 12:
-                int zero10 = CallScreenActivity.ZERO;
                 CallScreenActivity activity9 = this.activity;
                 // With more than one pending item, the main screen opens and finishAffinity closes
                 // this task's activities. Otherwise the main screen opens on top and the call
@@ -259,7 +247,6 @@ public final class CallScreenClickListener implements View.OnClickListener {
                 }
                 break;
             case 13:
-                int zero11 = CallScreenActivity.ZERO;
                 CallScreenActivity activity10 = this.activity;
                 // This is the same controller call as type 0, but without the conference check,
                 // and it also hides the keypad and the active screen.
@@ -269,21 +256,17 @@ public final class CallScreenClickListener implements View.OnClickListener {
                 break;
             // Handle the 0 button
             case 14:
-                int zero12 = CallScreenActivity.ZERO;
                 // Keypad types: 14 appends 0, 15 appends *, 16 appends #, and 19 to 27 append 1 to
                 // 9 (the type minus 18).
                 this.activity.appendDigit("0");
                 break;
             case 15:
-                int zero13 = CallScreenActivity.ZERO;
                 this.activity.appendDigit("*");
                 break;
             case 16:
-                int zero14 = CallScreenActivity.ZERO;
                 this.activity.appendDigit("#");
                 break;
             case 17:
-                int zero15 = CallScreenActivity.ZERO;
                 this.activity.slideOutDialer();
                 break;
             case 18:
@@ -295,50 +278,39 @@ public final class CallScreenClickListener implements View.OnClickListener {
                 break;
             // Handle digit buttons 1-9
             case 19:
-                int zero16 = CallScreenActivity.ZERO;
                 this.activity.appendDigit("1");
                 break;
             case 20:
-                int zero17 = CallScreenActivity.ZERO;
                 this.activity.appendDigit("2");
                 break;
             case 21:
-                int zero18 = CallScreenActivity.ZERO;
                 this.activity.appendDigit("3");
                 break;
             case 22:
-                int zero19 = CallScreenActivity.ZERO;
                 this.activity.appendDigit("4");
                 break;
             case 23:
-                int zero20 = CallScreenActivity.ZERO;
                 this.activity.appendDigit("5");
                 break;
             case 24:
-                int zero21 = CallScreenActivity.ZERO;
                 this.activity.appendDigit("6");
                 break;
             case 25:
-                int zero22 = CallScreenActivity.ZERO;
                 this.activity.appendDigit("7");
                 break;
             case 26:
-                int zero23 = CallScreenActivity.ZERO;
                 this.activity.appendDigit("8");
                 break;
             case 27:
-                int zero24 = CallScreenActivity.ZERO;
                 this.activity.appendDigit("9");
                 break;
             case 28:
-                int zero25 = CallScreenActivity.ZERO;
                 this.activity.performCallAction(5);
                 // This closes whichever dialog activity.dialog last held, normally the reminder
                 // dialog from type 4.
                 this.activity.dialog.dismiss();
                 break;
             default:
-                int zero26 = CallScreenActivity.ZERO;
                 this.activity.performCallAction(10);
                 this.activity.dialog.dismiss();
                 break;
