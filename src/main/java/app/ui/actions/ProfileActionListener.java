@@ -39,7 +39,6 @@ public final class ProfileActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (actionType) {
             case 0:
-                int defaultFlag = ProfileUpdateActivity.DEFAULT_FLAG;
                 // Open the add-contact screen only when both contacts permissions are granted
                 if (ActivityCompat.checkSelfPermission(this.activity, "android.permission.READ_CONTACTS") == 0
                         && ActivityCompat.checkSelfPermission(this.activity, "android.permission.WRITE_CONTACTS") == 0) {
@@ -58,7 +57,6 @@ public final class ProfileActionListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                int defaultFlag2 = ProfileUpdateActivity.DEFAULT_FLAG;
                 ProfileUpdateActivity activity = this.activity;
                 String number = this.number;
                 // This is the block/unblock confirmation. The labels follow the number's current
@@ -99,7 +97,6 @@ public final class ProfileActionListener implements View.OnClickListener {
                 DialogWindowHelper.show(0, dialog.getWindow(), dialog);
                 break;
             case 2:
-                int defaultFlag3 = ProfileUpdateActivity.DEFAULT_FLAG;
                 ProfileUpdateActivity activity2 = this.activity;
                 String number2 = this.number;
                 // SENDTO with a bare mailto: lets only mail apps handle it, while the recipient
@@ -110,12 +107,10 @@ public final class ProfileActionListener implements View.OnClickListener {
                 activity2.startActivity(intent);
                 break;
             case 3:
-                int defaultFlag4 = ProfileUpdateActivity.DEFAULT_FLAG;
                 // Types 3 and 9 do the same thing.
                 this.activity.startVideoCall(this.activity, this.number);
                 break;
             case 4:
-                int defaultFlag5 = ProfileUpdateActivity.DEFAULT_FLAG;
                 ProfileUpdateActivity activity3 = this.activity;
                 String number3 = this.number;
                 // VIEW on an sms: URI opens a messaging app addressed to the number. Types 4, 7
@@ -125,7 +120,6 @@ public final class ProfileActionListener implements View.OnClickListener {
                 activity3.startActivity(intent2);
                 break;
             case 5:
-                int defaultFlag6 = ProfileUpdateActivity.DEFAULT_FLAG;
                 ProfileUpdateActivity activity4 = this.activity;
                 String number4 = this.number;
                 Intent intent3 = new Intent("android.intent.action.VIEW");
@@ -136,7 +130,6 @@ public final class ProfileActionListener implements View.OnClickListener {
                 activity4.startActivity(Intent.createChooser(intent3, "Select an app:"));
                 break;
             case 6:
-                int defaultFlag7 = ProfileUpdateActivity.DEFAULT_FLAG;
                 ProfileUpdateActivity activity5 = this.activity;
                 String number5 = this.number;
                 // The URI is stored before branching, so it is set whichever path runs, including
@@ -156,7 +149,6 @@ public final class ProfileActionListener implements View.OnClickListener {
                     break;
                 }
             case 7:
-                int defaultFlag8 = ProfileUpdateActivity.DEFAULT_FLAG;
                 ProfileUpdateActivity activity6 = this.activity;
                 String number6 = this.number;
                 Intent intent4 = new Intent("android.intent.action.VIEW");
@@ -164,15 +156,12 @@ public final class ProfileActionListener implements View.OnClickListener {
                 activity6.startActivity(intent4);
                 break;
             case 8:
-                int defaultFlag9 = ProfileUpdateActivity.DEFAULT_FLAG;
                 this.activity.openWhatsApp(this.number);
                 break;
             case 9:
-                int defaultFlag10 = ProfileUpdateActivity.DEFAULT_FLAG;
                 this.activity.startVideoCall(this.activity, this.number);
                 break;
             case 10:
-                int defaultFlag11 = ProfileUpdateActivity.DEFAULT_FLAG;
                 ProfileUpdateActivity activity7 = this.activity;
                 String number7 = this.number;
                 Intent intent5 = new Intent("android.intent.action.VIEW");
@@ -180,7 +169,6 @@ public final class ProfileActionListener implements View.OnClickListener {
                 activity7.startActivity(intent5);
                 break;
             default:
-                int defaultFlag12 = ProfileUpdateActivity.DEFAULT_FLAG;
                 ProfileUpdateActivity activity8 = this.activity;
                 String number8 = this.number;
                 // This is the same flow as type 6.
