@@ -787,17 +787,13 @@ public final class TaskRunnable implements Runnable
             activity2.imageBytes = null;
 
             try {
-                if (false) {
-                  // This branch never runs, since the condition is the constant false.
-                  throw (IOException) null;
-                }
                 if (c2.getProfileImage() != null&&!c2.getProfileImage().isEmpty()) {
                   activity2.imageBytes = activity2.readCompressedImage(
                           activity2.getContentResolver(),
                           Uri.parse(c2.getProfileImage()),
                           60);
                 }
-            } catch (IOException | SecurityException e) {
+            } catch (SecurityException e) {
                 // A failed photo read leaves this contact without a photo; the restore goes on.
                 activity2.imageBytes = null;
             }
