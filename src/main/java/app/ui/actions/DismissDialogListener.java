@@ -31,59 +31,50 @@ public final class DismissDialogListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Apart from 3 and 4, every mode does the same thing: it dismisses the dialog and nothing
-        // else. The per-mode constants read in each branch are not used.
+        // else.
         switch (this.mode) {
             default: {
                 Dialog dialog = this.dialog;
-                int defaultSelected = SettingsFragment.DEFAULT_SELECTED;
                 dialog.dismiss();
                 return;
             }
             case 12: {
                 Dialog dialog = this.dialog;
-                int defaultInt = QuickResponseActivity.DEFAULT_INT;
                 dialog.dismiss();
                 return;
             }
             case 11: {
                 Dialog dialog = this.dialog;
-                int defaultFlag = ProfileUpdateActivity.DEFAULT_FLAG;
                 dialog.dismiss();
                 return;
             }
             case 10: {
                 Dialog dialog = this.dialog;
-                int defaultFlag = ProfileUpdateActivity.DEFAULT_FLAG;
                 dialog.dismiss();
                 return;
             }
             case 9: {
                 Dialog dialog = this.dialog;
-                int noAction = ManageContactsActivity.NO_ACTION;
                 dialog.dismiss();
                 return;
             }
             case 8: {
                 Dialog dialog = this.dialog;
-                MainActivity mainActivity = MainActivity.currentInstance;
                 dialog.dismiss();
                 return;
             }
             case 7: {
                 Dialog dialog = this.dialog;
-                MainActivity mainActivity = MainActivity.currentInstance;
                 dialog.dismiss();
                 return;
             }
             case 6: {
                 Dialog dialog = this.dialog;
-                int zero = CallScreenActivity.ZERO;
                 dialog.dismiss();
                 return;
             }
             case 5: {
                 Dialog dialog = this.dialog;
-                int zero = CallScreenActivity.ZERO;
                 dialog.dismiss();
                 return;
             }
@@ -92,7 +83,6 @@ public final class DismissDialogListener implements View.OnClickListener {
                 // non-null here or this throws before the dismiss.
                 MyInCallService.instance.setAudioRoute(8);
                 Dialog dialog = this.dialog;
-                int zero = CallScreenActivity.ZERO;
                 dialog.dismiss();
                 return;
             }
@@ -101,25 +91,21 @@ public final class DismissDialogListener implements View.OnClickListener {
                 // call returns.
                 MyInCallService.instance.setAudioRoute(2);
                 Dialog dialog = this.dialog;
-                int zero = CallScreenActivity.ZERO;
                 dialog.dismiss();
                 return;
             }
             case 2: {
                 Dialog dialog = this.dialog;
-                int defaultFlag = BlockDataActivity.DEFAULT_FLAG2;
                 dialog.dismiss();
                 return;
             }
             case 1: {
                 Dialog dialog = this.dialog;
-                int defaultFlag = BaseActvitiy.DEFAULT_FLAG;
                 dialog.dismiss();
                 return;
             }
             case 0: {
                 Dialog dialog = this.dialog;
-                int defaultFlag = BaseActvitiy.DEFAULT_FLAG;
                 dialog.dismiss();
             }
         }
