@@ -106,7 +106,6 @@ public final class ClickHandler implements View.OnClickListener {
                 fragment.dimWindowBackground(fragment.popupWindow);
                 break;
             case 2:
-                int exitSelectionCounter = RecentsFragment.DEFAULT_INDEX;
                 // Deleting needs both call-log permissions. If either is missing, a request goes
                 // out instead and nothing is deleted. The default dialer role is requested before
                 // any permission.
@@ -127,13 +126,11 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 break;
             case 3:
-                int requestDefaultDialerCounter = RecentsFragment.DEFAULT_INDEX;
                 fragment.requestDefaultDialer();
                 Intent permIntent = new Intent("Contact_Permission");
                 LocalBroadcastManager.getInstance(fragment.requireContext()).sendBroadcast(permIntent);
                 break;
             case 4:
-                int requestPermissionCounter = RecentsFragment.DEFAULT_INDEX;
                 if (fragment.isDefaultDialer()) {
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                         fragment.requestCallLogAndPhoneStatePermissions();
@@ -149,16 +146,13 @@ public final class ClickHandler implements View.OnClickListener {
                 fragment.recentsRecycler.scrollToPosition(0);
                 break;
             case 6:
-                int hideDialerCounter = RecentsFragment.DEFAULT_INDEX;
                 fragment.hideDialer();
                 fragment.dailerButton.setVisibility(View.VISIBLE);
                 break;
             case 7:
-                int scrollToTopCounter = RecentsFragment.DEFAULT_INDEX;
                 fragment.exitSelectionMode();
                 break;
             case 8:
-                int enterSelectionCounter = RecentsFragment.DEFAULT_INDEX;
                 fragment.hideDialer();
                 View mYanchorView = fragment.filterOpenButton;
                 LayoutInflater inflater = (LayoutInflater) fragment.requireContext()
@@ -240,7 +234,6 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 break;
             case 10:
-                int onMessageClickCounter = RecentsFragment.DEFAULT_INDEX;
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                 // The typed text becomes the SMS recipient, and the body is empty.
                 intent.setData(Uri.parse("smsto:" + fragment.editText.getText().toString()));

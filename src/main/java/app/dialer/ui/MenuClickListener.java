@@ -53,14 +53,12 @@ public final class MenuClickListener implements View.OnClickListener {
       switch (selected) {
          case 0: {
             androidx.fragment.app.Fragment base = settings;
-            int defaultSelected = SettingsFragment.DEFAULT_SELECTED;
             base.getClass();
             Intent languageIntent = new Intent(base.requireContext(), LanguageSelect.class);
             base.startActivity(languageIntent);
             return;
          }
          case 1: {
-            int defaultSelected = SettingsFragment.DEFAULT_SELECTED;
             settings.getClass();
             Dialog themeDialog = new Dialog(settings.requireActivity(), R.style.CustomDialog2);
             // The inflater is created on first use and cached in d0_3, so later dialogs reuse it.
@@ -119,7 +117,6 @@ public final class MenuClickListener implements View.OnClickListener {
             return;
          }
          case 2: {
-            int defaultSelected = SettingsFragment.DEFAULT_SELECTED;
             settings.getClass();
             Intent blockIntent = new Intent(settings.requireContext(), BlockDataActivity.class);
             // 65536 is FLAG_ACTIVITY_NO_ANIMATION.
@@ -128,7 +125,6 @@ public final class MenuClickListener implements View.OnClickListener {
             return;
          }
          case 3: {
-            int defaultSelected = SettingsFragment.DEFAULT_SELECTED;
             settings.getClass();
             // The store link is built from the running package name, so it follows whatever
             // package id the app is built with.
@@ -140,7 +136,6 @@ public final class MenuClickListener implements View.OnClickListener {
             return;
          }
          case 4: {
-            int defaultSelected = SettingsFragment.DEFAULT_SELECTED;
             settings.getClass();
             Intent shareIntent = new Intent("android.intent.action.SEND");
             shareIntent.setType("text/plain");
@@ -150,13 +145,11 @@ public final class MenuClickListener implements View.OnClickListener {
             return;
          }
          case 5: {
-            int defaultSelected = SettingsFragment.DEFAULT_SELECTED;
             settings.getClass();
             settings.startActivity(new Intent(settings.requireContext(), QuickResponseActivity.class));
             return;
          }
          case 6: {
-            int defaultSelected = SettingsFragment.DEFAULT_SELECTED;
             settings.getClass();
             Dialog screenDialog = new Dialog(settings.requireActivity(), R.style.CustomDialog2);
             LayoutInflater inflater = settings.getLayoutInflater();
@@ -212,26 +205,22 @@ public final class MenuClickListener implements View.OnClickListener {
             return;
          }
          case 7: {
-            int defaultSelected = SettingsFragment.DEFAULT_SELECTED;
             settings.getClass();
             settings.startActivity(new Intent(settings.requireContext(), ManageContactsActivity.class));
             return;
          }
          case 8: {
-            int defaultSelected = SettingsFragment.DEFAULT_SELECTED;
             settings.getClass();
             settings.startActivity(new Intent(settings.requireContext(), RecycleBinActivity.class));
             return;
          }
          case 9: {
-            int defaultSelected = SettingsFragment.DEFAULT_SELECTED;
             settings.getClass();
             settings.startActivity(new Intent(settings.requireContext(), RingtoneActivity.class));
             return;
          }
          default: {
             androidx.fragment.app.Fragment base = settings;
-            int defaultSelected = SettingsFragment.DEFAULT_SELECTED;
             base.getClass();
 
             Intent policyIntent;

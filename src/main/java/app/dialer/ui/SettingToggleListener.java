@@ -41,7 +41,6 @@ public final class SettingToggleListener
       case 0:
       {
         SettingsFragment fragment = (SettingsFragment) t;
-        int DefaultSelected = SettingsFragment.DEFAULT_SELECTED;
         PrefsHelper.putBoolean(fragment.requireContext(), "swipe_bool_check", isChecked);
         break;
       }
@@ -49,7 +48,6 @@ public final class SettingToggleListener
       case 1:
       {
         SettingsFragment fragment = (SettingsFragment) t;
-        int DefaultSelected = SettingsFragment.DEFAULT_SELECTED;
         PrefsHelper.putBoolean(fragment.requireContext(), "volume_bool_check", isChecked);
         break;
       }
@@ -57,7 +55,6 @@ public final class SettingToggleListener
       case 2:
       {
         SettingsFragment fragment = (SettingsFragment) t;
-        int DefaultSelected = SettingsFragment.DEFAULT_SELECTED;
         PrefsHelper.putBoolean(fragment.requireContext(), "CALL_END_SHOW_FLAG_CHECK", isChecked);
         break;
       }
@@ -65,7 +62,6 @@ public final class SettingToggleListener
       case 3:
       {
         SettingsFragment fragment = (SettingsFragment) t;
-        int DefaultSelected = SettingsFragment.DEFAULT_SELECTED;
         PrefsHelper.putBoolean(fragment.requireContext(), "VIBRATE_WHEN_CALL_ANSWERED", isChecked);
         break;
       }
@@ -73,7 +69,6 @@ public final class SettingToggleListener
       case 4:
       {
         SettingsFragment fragment = (SettingsFragment) t;
-        int DefaultSelected = SettingsFragment.DEFAULT_SELECTED;
         PrefsHelper.putBoolean(fragment.requireContext(), "VIBRATE_WHEN_CALL_ENDS", isChecked);
         break;
       }
@@ -81,7 +76,6 @@ public final class SettingToggleListener
       case 5:
       {
         SettingsFragment fragment = (SettingsFragment) t;
-        int DefaultSelected = SettingsFragment.DEFAULT_SELECTED;
 
         // Turning the switch off always clears the flag. Turning it on stores true only when the
         // device reports a camera flash and e_2.a returns 0 for CAMERA.
