@@ -98,7 +98,6 @@ public final class BackgroundTaskRunnable implements Runnable {
                 int index = 0;
                 ShowHistoryActivity singleUserCallLogActivity = (ShowHistoryActivity) this.target;
                 Contact userDetails = (Contact) this.payload;
-                int defaultIndex = ShowHistoryActivity.DEFAULT_INDEX;
                 singleUserCallLogActivity.getClass();
                 // A null contact leaves the screen unchanged. A null name keeps the current title.
                 if (userDetails != null) {
@@ -127,7 +126,6 @@ public final class BackgroundTaskRunnable implements Runnable {
             default: {
                 androidx.fragment.app.Fragment contextFragment = (SettingsFragment) this.target;
                 BlockedCountCallback callback = (BlockedCountCallback) this.payload;
-                int defaultSelected = SettingsFragment.DEFAULT_SELECTED;
                 ContentResolver contentResolver = contextFragment.requireContext().getContentResolver();
                 // Only _id is read, since only the row count is used.
                 String[] projection = {"_id"};

@@ -39,7 +39,6 @@ public final class CallStateUpdater implements Runnable {
                 this.activity.handler.post(this.activity.timerRunnable);
                 break;
             case 1:
-                int zero = CallScreenActivity.ZERO;
                 // new Handler() binds to the looper of the thread running this, so the type 2
                 // refresh runs 500 ms later on that same thread.
                 CallScreenActivity activity = this.activity;
@@ -50,7 +49,6 @@ public final class CallStateUpdater implements Runnable {
                 break;
 
             default:
-                int zero2 = CallScreenActivity.ZERO;
                 CallScreenActivity activity2 = this.activity;
 
                 CallDisplayState m = CallManager.getInstance().getDisplayState();

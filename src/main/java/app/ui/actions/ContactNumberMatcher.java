@@ -29,7 +29,6 @@ public final class ContactNumberMatcher implements Predicate {
                 ContactNumber contactNumber = (ContactNumber)object;
                 BaseActvitiy baseActvitiy = this.activity;
                 String string = this.number;
-                int defaultFlag = BaseActvitiy.DEFAULT_FLAG;
                 baseActvitiy.getClass();
                 // A number matches if it equals the target exactly or after both are normalized. A
                 // null target throws NullPointerException.
@@ -40,7 +39,6 @@ public final class ContactNumberMatcher implements Predicate {
                 Contact contact = (Contact)object;
                 BaseActvitiy blockedContactsActivity = this.activity;
                 String string = this.number;
-                int defaultFlag = BaseActvitiy.DEFAULT_FLAG;
                 blockedContactsActivity.getClass();
                 // Any single matching number is enough. A contact with no numbers never matches,
                 // since anyMatch on an empty stream is false.

@@ -22,7 +22,6 @@ public final class ImportProgressPoster implements Runnable {
         ManageContactsActivity manageContactsActivity = this.activity;
         int progress = this.progress;
         int total = this.total;
-        int noAction = ManageContactsActivity.NO_ACTION;
         manageContactsActivity.getClass();
         // Hands off to the UI thread, since this may run on a worker.
         manageContactsActivity.runOnUiThread(new ProgressDialogUpdater(manageContactsActivity, false, total, progress, 0));

@@ -27,7 +27,6 @@ public final class ImportProgressRunnable implements Runnable {
                 manageContactsActivity = this.activity;
                 int total = this.total;
                 boolean dismiss = false;
-                int noAction = ManageContactsActivity.NO_ACTION;
                 manageContactsActivity.getClass();
                 progressDialogUpdater = new ProgressDialogUpdater(manageContactsActivity, dismiss, total, 0, 0);
                 // runOnUiThread keeps dialog work on the main thread and runs at once if already
@@ -41,7 +40,6 @@ public final class ImportProgressRunnable implements Runnable {
                 // On dismiss, progress equals total, e.g. 250 of 250.
                 int progress = total;
                 boolean dismiss = true;
-                int noAction = ManageContactsActivity.NO_ACTION;
                 manageContactsActivity.getClass();
                 progressDialogUpdater = new ProgressDialogUpdater(manageContactsActivity, dismiss, total, progress, 0);
                 manageContactsActivity.runOnUiThread(progressDialogUpdater);

@@ -30,13 +30,11 @@ public final class MergeContactClickListener implements View.OnClickListener {
         switch (this.mode) {
             default: {
                 MergeContactActivity mergeContactActivity = this.activity;
-                int none = MergeContactActivity.NONE;
                 mergeContactActivity.finish();
                 return;
             }
             case 1: {
                 MergeContactActivity mergeContactActivity = this.activity;
-                int none = MergeContactActivity.NONE;
                 mergeContactActivity.getClass();
                 // Each tap creates its own single-thread executor. The merge then runs off the UI
                 // thread, and the task receives that executor.

@@ -31,7 +31,6 @@ public final class PermissionSettingsClickListener implements View.OnClickListen
             default: {
                 BaseActvitiy baseActvitiy = this.activity;
                 Dialog dialog = this.dialog;
-                int defaultFlag = BaseActvitiy.DEFAULT_FLAG;
                 baseActvitiy.getClass();
                 // This listener clears nothing itself. It only sends the
                 // CLEAR_SELECTED_RECENT_LIST_DATA action and closes the dialog.
@@ -42,7 +41,6 @@ public final class PermissionSettingsClickListener implements View.OnClickListen
             case 1: {
                 BaseActvitiy baseActvitiy = this.activity;
                 Dialog dialog = this.dialog;
-                int defaultFlag = BaseActvitiy.DEFAULT_FLAG;
                 baseActvitiy.getClass();
                 LocalBroadcastManager.getInstance(baseActvitiy).sendBroadcast(new Intent("CLEAR_SELECTED_RECENT_LIST_DATA"));
                 dialog.dismiss();
@@ -51,7 +49,6 @@ public final class PermissionSettingsClickListener implements View.OnClickListen
             case 0: {
                 BaseActvitiy baseActvitiy = this.activity;
                 Dialog dialog = this.dialog;
-                int defaultFlag = BaseActvitiy.DEFAULT_FLAG;
                 baseActvitiy.getClass();
                 // The dialog closes before the settings screen opens, so it is gone when the user
                 // returns.

@@ -28,7 +28,6 @@ public final class ShowHistoryListConsumer implements Observer {
             default: {
                 ShowHistoryActivity showHistoryActivity = this.activity;
                 List list = (List) result;
-                int defaultIndex = ShowHistoryActivity.DEFAULT_INDEX;
                 showHistoryActivity.getClass();
                 if (!list.isEmpty()) {
                     showHistoryActivity.adapter.submitList(list);
@@ -45,7 +44,6 @@ public final class ShowHistoryListConsumer implements Observer {
             case 0: {
                 ShowHistoryActivity showHistoryActivity = this.activity;
                 List list = (List) result;
-                int defaultIndex = ShowHistoryActivity.DEFAULT_INDEX;
                 showHistoryActivity.getClass();
                 if (!list.isEmpty()) {
                     showHistoryActivity.adapter.submitList(list);

@@ -38,7 +38,6 @@ public final class SimSelectClickListener implements View.OnClickListener {
                 List list = this.subscriptions;
                 String string = this.number;
                 Dialog dialog = this.dialog;
-                int defaultFlag = BaseActvitiy.DEFAULT_FLAG;
                 // getClass() throws NullPointerException here if the activity is null, before any
                 // call is placed.
                 baseActvitiy.getClass();
@@ -52,7 +51,6 @@ public final class SimSelectClickListener implements View.OnClickListener {
                 List list = this.subscriptions;
                 String string = this.number;
                 Dialog dialog = this.dialog;
-                int defaultFlag = BaseActvitiy.DEFAULT_FLAG;
                 baseActvitiy.getClass();
                 baseActvitiy.placeCallWithAccount(((SubscriptionInfo) list.get(0)).getSubscriptionId(), string);
                 dialog.dismiss();

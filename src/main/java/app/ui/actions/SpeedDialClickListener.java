@@ -72,7 +72,6 @@ public final class SpeedDialClickListener implements View.OnClickListener {
             }
             case 0: {
                 SpeedDialActivity recyclerAdapter = this.activity;
-                int defaultIndex = SpeedDialActivity.DEFAULT_INDEX;
                 recyclerAdapter.onBackPressed();
                 // Zero animations make the screen close without a transition.
                 recyclerAdapter.overridePendingTransition(0, 0);
