@@ -223,10 +223,8 @@ public final class SwitchAdapter implements PayloadTransformer, Continuation, Su
         switch (this.kind) {
             // Only kind 8 shows the splash.
             case 8:
-                int showSplash = SplaceScreen.DEFAULT_INDEX2;
                 return true;
             default:
-                int showSplash2 = SplaceScreen.DEFAULT_INDEX2;
                 return false;
         }
     }

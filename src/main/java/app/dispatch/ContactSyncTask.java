@@ -128,7 +128,6 @@ public final class ContactSyncTask implements Runnable {
                     ManageContactsActivity manageContactsActivity = (ManageContactsActivity) this.subject;
                     List list = (List) this.items;
                     AtomicInteger atomicInteger = (AtomicInteger) this.sink;
-                    int noAction = ManageContactsActivity.NO_ACTION;
                     // A progress runnable with flag 0 is posted before the loop, and one with flag
                     // 1 after it. Both go through the UI thread because this runs off it.
                     manageContactsActivity.runOnUiThread(new ImportProgressRunnable(manageContactsActivity, value, 0));

@@ -193,7 +193,6 @@ public final class EmojiTaskRunnable implements Runnable {
                 IntentHandler intentHandler = (IntentHandler) this.first;
                 Intent intent = (Intent) this.second;
                 TaskCompletionSource taskCompletionSource2 = (TaskCompletionSource) this.third;
-                int intentFlag = IntentHandler.DEFAULT_FLAG;
                 intentHandler.getClass();
                 try {
                     intentHandler.handle(intent);
@@ -304,7 +303,6 @@ public final class EmojiTaskRunnable implements Runnable {
                 MyApp myApp = (MyApp) this.first;
                 List callLogs = (List) this.second;
                 Map contactsByNumber = (Map) this.third;
-                int noValue = MyApp.NO_VALUE;
                 myApp.getClass();
                 // Only entries whose number maps to a non-null contact get a name and id. The rest
                 // keep what they had.
@@ -327,7 +325,6 @@ public final class EmojiTaskRunnable implements Runnable {
                 BaseActvitiy baseActvitiy = (BaseActvitiy) this.first;
                 List callIds = (List) this.second;
                 Dialog dialog = (Dialog) this.third;
-                int defaultFlag = BaseActvitiy.DEFAULT_FLAG;
                 baseActvitiy.getClass();
                 Uri uri = CallLog.Calls.CONTENT_URI;
                 // There is one placeholder per id, e.g. ids 7, 9, 12 give "_id IN (?,?,?)" with
@@ -454,7 +451,6 @@ public final class EmojiTaskRunnable implements Runnable {
                 Context context = (Context) this.first;
                 CallNotificationManager callNotificationManager = (CallNotificationManager) this.second;
                 String callerNumber = (String) this.third;
-                int receiverFlag = MissedCallReceiver.DEFAULT_FLAG;
                 // Nothing is cancelled or shown unless the stored missed-call count is above zero.
                 if (PrefsHelper.getInt(context, "Missed_Call_Count") > 0) {
                     NotificationManager notificationManager = callNotificationManager.notificationManager;

@@ -67,7 +67,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
             default: {
                 ProfileUpdateActivity activity = (ProfileUpdateActivity) owner;
                 Dialog dialog = (Dialog) extra;
-                int flag = ProfileUpdateActivity.DEFAULT_FLAG;
                 // Both contacts permissions must pass this check. If either fails, only the two
                 // dialogs close and nothing is deleted.
                 if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0
@@ -193,7 +192,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 4: {
                 BaseActvitiy activity = (BaseActvitiy) owner;
                 Dialog dialog = (Dialog) extra;
-                int flag = BaseActvitiy.DEFAULT_FLAG;
                 Intent intent = new Intent(activity, SpeedDialSelectNumberActivity.class);
                 // The position field carries the speed-dial button number.
                 intent.putExtra("button_number", position);

@@ -49,7 +49,6 @@ public final class ProfileClickListener implements View.OnClickListener {
             default:
                 RecentCallLogModel model2 = this.model;
                 Context context3 = this.context;
-                int i = CallLogViewHolder.defaultIndex;
                 Intent intent2 = new Intent(context3, ProfileUpdateActivity.class);
                 if (model2.recentCallProfile.trim().isEmpty() || (ok = model2.recentCallProfile) == null) {
                     intent2.putExtra("PROFILE_INTENT_NUMBER", model2.recentCallNumber);

@@ -30,7 +30,6 @@ public final class SearchTask implements Runnable {
     public void run() {
         switch (mode) {
             case 0:
-                int currentQueryCounter = RecentsFragment.DEFAULT_INDEX;
                 try {
                     // A % on both sides makes a substring pattern for the number search.
                     String searchQuery = "%" + query + "%";

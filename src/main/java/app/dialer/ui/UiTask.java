@@ -46,7 +46,6 @@ public final class UiTask implements Runnable {
                 break;
             case 2:
                 LinearLayout lastSelectedItem = (LinearLayout) target;
-                int lastPosition = RecentsFragment.DEFAULT_INDEX;
                 lastSelectedItem.setEnabled(true);
                 break;
             case 3:
