@@ -1,5 +1,7 @@
 package e4;
 
+import com.google.android.gms.ads.LoadAdError;
+
 /**
  * Stand-in for Google Mobile Ads' AdListener (not served here), under the letters the app's code uses:
  * D onAdClicked, a onAdClosed, b onAdFailedToLoad, d onAdImpression, e onAdLoaded, f onAdOpened.
@@ -11,7 +13,7 @@ public abstract class b_2 {
     public void a() {
     }
 
-    public void b(k_2 error) {
+    public void b(LoadAdError error) {
     }
 
     public void d() {

@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.LoadAdError;
+
 /**
  * Stand-in for Google Mobile Ads' BaseAdView (not served here), the banner view. No ad service here:
  * loadAd never fills, the ad listener's failure (b) runs on the main looper, and the view stays empty.
@@ -43,7 +45,7 @@ public abstract class BaseBanner extends FrameLayout {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.b(new e4.k_2(e4.k_2.NO_FILL, "No fill."));
+                listener.b(new LoadAdError(LoadAdError.NO_FILL, "No fill."));
             }
         });
     }

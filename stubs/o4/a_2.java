@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 import mobileads.PaidEventListener;
 
@@ -19,7 +20,7 @@ public abstract class a_2 {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.i(new e4.k_2(e4.k_2.NO_FILL, "No fill."));
+                callback.i(new LoadAdError(LoadAdError.NO_FILL, "No fill."));
             }
         });
     }

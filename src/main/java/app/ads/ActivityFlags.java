@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.lang.ref.WeakReference;
@@ -71,7 +72,7 @@ public final class ActivityFlags implements Application.ActivityLifecycleCallbac
                 }
 
                 @Override
-                public void onAdFailedToShowFullScreenContent(e4.k_2 error) {
+                public void onAdFailedToShowFullScreenContent(AdError error) {
                     adShowing = false;
                     proceed(listener);
                 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.splash.ConfigFetchListener;
 
-import e4.k_2;
+import com.google.android.gms.ads.LoadAdError;
 
 import o4.a_2;
 
@@ -18,7 +18,7 @@ public final class AdCallbackAdapter extends g4.a_2 {
     public final Object owner;
 
     @Override
-    public final void i(k_2 error) {
+    public final void i(LoadAdError error) {
         switch (this.variant) {
             case 0:
                 ItemCallback.onAdFailed();

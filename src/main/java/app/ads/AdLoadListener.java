@@ -2,7 +2,7 @@ package app.ads;
 
 import android.content.Context;
 
-import e4.k_2;
+import com.google.android.gms.ads.LoadAdError;
 
 import o4.a_2;
 
@@ -26,7 +26,7 @@ public final class AdLoadListener extends g4.a_2 {
     }
 
     @Override
-    public final void i(k_2 error) {
+    public final void i(LoadAdError error) {
         AdManager.interstitialLoading = false;
         AdManager.interstitialAd = null;
     }

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -117,7 +118,7 @@ public final class AdManager {
                 }
 
                 @Override
-                public void onAdFailedToShowFullScreenContent(e4.k_2 error) {
+                public void onAdFailedToShowFullScreenContent(AdError error) {
                     ActivityFlags.adShowing = false;
                     listener.proceed();
                 }

@@ -3,10 +3,11 @@ package app.ads;
 import android.os.RemoteException;
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.LoadAdError;
+
 import java.util.Objects;
 
 import e4.b_2;
-import e4.k_2;
 import e4.r_2;
 
 import l4.e2_2;
@@ -76,7 +77,7 @@ public final class AdWrapperListener extends b_2 {
     }
 
     @Override
-    public final void b(k_2 error) {
+    public final void b(LoadAdError error) {
         x1_2 result;
         switch (this.variant) {
             case 0:

@@ -1,5 +1,6 @@
 package app.ads;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
@@ -28,7 +29,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void onAdFailedToShowFullScreenContent(e4.k_2 error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
         done();
     }
 }

@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.google.android.gms.ads.LoadAdError;
+
 /**
  * Loads an app-open ad into ActivityFlags: the splash's (kind 1) is shown at once and either way its
  * listener goes on; one asked for on a return (kind 0, no listener) waits for the next.
@@ -24,7 +26,7 @@ public final class AppOpenLoadListener extends g4.a_2 {
     }
 
     @Override
-    public void i(e4.k_2 error) {
+    public void i(LoadAdError error) {
         flags.pendingAppOpenAd = null;
         if (listener != null) listener.proceed();
     }

@@ -1,6 +1,6 @@
 package app.ads;
 
-import e4.k_2;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * For every variant, a failed load drops the stored native ad, so AdManager.nativeAd reads null
@@ -18,7 +18,7 @@ public final class ClearAdListener extends e4.b_2 {
     }
 
     @Override
-    public final void b(k_2 error) {
+    public final void b(LoadAdError error) {
         switch (this.variant) {
             case 0:
                 AdManager.nativeAd = null;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import java.util.Objects;
 
-import e4.k_2;
+import com.google.android.gms.ads.LoadAdError;
 
 import app.strings.Strings;
 
@@ -26,7 +26,7 @@ public final class HideViewListener extends e4.b_2 {
     }
 
     @Override
-    public final void b(k_2 error) {
+    public final void b(LoadAdError error) {
         switch (this.variant) {
             case 0:
                 ((ViewGroup) this.view).setVisibility(8);

@@ -21,7 +21,7 @@ public class AdLoader {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                target.b(new e4.k_2(e4.k_2.NO_FILL, "No fill."));
+                target.b(new LoadAdError(LoadAdError.NO_FILL, "No fill."));
             }
         });
     }

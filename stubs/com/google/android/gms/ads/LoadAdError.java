@@ -1,16 +1,12 @@
-package e4;
+package com.google.android.gms.ads;
 
 /** Stand-in for Google Mobile Ads' LoadAdError (not served here): the error every ad request ends with. */
-public class k_2 {
+public class LoadAdError extends AdError {
     /** AdRequest.ERROR_CODE_NO_FILL: no ad was returned. */
     public static final int NO_FILL = 3;
 
-    public final int code;
-    public final String message;
-
-    public k_2(int code, String message) {
-        this.code = code;
-        this.message = message;
+    public LoadAdError(int code, String message) {
+        super(code, message);
     }
 
     @Override
