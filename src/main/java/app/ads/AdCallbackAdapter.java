@@ -5,8 +5,7 @@ import android.content.Context;
 import app.splash.ConfigFetchListener;
 
 import com.google.android.gms.ads.LoadAdError;
-
-import o4.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Variant 0 shows the ad as soon as it loads, with owner as the ItemCallback and context as a
@@ -46,23 +45,23 @@ public final class AdCallbackAdapter extends g4.a_2 {
     public final void j(Object obj) {
         switch (this.variant) {
             case 0:
-                showAd((a_2) obj);
+                showAd((InterstitialAd) obj);
                 return;
             default:
-                showAd((a_2) obj);
+                showAd((InterstitialAd) obj);
                 return;
         }
     }
 
-    public final void showAd(a_2 ad) {
+    public final void showAd(InterstitialAd ad) {
         int i = this.variant;
         Object obj = this.owner;
         switch (i) {
             case 0:
                 ItemCallback itemCallback = (ItemCallback) obj;
-                ad.c(itemCallback);
+                ad.show(itemCallback);
                 ActivityFlags.adShowing = true;
-                ad.b(new AppOpenFullScreenCallback(this, 1));
+                ad.setFullScreenContentCallback(new AppOpenFullScreenCallback(this, 1));
                 ContactClickListener2.registerInterstitial(ad, itemCallback);
                 return;
             default:

@@ -3,8 +3,7 @@ package app.ads;
 import android.content.Context;
 
 import com.google.android.gms.ads.LoadAdError;
-
-import o4.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Caches a loaded interstitial in AdManager. The loading flag is cleared on both success and
@@ -15,7 +14,7 @@ public final class AdLoadListener extends g4.a_2 {
 
     @Override
     public final void j(Object obj) {
-        a_2 interstitialAd = (a_2) obj;
+        InterstitialAd interstitialAd = (InterstitialAd) obj;
         AdManager.interstitialLoading = false;
         AdManager.interstitialAd = interstitialAd;
         ContactClickListener2.registerInterstitial(interstitialAd, this.context);

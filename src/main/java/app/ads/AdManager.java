@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import plugin.adsdk.service.api.ListModel;
@@ -30,7 +31,7 @@ public final class AdManager {
     public static int adsShownCount;
     /** An initial app-open ad is expected at this start. */
     public static boolean firstLoad;
-    public static o4.a_2 interstitialAd;
+    public static InterstitialAd interstitialAd;
     public static boolean interstitialLoading;
     public static ads.core.zm nativeAd;
     /** The banner loaded ahead of time for the call-end screen. */
@@ -93,7 +94,7 @@ public final class AdManager {
             return;
         }
         interstitialLoading = true;
-        o4.a_2.a(context, adConfig.adMob.interstitialAd, request(), new AdLoadListener(context));
+        InterstitialAd.load(context, adConfig.adMob.interstitialAd, request(), new AdLoadListener(context));
     }
 
     /**
@@ -101,14 +102,14 @@ public final class AdManager {
      * closes; otherwise counts the screen, loads one for later and goes on at once.
      */
     public static void showInterstitialOrLoad(Activity activity, ProceedListener listener) {
-        o4.a_2 ad = interstitialAd;
+        InterstitialAd ad = interstitialAd;
         if (ad != null && activityCounter == 0 && !ActivityFlags.adShowing) {
             interstitialAd = null;
             ActivityFlags.adShowing = true;
             if (adConfig.activityCount > 0) {
                 activityCounter = (activityCounter + 1) % adConfig.activityCount;
             }
-            ad.b(new FullScreenContentCallback() {
+            ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     ActivityFlags.adShowing = false;
@@ -123,7 +124,7 @@ public final class AdManager {
                     listener.proceed();
                 }
             });
-            ad.c(activity);
+            ad.show(activity);
         } else {
             if (adConfig.activityCount > 0) {
                 activityCounter = (activityCounter + 1) % adConfig.activityCount;

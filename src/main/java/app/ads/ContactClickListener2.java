@@ -2,6 +2,8 @@ package app.ads;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import app.dispatch.TaskRouter;
 
 /**
@@ -13,7 +15,7 @@ public final class ContactClickListener2 {
     private ContactClickListener2() {
     }
 
-    public static void registerInterstitial(o4.a_2 ad, Context context) {
+    public static void registerInterstitial(InterstitialAd ad, Context context) {
         ad.setOnPaidEventListener(new TaskRouter(ad, 16, context));
     }
 

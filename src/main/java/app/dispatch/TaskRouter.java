@@ -11,6 +11,7 @@ import android.os.RemoteException;
 import androidx.core.widget.NestedScrollView;
 
 import com.android.billingclient.api.Purchase;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import mobileads.AdapterInfo;
@@ -428,7 +429,7 @@ public final class TaskRouter implements GuardedWork, ProviderListener, OnComple
                 return;
             }
             case 16: {
-                o4.a_2 fullScreenAd = (o4.a_2) this.first;
+                InterstitialAd fullScreenAd = (InterstitialAd) this.first;
                 Context context = (Context) this.second;
                 RevenueReporter reporter = RevenueReporter.shared;
                 Intrinsics.checkNotNullParameter(context, Strings.decode(-4218034087591L));

@@ -21,6 +21,7 @@ import app.dialer.ui.UiTask;
 import app.dispatch.TaskRouter;
 import app.strings.Strings;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.gson.Gson;
@@ -220,7 +221,7 @@ public abstract class SplashBaseActivity extends ItemCallback {
                     app.ads.AdManager.interstitialLoading = true;
                     s9.c_2 requestBuilder = new s9.c_2(17);
                     e4.e_2 request = new e4.e_2(requestBuilder);
-                    o4.a_2.a(this, app.ads.AdManager.adConfig.adMob.interstitialAd, request,
+                    InterstitialAd.load(this, app.ads.AdManager.adConfig.adMob.interstitialAd, request,
                             new AdCallbackAdapter(callback, 1, this));
                 } else {
                     finishSplash();

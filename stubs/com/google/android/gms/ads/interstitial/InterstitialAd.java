@@ -1,4 +1,4 @@
-package o4;
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,9 +14,8 @@ import mobileads.PaidEventListener;
  * Stand-in for Google Mobile Ads' InterstitialAd (not served here). No ad service here: a load never
  * fills, its callback's failure runs on the main looper, so no instance is ever made.
  */
-public abstract class a_2 {
-    /** load(context, adUnitId, request, callback) */
-    public static void a(Context context, String adUnitId, e4.e_2 request, final g4.a_2 callback) {
+public abstract class InterstitialAd {
+    public static void load(Context context, String adUnitId, e4.e_2 request, final g4.a_2 callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -25,11 +24,9 @@ public abstract class a_2 {
         });
     }
 
-    /** setFullScreenContentCallback */
-    public abstract void b(FullScreenContentCallback callback);
+    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
-    /** show */
-    public abstract void c(Activity activity);
+    public abstract void show(Activity activity);
 
     public abstract void setOnPaidEventListener(PaidEventListener listener);
 }
