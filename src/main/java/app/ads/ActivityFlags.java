@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
@@ -59,9 +60,9 @@ public final class ActivityFlags implements Application.ActivityLifecycleCallbac
      */
     public void showAppOpenAd(Object listener) {
         Activity activity = front.get();
-        if (pendingAppOpenAd instanceof ads.core.ua_2 && activity != null
+        if (pendingAppOpenAd instanceof AppOpenAd && activity != null
                 && !adShowing && !externalActivityLaunched && !pending.contains(activity.getClass())) {
-            ads.core.ua_2 ad = (ads.core.ua_2) pendingAppOpenAd;
+            AppOpenAd ad = (AppOpenAd) pendingAppOpenAd;
             pendingAppOpenAd = null;
             adShowing = true;
             ad.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -84,7 +85,7 @@ public final class ActivityFlags implements Application.ActivityLifecycleCallbac
         // None waiting: one is asked for, to show on a later return.
         Context context = contextRef.get();
         if (pendingAppOpenAd == null && context != null && !TextUtils.isEmpty(AdManager.adConfig.adMob.appOpenId)) {
-            ads.core.ua_2.a(context, AdManager.adConfig.adMob.appOpenId, new e4.e_2(new s9.c_2(17)),
+            AppOpenAd.load(context, AdManager.adConfig.adMob.appOpenId, new e4.e_2(new s9.c_2(17)),
                     new AppOpenLoadListener(this, null, 0));
         }
     }

@@ -21,6 +21,7 @@ import app.dialer.ui.UiTask;
 import app.dispatch.TaskRouter;
 import app.strings.Strings;
 
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
@@ -35,8 +36,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-
-import ads.core.ua_2;
 
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
@@ -201,7 +200,7 @@ public abstract class SplashBaseActivity extends ItemCallback {
                     AppOpenLoadListener listener = new AppOpenLoadListener(flags, callback, 1);
                     s9.c_2 requestBuilder = new s9.c_2(17);
                     e4.e_2 request = new e4.e_2(requestBuilder);
-                    ua_2.a((Context) flags.contextRef.get(), app.ads.AdManager.adConfig.adMob.appOpenId, request, listener);
+                    AppOpenAd.load((Context) flags.contextRef.get(), app.ads.AdManager.adConfig.adMob.appOpenId, request, listener);
                 }
             }
 

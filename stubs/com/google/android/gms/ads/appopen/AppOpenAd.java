@@ -1,5 +1,6 @@
-package ads.core;
+package com.google.android.gms.ads.appopen;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,9 +14,8 @@ import mobileads.PaidEventListener;
  * Stand-in for Google Mobile Ads' AppOpenAd (not served here). No ad service here: a load never fills,
  * its callback's failure runs on the main looper, so no instance is ever made.
  */
-public abstract class ua_2 {
-    /** load(context, adUnitId, request, callback) */
-    public static void a(Context context, String adUnitId, e4.e_2 request, final g4.a_2 callback) {
+public abstract class AppOpenAd {
+    public static void load(Context context, String adUnitId, e4.e_2 request, final g4.a_2 callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -26,7 +26,7 @@ public abstract class ua_2 {
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
-    public abstract void show(android.app.Activity activity);
+    public abstract void show(Activity activity);
 
     public abstract void setOnPaidEventListener(PaidEventListener listener);
 }
