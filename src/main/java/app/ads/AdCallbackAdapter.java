@@ -6,18 +6,19 @@ import app.splash.ConfigFetchListener;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Variant 0 shows the ad as soon as it loads, with owner as the ItemCallback and context as a
  * Releasable. Other variants cache it in AdManager and notify the ConfigFetchListener owner.
  */
-public final class AdCallbackAdapter extends g4.a_2 {
+public final class AdCallbackAdapter extends InterstitialAdLoadCallback {
     public final Object context;
     public final int variant;
     public final Object owner;
 
     @Override
-    public final void i(LoadAdError error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         switch (this.variant) {
             case 0:
                 ItemCallback.onAdFailed();
@@ -42,13 +43,13 @@ public final class AdCallbackAdapter extends g4.a_2 {
     }
 
     @Override
-    public final void j(Object obj) {
+    public final void onAdLoaded(InterstitialAd ad) {
         switch (this.variant) {
             case 0:
-                showAd((InterstitialAd) obj);
+                showAd(ad);
                 return;
             default:
-                showAd((InterstitialAd) obj);
+                showAd(ad);
                 return;
         }
     }

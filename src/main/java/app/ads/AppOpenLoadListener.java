@@ -1,12 +1,13 @@
 package app.ads;
 
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Loads an app-open ad into ActivityFlags: the splash's (kind 1) is shown at once and either way its
  * listener goes on; one asked for on a return (kind 0, no listener) waits for the next.
  */
-public final class AppOpenLoadListener extends g4.a_2 {
+public final class AppOpenLoadListener extends AppOpenAd.AppOpenAdLoadCallback {
 
     public final ActivityFlags flags;
     public final ProceedListener listener;
@@ -20,13 +21,13 @@ public final class AppOpenLoadListener extends g4.a_2 {
 
     /** Kind 1 (the splash) shows the ad at once; kind 0 keeps it for the next return. */
     @Override
-    public void j(Object ad) {
+    public void onAdLoaded(AppOpenAd ad) {
         flags.pendingAppOpenAd = ad;
         if (kind == 1) flags.showAppOpenAd(listener);
     }
 
     @Override
-    public void i(LoadAdError error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         flags.pendingAppOpenAd = null;
         if (listener != null) listener.proceed();
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
@@ -15,11 +16,11 @@ import mobileads.PaidEventListener;
  * its callback's failure runs on the main looper, so no instance is ever made.
  */
 public abstract class AppOpenAd {
-    public static void load(Context context, String adUnitId, e4.e_2 request, final g4.a_2 callback) {
+    public static void load(Context context, String adUnitId, e4.e_2 request, final AppOpenAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.i(new LoadAdError(LoadAdError.NO_FILL, "No fill."));
+                callback.onAdFailedToLoad(new LoadAdError(LoadAdError.NO_FILL, "No fill."));
             }
         });
     }
@@ -29,4 +30,8 @@ public abstract class AppOpenAd {
     public abstract void show(Activity activity);
 
     public abstract void setOnPaidEventListener(PaidEventListener listener);
+
+    /** Stand-in for Google Mobile Ads' AppOpenAd.AppOpenAdLoadCallback. */
+    public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
+    }
 }

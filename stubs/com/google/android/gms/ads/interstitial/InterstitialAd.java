@@ -15,11 +15,11 @@ import mobileads.PaidEventListener;
  * fills, its callback's failure runs on the main looper, so no instance is ever made.
  */
 public abstract class InterstitialAd {
-    public static void load(Context context, String adUnitId, e4.e_2 request, final g4.a_2 callback) {
+    public static void load(Context context, String adUnitId, e4.e_2 request, final InterstitialAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.i(new LoadAdError(LoadAdError.NO_FILL, "No fill."));
+                callback.onAdFailedToLoad(new LoadAdError(LoadAdError.NO_FILL, "No fill."));
             }
         });
     }
