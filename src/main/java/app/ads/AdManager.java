@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -35,7 +36,7 @@ public final class AdManager {
     public static boolean interstitialLoading;
     public static ads.core.zm nativeAd;
     /** The banner loaded ahead of time for the call-end screen. */
-    public static f4.a_2 appOpenAd;
+    public static AdView appOpenAd;
 
     private AdManager() {
     }

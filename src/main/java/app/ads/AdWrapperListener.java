@@ -3,6 +3,7 @@ package app.ads;
 import android.os.RemoteException;
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
 import java.util.Objects;
@@ -33,7 +34,7 @@ public final class AdWrapperListener extends b_2 {
      * Variants 0 and 1 need lock to be the container, delegate the view and holder the
      * ItemCallback, as the casts in b and e assume.
      */
-    public AdWrapperListener(ViewGroup container, f4.a_2 view, ItemCallback itemCallback, int i) {
+    public AdWrapperListener(ViewGroup container, AdView view, ItemCallback itemCallback, int i) {
         this.variant = i;
         this.lock = container;
         this.delegate = view;
@@ -150,22 +151,22 @@ public final class AdWrapperListener extends b_2 {
                 Strings.decode(-8899548440231L);
                 // A view can have only one parent, and addView throws IllegalStateException for a
                 // view that is still attached. It is detached first for that reason.
-                if (((f4.a_2) this.delegate).getParent() != null) {
-                    ((ViewGroup) ((f4.a_2) this.delegate).getParent()).removeView((f4.a_2) this.delegate);
+                if (((AdView) this.delegate).getParent() != null) {
+                    ((ViewGroup) ((AdView) this.delegate).getParent()).removeView((AdView) this.delegate);
                 }
                 ViewGroup viewGroup = (ViewGroup) this.lock;
                 viewGroup.removeAllViews();
-                viewGroup.addView((f4.a_2) this.delegate);
-                ContactClickListener2.registerAdView((f4.a_2) this.delegate, (ItemCallback) this.holder);
+                viewGroup.addView((AdView) this.delegate);
+                ContactClickListener2.registerAdView((AdView) this.delegate, (ItemCallback) this.holder);
                 return;
             case 1:
-                if (((f4.a_2) this.delegate).getParent() != null) {
-                    ((ViewGroup) ((f4.a_2) this.delegate).getParent()).removeView((f4.a_2) this.delegate);
+                if (((AdView) this.delegate).getParent() != null) {
+                    ((ViewGroup) ((AdView) this.delegate).getParent()).removeView((AdView) this.delegate);
                 }
                 ViewGroup viewGroup2 = (ViewGroup) this.lock;
                 viewGroup2.removeAllViews();
-                viewGroup2.addView((f4.a_2) this.delegate);
-                ContactClickListener2.registerAdView((f4.a_2) this.delegate, (ItemCallback) this.holder);
+                viewGroup2.addView((AdView) this.delegate);
+                ContactClickListener2.registerAdView((AdView) this.delegate, (ItemCallback) this.holder);
                 return;
             default:
                 e2_2 holder = (e2_2) this.holder;

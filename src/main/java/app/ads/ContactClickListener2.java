@@ -2,6 +2,7 @@ package app.ads;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.dispatch.TaskRouter;
@@ -19,7 +20,7 @@ public final class ContactClickListener2 {
         ad.setOnPaidEventListener(new TaskRouter(ad, 16, context));
     }
 
-    public static void registerAdView(f4.a_2 adView, Context context) {
+    public static void registerAdView(AdView adView, Context context) {
         adView.setOnPaidEventListener(new TaskRouter(adView, 15, context));
     }
 

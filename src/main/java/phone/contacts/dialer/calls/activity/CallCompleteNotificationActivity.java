@@ -24,6 +24,7 @@ import app.ui.actions.CallCompleteClickListener;
 import app.ui.actions.NumberMatchPredicate;
 
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdView;
 
 import phone.contacts.dialer.calls.MyApp;
 import phone.contacts.dialer.calls.R;
@@ -133,7 +134,7 @@ public class CallCompleteNotificationActivity extends BaseActvitiy {
                     .loadAd(new e4.e_2(new s9.c_2(17)));
         } else if (AdManager.adConfig.callendBannerAd && !TextUtils.isEmpty(AdManager.adConfig.adMob.callEndBannerId)) {
             container.setVisibility(View.VISIBLE);
-            f4.a_2 banner = new f4.a_2(this);
+            AdView banner = new AdView(this);
             banner.setAdUnitId(AdManager.adConfig.adMob.callEndBannerId);
             banner.setAdListener(new AdWrapperListener(container, banner, this, 0));
             banner.loadAd(new e4.e_2(new s9.c_2(17)));

@@ -1,10 +1,10 @@
-package f4;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
 /** Stand-in for Google Mobile Ads' AdView (not served here): a banner that never fills (see BaseBanner). */
-public class a_2 extends mobileads.BaseBanner {
-    public a_2(Context context) {
+public class AdView extends mobileads.BaseBanner {
+    public AdView(Context context) {
         super(context);
     }
 }
