@@ -12,11 +12,11 @@ import androidx.core.widget.NestedScrollView;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import mobileads.AdapterInfo;
-import mobileads.BaseBanner;
 import mobileads.PaidEventListener;
 import mobileads.PaidValue;
 import mobileads.RecentClickListener;
@@ -405,7 +405,7 @@ public final class TaskRouter implements GuardedWork, ProviderListener, OnComple
         AdapterInfo adapterInfo = null;
         switch (this.kind) {
             case 15: {
-                BaseBanner banner = (AdView) this.first;
+                BaseAdView banner = (AdView) this.first;
                 Context context = (Context) this.second;
                 RevenueReporter reporter = RevenueReporter.shared;
                 Intrinsics.checkNotNullParameter(context, Strings.decode(-3307501020839L));

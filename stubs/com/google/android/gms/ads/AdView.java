@@ -2,8 +2,8 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/** Stand-in for Google Mobile Ads' AdView (not served here): a banner that never fills (see BaseBanner). */
-public class AdView extends mobileads.BaseBanner {
+/** Stand-in for Google Mobile Ads' AdView (not served here): a banner that never fills (see BaseAdView). */
+public class AdView extends BaseAdView {
     public AdView(Context context) {
         super(context);
     }

@@ -1,21 +1,22 @@
-package mobileads;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.ads.LoadAdError;
+import mobileads.PaidEventListener;
+import mobileads.RecentClickListener;
 
 /**
  * Stand-in for Google Mobile Ads' BaseAdView (not served here), the banner view. No ad service here:
  * loadAd never fills, the ad listener's failure (b) runs on the main looper, and the view stays empty.
  */
-public abstract class BaseBanner extends FrameLayout {
+public abstract class BaseAdView extends FrameLayout {
     private String adUnitId = "";
     private e4.b_2 adListener;
 
-    protected BaseBanner(Context context) {
+    protected BaseAdView(Context context) {
         super(context);
     }
 
