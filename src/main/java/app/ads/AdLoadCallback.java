@@ -1,19 +1,17 @@
 package app.ads;
 
-import ads.core.zm;
-
-import s4.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Every variant behaves the same. A loaded ad replaces AdManager.nativeAd and is registered, and
  * release() always calls ItemCallback.proceed with the activity.
  */
-public final class AdLoadCallback implements b_2, Releasable {
+public final class AdLoadCallback implements NativeAd.OnNativeAdLoadedListener, Releasable {
     public final int variant;
     public final ItemCallback activity;
 
     @Override
-    public final void b(zm nativeAd) {
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
         int i = this.variant;
         ItemCallback itemCallback = this.activity;
         switch (i) {

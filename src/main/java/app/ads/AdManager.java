@@ -15,6 +15,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import plugin.adsdk.service.api.ListModel;
@@ -34,7 +35,7 @@ public final class AdManager {
     public static boolean firstLoad;
     public static InterstitialAd interstitialAd;
     public static boolean interstitialLoading;
-    public static ads.core.zm nativeAd;
+    public static NativeAd nativeAd;
     /** The banner loaded ahead of time for the call-end screen. */
     public static AdView appOpenAd;
 
@@ -82,10 +83,10 @@ public final class AdManager {
 
     /** Shows the native ad loaded ahead of time in the container. */
     public static void showNativeAd(ItemCallback activity, ViewGroup container) {
-        new NativeAdLoadCallback(activity, container, 1).b(nativeAd);
+        new NativeAdLoadCallback(activity, container, 1).onNativeAdLoaded(nativeAd);
     }
 
-    public static void populateNativeAdView(ads.core.zm ad, NativeAdView adView) {
+    public static void populateNativeAdView(NativeAd ad, NativeAdView adView) {
         adView.setNativeAd(ad);
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import app.dispatch.TaskRouter;
 
@@ -25,7 +26,7 @@ public final class ContactClickListener2 {
     }
 
     /** TaskRouter has no native kind, so a native ad reports its revenue here under its unit id. */
-    public static void registerNativeAd(ads.core.zm nativeAd, Context context, String adUnitId) {
+    public static void registerNativeAd(NativeAd nativeAd, Context context, String adUnitId) {
         nativeAd.setOnPaidEventListener(value -> adplugin.RevenueReporter.reportRevenue(context, null, value, adUnitId, "native"));
     }
 }

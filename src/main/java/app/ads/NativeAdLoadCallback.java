@@ -2,25 +2,22 @@ package app.ads;
 
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import ads.core.zm;
-
 import phone.contacts.dialer.calls.R;
-
-import s4.b_2;
 
 /**
  * Shows a loaded native ad inside the container. Variant 0 uses the big layout; any other variant
  * uses the medium layout.
  */
-public final class NativeAdLoadCallback implements b_2 {
+public final class NativeAdLoadCallback implements NativeAd.OnNativeAdLoadedListener {
     public final int variant;
     public final ItemCallback activity;
     public final ViewGroup container;
 
     @Override
-    public final void b(zm nativeAd) {
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
         int i = this.variant;
         ViewGroup container = this.container;
         ItemCallback activity = this.activity;

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+
 /**
  * Stand-in for Google Mobile Ads' AdLoader (not served here), which requests native ads. No ad service
  * here: loadAd never fills, the ad listener's failure (b) runs on the main looper.
@@ -32,7 +34,7 @@ public class AdLoader {
         public Builder(Context context, String adUnitId) {
         }
 
-        public Builder forNativeAd(s4.b_2 onLoaded) {
+        public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener onLoaded) {
             return this;
         }
 

@@ -14,6 +14,6 @@ public class NativeAdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setNativeAd(ads.core.zm nativeAd) {
+    public void setNativeAd(NativeAd nativeAd) {
     }
 }

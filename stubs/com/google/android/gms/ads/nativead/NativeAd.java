@@ -1,10 +1,15 @@
-package ads.core;
+package com.google.android.gms.ads.nativead;
 
 import mobileads.PaidEventListener;
 
 /** Stand-in for Google Mobile Ads' NativeAd (not served here). Native requests never fill, so none is ever made. */
-public abstract class zm {
+public abstract class NativeAd {
     public abstract void setOnPaidEventListener(PaidEventListener listener);
 
     public abstract void destroy();
+
+    /** Stand-in for Google Mobile Ads' NativeAd.OnNativeAdLoadedListener. */
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
+    }
 }
