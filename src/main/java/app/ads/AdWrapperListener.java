@@ -3,12 +3,12 @@ package app.ads;
 import android.os.RemoteException;
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
 import java.util.Objects;
 
-import e4.b_2;
 import e4.r_2;
 
 import l4.e2_2;
@@ -24,7 +24,7 @@ import app.strings.Strings;
  * succeeds, and hide that container when it fails. Variant 2 comes only from the e2_2 constructor
  * and forwards callbacks to the listener in delegate.
  */
-public final class AdWrapperListener extends b_2 {
+public final class AdWrapperListener extends AdListener {
     public Object delegate;
     public final int variant;
     public final Object holder;
@@ -32,7 +32,7 @@ public final class AdWrapperListener extends b_2 {
 
     /**
      * Variants 0 and 1 need lock to be the container, delegate the view and holder the
-     * ItemCallback, as the casts in b and e assume.
+     * ItemCallback, as the casts in onAdFailedToLoad and onAdLoaded assume.
      */
     public AdWrapperListener(ViewGroup container, AdView view, ItemCallback itemCallback, int i) {
         this.variant = i;
@@ -43,7 +43,7 @@ public final class AdWrapperListener extends b_2 {
 
     // Variant 2 forwards each callback to the delegate listener while holding the lock.
     @Override
-    public final void D() {
+    public final void onAdClicked() {
         switch (this.variant) {
             case 0:
             case 1:
@@ -51,9 +51,9 @@ public final class AdWrapperListener extends b_2 {
             default:
                 // delegate may be null, and then the callback is dropped, not queued.
                 synchronized (this.lock) {
-                    b_2 listener = (b_2) this.delegate;
+                    AdListener listener = (AdListener) this.delegate;
                     if (listener != null) {
-                        listener.D();
+                        listener.onAdClicked();
                     }
                     return;
                 }
@@ -61,16 +61,16 @@ public final class AdWrapperListener extends b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdClosed() {
         switch (this.variant) {
             case 0:
             case 1:
                 return;
             default:
                 synchronized (this.lock) {
-                    b_2 listener = (b_2) this.delegate;
+                    AdListener listener = (AdListener) this.delegate;
                     if (listener != null) {
-                        listener.a();
+                        listener.onAdClosed();
                     }
                     return;
                 }
@@ -78,7 +78,7 @@ public final class AdWrapperListener extends b_2 {
     }
 
     @Override
-    public final void b(LoadAdError error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         x1_2 result;
         switch (this.variant) {
             case 0:
@@ -115,9 +115,9 @@ public final class AdWrapperListener extends b_2 {
                 // Only reading and calling delegate is guarded, so each forward sees one delegate
                 // value. The controller update runs outside the lock.
                 synchronized (this.lock) {
-                    b_2 listener = (b_2) this.delegate;
+                    AdListener listener = (AdListener) this.delegate;
                     if (listener != null) {
-                        listener.b(error);
+                        listener.onAdFailedToLoad(error);
                     }
                 }
                 return;
@@ -125,14 +125,14 @@ public final class AdWrapperListener extends b_2 {
     }
 
     @Override
-    public final void d() {
+    public final void onAdImpression() {
         switch (this.variant) {
-            // Only variant 2 forwards d() and f(); the other variants ignore them.
+            // Only variant 2 forwards onAdImpression() and onAdOpened(); the other variants ignore them.
             case 2:
                 synchronized (this.lock) {
-                    b_2 listener = (b_2) this.delegate;
+                    AdListener listener = (AdListener) this.delegate;
                     if (listener != null) {
-                        listener.d();
+                        listener.onAdImpression();
                     }
                 }
                 return;
@@ -142,7 +142,7 @@ public final class AdWrapperListener extends b_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onAdLoaded() {
         x1_2 result;
         switch (this.variant) {
             case 0:
@@ -185,9 +185,9 @@ public final class AdWrapperListener extends b_2 {
                 // Same controller update as on failure, then the call is forwarded under the lock.
                 controller.a(result);
                 synchronized (this.lock) {
-                    b_2 listener = (b_2) this.delegate;
+                    AdListener listener = (AdListener) this.delegate;
                     if (listener != null) {
-                        listener.e();
+                        listener.onAdLoaded();
                     }
                 }
                 return;
@@ -195,13 +195,13 @@ public final class AdWrapperListener extends b_2 {
     }
 
     @Override
-    public final void f() {
+    public final void onAdOpened() {
         switch (this.variant) {
             case 2:
                 synchronized (this.lock) {
-                    b_2 listener = (b_2) this.delegate;
+                    AdListener listener = (AdListener) this.delegate;
                     if (listener != null) {
-                        listener.f();
+                        listener.onAdOpened();
                     }
                 }
                 return;

@@ -1,12 +1,13 @@
 package app.ads;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 /**
  * For every variant, a failed load drops the stored native ad, so AdManager.nativeAd reads null
  * afterwards.
  */
-public final class ClearAdListener extends e4.b_2 {
+public final class ClearAdListener extends AdListener {
     public final int variant;
 
     public ClearAdListener(int i) {
@@ -14,11 +15,11 @@ public final class ClearAdListener extends e4.b_2 {
     }
 
     @Override
-    public final void D() {
+    public final void onAdClicked() {
     }
 
     @Override
-    public final void b(LoadAdError error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         switch (this.variant) {
             case 0:
                 AdManager.nativeAd = null;
@@ -30,6 +31,6 @@ public final class ClearAdListener extends e4.b_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onAdLoaded() {
     }
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import java.util.Objects;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 import app.strings.Strings;
@@ -13,20 +14,20 @@ import app.strings.Strings;
  * Variants 0 to 2 expect view to be a ViewGroup; any other variant expects an ItemCallback. Any
  * other pairing fails at the cast.
  */
-public final class HideViewListener extends e4.b_2 {
+public final class HideViewListener extends AdListener {
     public final int variant;
     public final KeyEvent.Callback view;
 
     @Override
-    public final void D() {
+    public final void onAdClicked() {
     }
 
     @Override
-    public final void a() {
+    public final void onAdClosed() {
     }
 
     @Override
-    public final void b(LoadAdError error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         switch (this.variant) {
             case 0:
                 ((ViewGroup) this.view).setVisibility(8);
@@ -49,7 +50,7 @@ public final class HideViewListener extends e4.b_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onAdLoaded() {
         switch (this.variant) {
             case 0:
                 return;

@@ -8,28 +8,28 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Stand-in for Google Mobile Ads' AdLoader (not served here), which requests native ads. No ad service
- * here: loadAd never fills, the ad listener's failure (b) runs on the main looper.
+ * here: loadAd never fills, the ad listener's failure (onAdFailedToLoad) runs on the main looper.
  */
 public class AdLoader {
-    private final e4.b_2 listener;
+    private final AdListener listener;
 
-    AdLoader(e4.b_2 listener) {
+    AdLoader(AdListener listener) {
         this.listener = listener;
     }
 
     public void loadAd(e4.e_2 request) {
-        final e4.b_2 target = listener;
+        final AdListener target = listener;
         if (target == null) return;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                target.b(new LoadAdError(LoadAdError.NO_FILL, "No fill."));
+                target.onAdFailedToLoad(new LoadAdError(LoadAdError.NO_FILL, "No fill."));
             }
         });
     }
 
     public static class Builder {
-        private e4.b_2 listener;
+        private AdListener listener;
 
         public Builder(Context context, String adUnitId) {
         }
@@ -38,7 +38,7 @@ public class AdLoader {
             return this;
         }
 
-        public Builder withAdListener(e4.b_2 adListener) {
+        public Builder withAdListener(AdListener adListener) {
             this.listener = adListener;
             return this;
         }

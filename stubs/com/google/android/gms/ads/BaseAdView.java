@@ -10,11 +10,11 @@ import mobileads.RecentClickListener;
 
 /**
  * Stand-in for Google Mobile Ads' BaseAdView (not served here), the banner view. No ad service here:
- * loadAd never fills, the ad listener's failure (b) runs on the main looper, and the view stays empty.
+ * loadAd never fills, the ad listener's failure (onAdFailedToLoad) runs on the main looper, and the view stays empty.
  */
 public abstract class BaseAdView extends FrameLayout {
     private String adUnitId = "";
-    private e4.b_2 adListener;
+    private AdListener adListener;
 
     protected BaseAdView(Context context) {
         super(context);
@@ -28,7 +28,7 @@ public abstract class BaseAdView extends FrameLayout {
         return adUnitId;
     }
 
-    public final void setAdListener(e4.b_2 listener) {
+    public final void setAdListener(AdListener listener) {
         this.adListener = listener;
     }
 
@@ -41,12 +41,12 @@ public abstract class BaseAdView extends FrameLayout {
     }
 
     public final void loadAd(e4.e_2 request) {
-        final e4.b_2 listener = adListener;
+        final AdListener listener = adListener;
         if (listener == null) return;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.b(new LoadAdError(LoadAdError.NO_FILL, "No fill."));
+                listener.onAdFailedToLoad(new LoadAdError(LoadAdError.NO_FILL, "No fill."));
             }
         });
     }
