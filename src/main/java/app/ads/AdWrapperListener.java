@@ -6,10 +6,9 @@ import android.view.ViewGroup;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoController;
 
 import java.util.Objects;
-
-import e4.r_2;
 
 import l4.e2_2;
 import l4.i0_2;
@@ -99,7 +98,7 @@ public final class AdWrapperListener extends AdListener {
                 // result is null when there is no remote or when the call throws RemoteException,
                 // which is only logged.
                 e2_2 holder = (e2_2) this.holder;
-                r_2 controller = holder.c;
+                VideoController controller = holder.c;
                 i0_2 remote = holder.i;
                 if (remote != null) {
                     try {
@@ -170,7 +169,7 @@ public final class AdWrapperListener extends AdListener {
                 return;
             default:
                 e2_2 holder = (e2_2) this.holder;
-                r_2 controller = holder.c;
+                VideoController controller = holder.c;
                 i0_2 remote = holder.i;
                 if (remote != null) {
                     try {
