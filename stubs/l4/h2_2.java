@@ -1,5 +1,7 @@
 package l4;
 
+import com.google.android.gms.ads.RequestConfiguration;
+
 import java.util.Collections;
 
 /**
@@ -10,7 +12,7 @@ public class h2_2 {
     private static final h2_2 INSTANCE = new h2_2();
 
     public final Object d = new Object();
-    public Object h = new e4.o_2(-1, -1, null, Collections.<String>emptyList());
+    public Object h = new RequestConfiguration(-1, -1, null, Collections.<String>emptyList());
     public Object f;
 
     public static h2_2 d() {

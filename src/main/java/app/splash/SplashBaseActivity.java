@@ -21,6 +21,7 @@ import app.dialer.ui.UiTask;
 import app.dispatch.TaskRouter;
 import app.strings.Strings;
 
+import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
@@ -326,15 +327,16 @@ public abstract class SplashBaseActivity extends ItemCallback {
             deviceIds.clear();
             if (newEntries != null) deviceIds.addAll(newEntries);
 		    // The five entries become the device id list of the new request configuration.
-		    e4.o_2 newConfig = new e4.o_2(-1, -1, null, deviceIds);
+		    RequestConfiguration newConfig = new RequestConfiguration(-1, -1, null, deviceIds);
 		    h2_2 instance = h2_2.d();
             synchronized (instance.d) {
-				e4.o_2 oldConfig = (e4.o_2) instance.h;
+				RequestConfiguration oldConfig = (RequestConfiguration) instance.h;
 				instance.h = newConfig;
 				Object binder = instance.f;
 				// The new configuration is pushed through the binder only when a binder exists and
 				// the previous configuration had a value other than -1.
-				if ((b1_2) binder != null && (oldConfig.a != -1 || oldConfig.b != -1)) try {
+				if ((b1_2) binder != null && (oldConfig.getTagForChildDirectedTreatment() != -1
+						|| oldConfig.getTagForUnderAgeOfConsent() != -1)) try {
 						((b1_2) binder).v3(new s2_2(newConfig));
 					} catch (RemoteException ex) {
 						AdLog.checkLevel(6);
