@@ -11,14 +11,14 @@ import android.os.RemoteException;
 import androidx.core.widget.NestedScrollView;
 
 import com.android.billingclient.api.Purchase;
+import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import mobileads.AdapterInfo;
-import mobileads.PaidEventListener;
-import mobileads.PaidValue;
 import mobileads.RecentClickListener;
 
 import app.broadcast.TaskRunnable;
@@ -103,7 +103,7 @@ import kotlin.Pair;
  * captured values whose types depend on that kind. A kind paired with values of the wrong types
  * fails with a ClassCastException at the casts.
  */
-public final class TaskRouter implements GuardedWork, ProviderListener, OnCompleteListener, Continuation, ProductsListener, ProceedListener, OnSuccessListener, ScrollListener, PaidEventListener {
+public final class TaskRouter implements GuardedWork, ProviderListener, OnCompleteListener, Continuation, ProductsListener, ProceedListener, OnSuccessListener, ScrollListener, OnPaidEventListener {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -401,7 +401,7 @@ public final class TaskRouter implements GuardedWork, ProviderListener, OnComple
     }
 
     @Override
-    public final void loadNativeAd(PaidValue adValue) {
+    public final void onPaidEvent(AdValue adValue) {
         AdapterInfo adapterInfo = null;
         switch (this.kind) {
             case 15: {

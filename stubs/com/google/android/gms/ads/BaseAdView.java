@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-import mobileads.PaidEventListener;
 import mobileads.RecentClickListener;
 
 /**
@@ -32,7 +31,7 @@ public abstract class BaseAdView extends FrameLayout {
         this.adListener = listener;
     }
 
-    public final void setOnPaidEventListener(PaidEventListener listener) {
+    public final void setOnPaidEventListener(OnPaidEventListener listener) {
     }
 
     /** Null: nothing was loaded. */

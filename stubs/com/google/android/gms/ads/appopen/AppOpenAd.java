@@ -8,8 +8,7 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
-
-import mobileads.PaidEventListener;
+import com.google.android.gms.ads.OnPaidEventListener;
 
 /**
  * Stand-in for Google Mobile Ads' AppOpenAd (not served here). No ad service here: a load never fills,
@@ -29,7 +28,7 @@ public abstract class AppOpenAd {
 
     public abstract void show(Activity activity);
 
-    public abstract void setOnPaidEventListener(PaidEventListener listener);
+    public abstract void setOnPaidEventListener(OnPaidEventListener listener);
 
     /** Stand-in for Google Mobile Ads' AppOpenAd.AppOpenAdLoadCallback. */
     public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {

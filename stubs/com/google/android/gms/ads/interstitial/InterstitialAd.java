@@ -7,8 +7,7 @@ import android.os.Looper;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
-
-import mobileads.PaidEventListener;
+import com.google.android.gms.ads.OnPaidEventListener;
 
 /**
  * Stand-in for Google Mobile Ads' InterstitialAd (not served here). No ad service here: a load never
@@ -28,5 +27,5 @@ public abstract class InterstitialAd {
 
     public abstract void show(Activity activity);
 
-    public abstract void setOnPaidEventListener(PaidEventListener listener);
+    public abstract void setOnPaidEventListener(OnPaidEventListener listener);
 }

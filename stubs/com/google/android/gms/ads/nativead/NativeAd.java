@@ -1,10 +1,10 @@
 package com.google.android.gms.ads.nativead;
 
-import mobileads.PaidEventListener;
+import com.google.android.gms.ads.OnPaidEventListener;
 
 /** Stand-in for Google Mobile Ads' NativeAd (not served here). Native requests never fill, so none is ever made. */
 public abstract class NativeAd {
-    public abstract void setOnPaidEventListener(PaidEventListener listener);
+    public abstract void setOnPaidEventListener(OnPaidEventListener listener);
 
     public abstract void destroy();
 

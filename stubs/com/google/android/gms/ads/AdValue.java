@@ -1,12 +1,12 @@
-package mobileads;
+package com.google.android.gms.ads;
 
 /** Stand-in for Google Mobile Ads' AdValue (not served here): what an ad impression earned. */
-public final class PaidValue {
+public final class AdValue {
     private final int precisionType;
     private final String currencyCode;
     private final long valueMicros;
 
-    public PaidValue(int precisionType, String currencyCode, long valueMicros) {
+    public AdValue(int precisionType, String currencyCode, long valueMicros) {
         this.precisionType = precisionType;
         this.currencyCode = currencyCode;
         this.valueMicros = valueMicros;
