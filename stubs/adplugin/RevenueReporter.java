@@ -3,8 +3,7 @@ package adplugin;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdValue;
-
-import mobileads.AdapterInfo;
+import com.google.android.gms.ads.AdapterResponseInfo;
 
 /**
  * Stand-in for the ad plugin's revenue reporter (not served here), which sends each paid ad impression
@@ -16,12 +15,12 @@ public final class RevenueReporter {
     private RevenueReporter() {
     }
 
-    public static void reportRevenue(Context context, AdapterInfo adapter, AdValue value, String adUnitId, String format) {
+    public static void reportRevenue(Context context, AdapterResponseInfo adapter, AdValue value, String adUnitId, String format) {
     }
 
-    public static void reportBannerRevenue(Context context, AdapterInfo adapter, AdValue value, String adUnitId, String format) {
+    public static void reportBannerRevenue(Context context, AdapterResponseInfo adapter, AdValue value, String adUnitId, String format) {
     }
 
-    public static void reportExtraRevenue(Context context, AdapterInfo adapter, AdValue value, String adUnitId, String format) {
+    public static void reportExtraRevenue(Context context, AdapterResponseInfo adapter, AdValue value, String adUnitId, String format) {
     }
 }

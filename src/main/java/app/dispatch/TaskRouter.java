@@ -13,13 +13,12 @@ import androidx.core.widget.NestedScrollView;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdapterResponseInfo;
 import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-
-import mobileads.AdapterInfo;
-import mobileads.RecentClickListener;
 
 import app.broadcast.TaskRunnable;
 
@@ -402,7 +401,7 @@ public final class TaskRouter implements GuardedWork, ProviderListener, OnComple
 
     @Override
     public final void onPaidEvent(AdValue adValue) {
-        AdapterInfo adapterInfo = null;
+        AdapterResponseInfo adapterInfo = null;
         switch (this.kind) {
             case 15: {
                 BaseAdView banner = (AdView) this.first;
@@ -410,9 +409,9 @@ public final class TaskRouter implements GuardedWork, ProviderListener, OnComple
                 RevenueReporter reporter = RevenueReporter.shared;
                 Intrinsics.checkNotNullParameter(context, Strings.decode(-3307501020839L));
                 Strings.decode(-3346155726503L);
-                RecentClickListener responseInfo = banner.getResponseInfo();
+                ResponseInfo responseInfo = banner.getResponseInfo();
                 if (responseInfo != null) {
-                    adapterInfo = responseInfo.adapterInfo;
+                    adapterInfo = responseInfo.getLoadedAdapterResponseInfo();
                 }
                 String bannerUnitId = banner.getAdUnitId();
                 Intrinsics.checkNotNullExpressionValue(bannerUnitId, Strings.decode(-3380515464871L));
@@ -453,7 +452,7 @@ public final class TaskRouter implements GuardedWork, ProviderListener, OnComple
                         if (responses != null) {
                             for (AdapterResponse adapterResponse : (List<AdapterResponse>) responses) {
                                 if (adapterResponse != null) {
-                                    adapterInfos.add(new AdapterInfo(adapterResponse));
+                                    adapterInfos.add(new AdapterResponseInfo(adapterResponse));
                                 }
                             }
                         }
@@ -465,7 +464,7 @@ public final class TaskRouter implements GuardedWork, ProviderListener, OnComple
                     try {
                         AdapterResponse loaded = response.loadedResponse();
                         if (loaded != null) {
-                            adapterInfo = new AdapterInfo(loaded);
+                            adapterInfo = new AdapterResponseInfo(loaded);
                         }
                     } catch (RemoteException e) {
                         AdLog.checkLevel(6);
@@ -497,7 +496,7 @@ public final class TaskRouter implements GuardedWork, ProviderListener, OnComple
                         if (responses != null) {
                             for (AdapterResponse adapterResponse : (List<AdapterResponse>) responses) {
                                 if (adapterResponse != null) {
-                                    adapterInfos.add(new AdapterInfo(adapterResponse));
+                                    adapterInfos.add(new AdapterResponseInfo(adapterResponse));
                                 }
                             }
                         }
@@ -509,7 +508,7 @@ public final class TaskRouter implements GuardedWork, ProviderListener, OnComple
                     try {
                         AdapterResponse loaded = response.loadedResponse();
                         if (loaded != null) {
-                            adapterInfo = new AdapterInfo(loaded);
+                            adapterInfo = new AdapterResponseInfo(loaded);
                         }
                     } catch (RemoteException e) {
                         AdLog.checkLevel(6);

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Stand-in for Google Mobile Ads' AdLoader (not served here), which requests native ads. No ad service
- * here: loadAd never fills, the ad listener's failure (onAdFailedToLoad) runs on the main looper.
+ * here: loadAd never fills, the ad listener's onAdFailedToLoad runs on the main looper.
  */
 public class AdLoader {
     private final AdListener listener;

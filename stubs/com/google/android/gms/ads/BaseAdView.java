@@ -5,11 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-import mobileads.RecentClickListener;
-
 /**
  * Stand-in for Google Mobile Ads' BaseAdView (not served here), the banner view. No ad service here:
- * loadAd never fills, the ad listener's failure (onAdFailedToLoad) runs on the main looper, and the view stays empty.
+ * loadAd never fills, the ad listener's onAdFailedToLoad runs on the main looper, and the view stays
+ * empty.
  */
 public abstract class BaseAdView extends FrameLayout {
     private String adUnitId = "";
@@ -35,7 +34,7 @@ public abstract class BaseAdView extends FrameLayout {
     }
 
     /** Null: nothing was loaded. */
-    public final RecentClickListener getResponseInfo() {
+    public final ResponseInfo getResponseInfo() {
         return null;
     }
 
