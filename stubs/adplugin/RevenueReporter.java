@@ -2,8 +2,8 @@ package adplugin;
 
 import android.content.Context;
 
-import mobileads.AdapterInfo;
-import mobileads.PaidValue;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.AdapterResponseInfo;
 
 /**
  * Stand-in for the ad plugin's revenue reporter (not served here), which sends each paid ad impression
@@ -15,12 +15,12 @@ public final class RevenueReporter {
     private RevenueReporter() {
     }
 
-    public static void reportRevenue(Context context, AdapterInfo adapter, PaidValue value, String adUnitId, String format) {
+    public static void reportRevenue(Context context, AdapterResponseInfo adapter, AdValue value, String adUnitId, String format) {
     }
 
-    public static void reportBannerRevenue(Context context, AdapterInfo adapter, PaidValue value, String adUnitId, String format) {
+    public static void reportBannerRevenue(Context context, AdapterResponseInfo adapter, AdValue value, String adUnitId, String format) {
     }
 
-    public static void reportExtraRevenue(Context context, AdapterInfo adapter, PaidValue value, String adUnitId, String format) {
+    public static void reportExtraRevenue(Context context, AdapterResponseInfo adapter, AdValue value, String adUnitId, String format) {
     }
 }

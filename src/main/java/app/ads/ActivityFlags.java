@@ -8,7 +8,9 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
@@ -58,9 +60,9 @@ public final class ActivityFlags implements Application.ActivityLifecycleCallbac
      */
     public void showAppOpenAd(Object listener) {
         Activity activity = front.get();
-        if (pendingAppOpenAd instanceof ads.core.ua_2 && activity != null
+        if (pendingAppOpenAd instanceof AppOpenAd && activity != null
                 && !adShowing && !externalActivityLaunched && !pending.contains(activity.getClass())) {
-            ads.core.ua_2 ad = (ads.core.ua_2) pendingAppOpenAd;
+            AppOpenAd ad = (AppOpenAd) pendingAppOpenAd;
             pendingAppOpenAd = null;
             adShowing = true;
             ad.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -71,7 +73,7 @@ public final class ActivityFlags implements Application.ActivityLifecycleCallbac
                 }
 
                 @Override
-                public void onAdFailedToShowFullScreenContent(e4.k_2 error) {
+                public void onAdFailedToShowFullScreenContent(AdError error) {
                     adShowing = false;
                     proceed(listener);
                 }
@@ -83,7 +85,7 @@ public final class ActivityFlags implements Application.ActivityLifecycleCallbac
         // None waiting: one is asked for, to show on a later return.
         Context context = contextRef.get();
         if (pendingAppOpenAd == null && context != null && !TextUtils.isEmpty(AdManager.adConfig.adMob.appOpenId)) {
-            ads.core.ua_2.a(context, AdManager.adConfig.adMob.appOpenId, new e4.e_2(new s9.c_2(17)),
+            AppOpenAd.load(context, AdManager.adConfig.adMob.appOpenId, new e4.e_2(new s9.c_2(17)),
                     new AppOpenLoadListener(this, null, 0));
         }
     }

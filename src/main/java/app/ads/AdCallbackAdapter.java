@@ -4,21 +4,21 @@ import android.content.Context;
 
 import app.splash.ConfigFetchListener;
 
-import e4.k_2;
-
-import o4.a_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Variant 0 shows the ad as soon as it loads, with owner as the ItemCallback and context as a
  * Releasable. Other variants cache it in AdManager and notify the ConfigFetchListener owner.
  */
-public final class AdCallbackAdapter extends g4.a_2 {
+public final class AdCallbackAdapter extends InterstitialAdLoadCallback {
     public final Object context;
     public final int variant;
     public final Object owner;
 
     @Override
-    public final void i(k_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         switch (this.variant) {
             case 0:
                 ItemCallback.onAdFailed();
@@ -43,26 +43,26 @@ public final class AdCallbackAdapter extends g4.a_2 {
     }
 
     @Override
-    public final void j(Object obj) {
+    public final void onAdLoaded(InterstitialAd ad) {
         switch (this.variant) {
             case 0:
-                showAd((a_2) obj);
+                showAd(ad);
                 return;
             default:
-                showAd((a_2) obj);
+                showAd(ad);
                 return;
         }
     }
 
-    public final void showAd(a_2 ad) {
+    public final void showAd(InterstitialAd ad) {
         int i = this.variant;
         Object obj = this.owner;
         switch (i) {
             case 0:
                 ItemCallback itemCallback = (ItemCallback) obj;
-                ad.c(itemCallback);
+                ad.show(itemCallback);
                 ActivityFlags.adShowing = true;
-                ad.b(new AppOpenFullScreenCallback(this, 1));
+                ad.setFullScreenContentCallback(new AppOpenFullScreenCallback(this, 1));
                 ContactClickListener2.registerInterstitial(ad, itemCallback);
                 return;
             default:

@@ -2,20 +2,19 @@ package app.ads;
 
 import android.content.Context;
 
-import e4.k_2;
-
-import o4.a_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Caches a loaded interstitial in AdManager. The loading flag is cleared on both success and
  * failure.
  */
-public final class AdLoadListener extends g4.a_2 {
+public final class AdLoadListener extends InterstitialAdLoadCallback {
     public final Context context;
 
     @Override
-    public final void j(Object obj) {
-        a_2 interstitialAd = (a_2) obj;
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
         AdManager.interstitialLoading = false;
         AdManager.interstitialAd = interstitialAd;
         ContactClickListener2.registerInterstitial(interstitialAd, this.context);
@@ -26,7 +25,7 @@ public final class AdLoadListener extends g4.a_2 {
     }
 
     @Override
-    public final void i(k_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         AdManager.interstitialLoading = false;
         AdManager.interstitialAd = null;
     }

@@ -10,8 +10,12 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import plugin.adsdk.service.api.ListModel;
@@ -29,11 +33,11 @@ public final class AdManager {
     public static int adsShownCount;
     /** An initial app-open ad is expected at this start. */
     public static boolean firstLoad;
-    public static o4.a_2 interstitialAd;
+    public static InterstitialAd interstitialAd;
     public static boolean interstitialLoading;
-    public static ads.core.zm nativeAd;
+    public static NativeAd nativeAd;
     /** The banner loaded ahead of time for the call-end screen. */
-    public static f4.a_2 appOpenAd;
+    public static AdView appOpenAd;
 
     private AdManager() {
     }
@@ -79,10 +83,10 @@ public final class AdManager {
 
     /** Shows the native ad loaded ahead of time in the container. */
     public static void showNativeAd(ItemCallback activity, ViewGroup container) {
-        new NativeAdLoadCallback(activity, container, 1).b(nativeAd);
+        new NativeAdLoadCallback(activity, container, 1).onNativeAdLoaded(nativeAd);
     }
 
-    public static void populateNativeAdView(ads.core.zm ad, NativeAdView adView) {
+    public static void populateNativeAdView(NativeAd ad, NativeAdView adView) {
         adView.setNativeAd(ad);
     }
 
@@ -92,7 +96,7 @@ public final class AdManager {
             return;
         }
         interstitialLoading = true;
-        o4.a_2.a(context, adConfig.adMob.interstitialAd, request(), new AdLoadListener(context));
+        InterstitialAd.load(context, adConfig.adMob.interstitialAd, request(), new AdLoadListener(context));
     }
 
     /**
@@ -100,14 +104,14 @@ public final class AdManager {
      * closes; otherwise counts the screen, loads one for later and goes on at once.
      */
     public static void showInterstitialOrLoad(Activity activity, ProceedListener listener) {
-        o4.a_2 ad = interstitialAd;
+        InterstitialAd ad = interstitialAd;
         if (ad != null && activityCounter == 0 && !ActivityFlags.adShowing) {
             interstitialAd = null;
             ActivityFlags.adShowing = true;
             if (adConfig.activityCount > 0) {
                 activityCounter = (activityCounter + 1) % adConfig.activityCount;
             }
-            ad.b(new FullScreenContentCallback() {
+            ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     ActivityFlags.adShowing = false;
@@ -117,12 +121,12 @@ public final class AdManager {
                 }
 
                 @Override
-                public void onAdFailedToShowFullScreenContent(e4.k_2 error) {
+                public void onAdFailedToShowFullScreenContent(AdError error) {
                     ActivityFlags.adShowing = false;
                     listener.proceed();
                 }
             });
-            ad.c(activity);
+            ad.show(activity);
         } else {
             if (adConfig.activityCount > 0) {
                 activityCounter = (activityCounter + 1) % adConfig.activityCount;

@@ -3,11 +3,12 @@ package app.ads;
 import android.os.RemoteException;
 import android.view.ViewGroup;
 
-import java.util.Objects;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoController;
 
-import e4.b_2;
-import e4.k_2;
-import e4.r_2;
+import java.util.Objects;
 
 import l4.e2_2;
 import l4.i0_2;
@@ -22,7 +23,7 @@ import app.strings.Strings;
  * succeeds, and hide that container when it fails. Variant 2 comes only from the e2_2 constructor
  * and forwards callbacks to the listener in delegate.
  */
-public final class AdWrapperListener extends b_2 {
+public final class AdWrapperListener extends AdListener {
     public Object delegate;
     public final int variant;
     public final Object holder;
@@ -30,9 +31,9 @@ public final class AdWrapperListener extends b_2 {
 
     /**
      * Variants 0 and 1 need lock to be the container, delegate the view and holder the
-     * ItemCallback, as the casts in b and e assume.
+     * ItemCallback, as the casts in onAdFailedToLoad and onAdLoaded assume.
      */
-    public AdWrapperListener(ViewGroup container, f4.a_2 view, ItemCallback itemCallback, int i) {
+    public AdWrapperListener(ViewGroup container, AdView view, ItemCallback itemCallback, int i) {
         this.variant = i;
         this.lock = container;
         this.delegate = view;
@@ -41,7 +42,7 @@ public final class AdWrapperListener extends b_2 {
 
     // Variant 2 forwards each callback to the delegate listener while holding the lock.
     @Override
-    public final void D() {
+    public final void onAdClicked() {
         switch (this.variant) {
             case 0:
             case 1:
@@ -49,9 +50,9 @@ public final class AdWrapperListener extends b_2 {
             default:
                 // delegate may be null, and then the callback is dropped, not queued.
                 synchronized (this.lock) {
-                    b_2 listener = (b_2) this.delegate;
+                    AdListener listener = (AdListener) this.delegate;
                     if (listener != null) {
-                        listener.D();
+                        listener.onAdClicked();
                     }
                     return;
                 }
@@ -59,16 +60,16 @@ public final class AdWrapperListener extends b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdClosed() {
         switch (this.variant) {
             case 0:
             case 1:
                 return;
             default:
                 synchronized (this.lock) {
-                    b_2 listener = (b_2) this.delegate;
+                    AdListener listener = (AdListener) this.delegate;
                     if (listener != null) {
-                        listener.a();
+                        listener.onAdClosed();
                     }
                     return;
                 }
@@ -76,7 +77,7 @@ public final class AdWrapperListener extends b_2 {
     }
 
     @Override
-    public final void b(k_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         x1_2 result;
         switch (this.variant) {
             case 0:
@@ -97,7 +98,7 @@ public final class AdWrapperListener extends b_2 {
                 // result is null when there is no remote or when the call throws RemoteException,
                 // which is only logged.
                 e2_2 holder = (e2_2) this.holder;
-                r_2 controller = holder.c;
+                VideoController controller = holder.c;
                 i0_2 remote = holder.i;
                 if (remote != null) {
                     try {
@@ -113,9 +114,9 @@ public final class AdWrapperListener extends b_2 {
                 // Only reading and calling delegate is guarded, so each forward sees one delegate
                 // value. The controller update runs outside the lock.
                 synchronized (this.lock) {
-                    b_2 listener = (b_2) this.delegate;
+                    AdListener listener = (AdListener) this.delegate;
                     if (listener != null) {
-                        listener.b(error);
+                        listener.onAdFailedToLoad(error);
                     }
                 }
                 return;
@@ -123,14 +124,14 @@ public final class AdWrapperListener extends b_2 {
     }
 
     @Override
-    public final void d() {
+    public final void onAdImpression() {
         switch (this.variant) {
-            // Only variant 2 forwards d() and f(); the other variants ignore them.
+            // Only variant 2 forwards onAdImpression() and onAdOpened(); the other variants ignore them.
             case 2:
                 synchronized (this.lock) {
-                    b_2 listener = (b_2) this.delegate;
+                    AdListener listener = (AdListener) this.delegate;
                     if (listener != null) {
-                        listener.d();
+                        listener.onAdImpression();
                     }
                 }
                 return;
@@ -140,7 +141,7 @@ public final class AdWrapperListener extends b_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onAdLoaded() {
         x1_2 result;
         switch (this.variant) {
             case 0:
@@ -149,26 +150,26 @@ public final class AdWrapperListener extends b_2 {
                 Strings.decode(-8899548440231L);
                 // A view can have only one parent, and addView throws IllegalStateException for a
                 // view that is still attached. It is detached first for that reason.
-                if (((f4.a_2) this.delegate).getParent() != null) {
-                    ((ViewGroup) ((f4.a_2) this.delegate).getParent()).removeView((f4.a_2) this.delegate);
+                if (((AdView) this.delegate).getParent() != null) {
+                    ((ViewGroup) ((AdView) this.delegate).getParent()).removeView((AdView) this.delegate);
                 }
                 ViewGroup viewGroup = (ViewGroup) this.lock;
                 viewGroup.removeAllViews();
-                viewGroup.addView((f4.a_2) this.delegate);
-                ContactClickListener2.registerAdView((f4.a_2) this.delegate, (ItemCallback) this.holder);
+                viewGroup.addView((AdView) this.delegate);
+                ContactClickListener2.registerAdView((AdView) this.delegate, (ItemCallback) this.holder);
                 return;
             case 1:
-                if (((f4.a_2) this.delegate).getParent() != null) {
-                    ((ViewGroup) ((f4.a_2) this.delegate).getParent()).removeView((f4.a_2) this.delegate);
+                if (((AdView) this.delegate).getParent() != null) {
+                    ((ViewGroup) ((AdView) this.delegate).getParent()).removeView((AdView) this.delegate);
                 }
                 ViewGroup viewGroup2 = (ViewGroup) this.lock;
                 viewGroup2.removeAllViews();
-                viewGroup2.addView((f4.a_2) this.delegate);
-                ContactClickListener2.registerAdView((f4.a_2) this.delegate, (ItemCallback) this.holder);
+                viewGroup2.addView((AdView) this.delegate);
+                ContactClickListener2.registerAdView((AdView) this.delegate, (ItemCallback) this.holder);
                 return;
             default:
                 e2_2 holder = (e2_2) this.holder;
-                r_2 controller = holder.c;
+                VideoController controller = holder.c;
                 i0_2 remote = holder.i;
                 if (remote != null) {
                     try {
@@ -183,9 +184,9 @@ public final class AdWrapperListener extends b_2 {
                 // Same controller update as on failure, then the call is forwarded under the lock.
                 controller.a(result);
                 synchronized (this.lock) {
-                    b_2 listener = (b_2) this.delegate;
+                    AdListener listener = (AdListener) this.delegate;
                     if (listener != null) {
-                        listener.e();
+                        listener.onAdLoaded();
                     }
                 }
                 return;
@@ -193,13 +194,13 @@ public final class AdWrapperListener extends b_2 {
     }
 
     @Override
-    public final void f() {
+    public final void onAdOpened() {
         switch (this.variant) {
             case 2:
                 synchronized (this.lock) {
-                    b_2 listener = (b_2) this.delegate;
+                    AdListener listener = (AdListener) this.delegate;
                     if (listener != null) {
-                        listener.f();
+                        listener.onAdOpened();
                     }
                 }
                 return;

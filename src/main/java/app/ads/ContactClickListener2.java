@@ -2,6 +2,10 @@ package app.ads;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
+
 import app.dispatch.TaskRouter;
 
 /**
@@ -13,16 +17,16 @@ public final class ContactClickListener2 {
     private ContactClickListener2() {
     }
 
-    public static void registerInterstitial(o4.a_2 ad, Context context) {
+    public static void registerInterstitial(InterstitialAd ad, Context context) {
         ad.setOnPaidEventListener(new TaskRouter(ad, 16, context));
     }
 
-    public static void registerAdView(f4.a_2 adView, Context context) {
+    public static void registerAdView(AdView adView, Context context) {
         adView.setOnPaidEventListener(new TaskRouter(adView, 15, context));
     }
 
     /** TaskRouter has no native kind, so a native ad reports its revenue here under its unit id. */
-    public static void registerNativeAd(ads.core.zm nativeAd, Context context, String adUnitId) {
+    public static void registerNativeAd(NativeAd nativeAd, Context context, String adUnitId) {
         nativeAd.setOnPaidEventListener(value -> adplugin.RevenueReporter.reportRevenue(context, null, value, adUnitId, "native"));
     }
 }

@@ -11,13 +11,14 @@ import android.os.RemoteException;
 import androidx.core.widget.NestedScrollView;
 
 import com.android.billingclient.api.Purchase;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdapterResponseInfo;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-
-import mobileads.AdapterInfo;
-import mobileads.BaseBanner;
-import mobileads.PaidEventListener;
-import mobileads.PaidValue;
-import mobileads.RecentClickListener;
 
 import app.broadcast.TaskRunnable;
 
@@ -101,7 +102,7 @@ import kotlin.Pair;
  * captured values whose types depend on that kind. A kind paired with values of the wrong types
  * fails with a ClassCastException at the casts.
  */
-public final class TaskRouter implements GuardedWork, ProviderListener, OnCompleteListener, Continuation, ProductsListener, ProceedListener, OnSuccessListener, ScrollListener, PaidEventListener {
+public final class TaskRouter implements GuardedWork, ProviderListener, OnCompleteListener, Continuation, ProductsListener, ProceedListener, OnSuccessListener, ScrollListener, OnPaidEventListener {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -399,18 +400,18 @@ public final class TaskRouter implements GuardedWork, ProviderListener, OnComple
     }
 
     @Override
-    public final void loadNativeAd(PaidValue adValue) {
-        AdapterInfo adapterInfo = null;
+    public final void onPaidEvent(AdValue adValue) {
+        AdapterResponseInfo adapterInfo = null;
         switch (this.kind) {
             case 15: {
-                BaseBanner banner = (f4.a_2) this.first;
+                BaseAdView banner = (AdView) this.first;
                 Context context = (Context) this.second;
                 RevenueReporter reporter = RevenueReporter.shared;
                 Intrinsics.checkNotNullParameter(context, Strings.decode(-3307501020839L));
                 Strings.decode(-3346155726503L);
-                RecentClickListener responseInfo = banner.getResponseInfo();
+                ResponseInfo responseInfo = banner.getResponseInfo();
                 if (responseInfo != null) {
-                    adapterInfo = responseInfo.adapterInfo;
+                    adapterInfo = responseInfo.getLoadedAdapterResponseInfo();
                 }
                 String bannerUnitId = banner.getAdUnitId();
                 Intrinsics.checkNotNullExpressionValue(bannerUnitId, Strings.decode(-3380515464871L));
@@ -428,7 +429,7 @@ public final class TaskRouter implements GuardedWork, ProviderListener, OnComple
                 return;
             }
             case 16: {
-                o4.a_2 fullScreenAd = (o4.a_2) this.first;
+                InterstitialAd fullScreenAd = (InterstitialAd) this.first;
                 Context context = (Context) this.second;
                 RevenueReporter reporter = RevenueReporter.shared;
                 Intrinsics.checkNotNullParameter(context, Strings.decode(-4218034087591L));
@@ -451,7 +452,7 @@ public final class TaskRouter implements GuardedWork, ProviderListener, OnComple
                         if (responses != null) {
                             for (AdapterResponse adapterResponse : (List<AdapterResponse>) responses) {
                                 if (adapterResponse != null) {
-                                    adapterInfos.add(new AdapterInfo(adapterResponse));
+                                    adapterInfos.add(new AdapterResponseInfo(adapterResponse));
                                 }
                             }
                         }
@@ -463,7 +464,7 @@ public final class TaskRouter implements GuardedWork, ProviderListener, OnComple
                     try {
                         AdapterResponse loaded = response.loadedResponse();
                         if (loaded != null) {
-                            adapterInfo = new AdapterInfo(loaded);
+                            adapterInfo = new AdapterResponseInfo(loaded);
                         }
                     } catch (RemoteException e) {
                         AdLog.checkLevel(6);
@@ -495,7 +496,7 @@ public final class TaskRouter implements GuardedWork, ProviderListener, OnComple
                         if (responses != null) {
                             for (AdapterResponse adapterResponse : (List<AdapterResponse>) responses) {
                                 if (adapterResponse != null) {
-                                    adapterInfos.add(new AdapterInfo(adapterResponse));
+                                    adapterInfos.add(new AdapterResponseInfo(adapterResponse));
                                 }
                             }
                         }
@@ -507,7 +508,7 @@ public final class TaskRouter implements GuardedWork, ProviderListener, OnComple
                     try {
                         AdapterResponse loaded = response.loadedResponse();
                         if (loaded != null) {
-                            adapterInfo = new AdapterInfo(loaded);
+                            adapterInfo = new AdapterResponseInfo(loaded);
                         }
                     } catch (RemoteException e) {
                         AdLog.checkLevel(6);

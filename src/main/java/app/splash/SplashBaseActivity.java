@@ -21,6 +21,9 @@ import app.dialer.ui.UiTask;
 import app.dispatch.TaskRouter;
 import app.strings.Strings;
 
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.gson.Gson;
@@ -34,8 +37,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-
-import ads.core.ua_2;
 
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
@@ -200,7 +201,7 @@ public abstract class SplashBaseActivity extends ItemCallback {
                     AppOpenLoadListener listener = new AppOpenLoadListener(flags, callback, 1);
                     s9.c_2 requestBuilder = new s9.c_2(17);
                     e4.e_2 request = new e4.e_2(requestBuilder);
-                    ua_2.a((Context) flags.contextRef.get(), app.ads.AdManager.adConfig.adMob.appOpenId, request, listener);
+                    AppOpenAd.load((Context) flags.contextRef.get(), app.ads.AdManager.adConfig.adMob.appOpenId, request, listener);
                 }
             }
 
@@ -220,7 +221,7 @@ public abstract class SplashBaseActivity extends ItemCallback {
                     app.ads.AdManager.interstitialLoading = true;
                     s9.c_2 requestBuilder = new s9.c_2(17);
                     e4.e_2 request = new e4.e_2(requestBuilder);
-                    o4.a_2.a(this, app.ads.AdManager.adConfig.adMob.interstitialAd, request,
+                    InterstitialAd.load(this, app.ads.AdManager.adConfig.adMob.interstitialAd, request,
                             new AdCallbackAdapter(callback, 1, this));
                 } else {
                     finishSplash();
@@ -326,15 +327,16 @@ public abstract class SplashBaseActivity extends ItemCallback {
             deviceIds.clear();
             if (newEntries != null) deviceIds.addAll(newEntries);
 		    // The five entries become the device id list of the new request configuration.
-		    e4.o_2 newConfig = new e4.o_2(-1, -1, null, deviceIds);
+		    RequestConfiguration newConfig = new RequestConfiguration(-1, -1, null, deviceIds);
 		    h2_2 instance = h2_2.d();
             synchronized (instance.d) {
-				e4.o_2 oldConfig = (e4.o_2) instance.h;
+				RequestConfiguration oldConfig = (RequestConfiguration) instance.h;
 				instance.h = newConfig;
 				Object binder = instance.f;
 				// The new configuration is pushed through the binder only when a binder exists and
 				// the previous configuration had a value other than -1.
-				if ((b1_2) binder != null && (oldConfig.a != -1 || oldConfig.b != -1)) try {
+				if ((b1_2) binder != null && (oldConfig.getTagForChildDirectedTreatment() != -1
+						|| oldConfig.getTagForUnderAgeOfConsent() != -1)) try {
 						((b1_2) binder).v3(new s2_2(newConfig));
 					} catch (RemoteException ex) {
 						AdLog.checkLevel(6);

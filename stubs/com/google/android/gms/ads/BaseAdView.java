@@ -1,4 +1,4 @@
-package mobileads;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
@@ -7,13 +7,14 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for Google Mobile Ads' BaseAdView (not served here), the banner view. No ad service here:
- * loadAd never fills, the ad listener's failure (b) runs on the main looper, and the view stays empty.
+ * loadAd never fills, the ad listener's onAdFailedToLoad runs on the main looper, and the view stays
+ * empty.
  */
-public abstract class BaseBanner extends FrameLayout {
+public abstract class BaseAdView extends FrameLayout {
     private String adUnitId = "";
-    private e4.b_2 adListener;
+    private AdListener adListener;
 
-    protected BaseBanner(Context context) {
+    protected BaseAdView(Context context) {
         super(context);
     }
 
@@ -25,25 +26,25 @@ public abstract class BaseBanner extends FrameLayout {
         return adUnitId;
     }
 
-    public final void setAdListener(e4.b_2 listener) {
+    public final void setAdListener(AdListener listener) {
         this.adListener = listener;
     }
 
-    public final void setOnPaidEventListener(PaidEventListener listener) {
+    public final void setOnPaidEventListener(OnPaidEventListener listener) {
     }
 
     /** Null: nothing was loaded. */
-    public final RecentClickListener getResponseInfo() {
+    public final ResponseInfo getResponseInfo() {
         return null;
     }
 
     public final void loadAd(e4.e_2 request) {
-        final e4.b_2 listener = adListener;
+        final AdListener listener = adListener;
         if (listener == null) return;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.b(new e4.k_2(e4.k_2.NO_FILL, "No fill."));
+                listener.onAdFailedToLoad(new LoadAdError(LoadAdError.NO_FILL, "No fill."));
             }
         });
     }

@@ -1,0 +1,36 @@
+package com.google.android.gms.ads.appopen;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnPaidEventListener;
+
+/**
+ * Stand-in for Google Mobile Ads' AppOpenAd (not served here). No ad service here: a load never fills,
+ * its callback's failure runs on the main looper, so no instance is ever made.
+ */
+public abstract class AppOpenAd {
+    public static void load(Context context, String adUnitId, e4.e_2 request, final AppOpenAdLoadCallback callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onAdFailedToLoad(new LoadAdError(LoadAdError.NO_FILL, "No fill."));
+            }
+        });
+    }
+
+    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
+
+    public abstract void show(Activity activity);
+
+    public abstract void setOnPaidEventListener(OnPaidEventListener listener);
+
+    /** Stand-in for Google Mobile Ads' AppOpenAd.AppOpenAdLoadCallback. */
+    public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
+    }
+}
