@@ -29,17 +29,14 @@ public final class ContactNumberMatcher2 implements Predicate {
         switch (matchType) {
             case 0:
                 Contact contact = (Contact) obj;
-                int defaultFlag = ProfileUpdateActivity.DEFAULT_FLAG;
                 ProfileUpdateActivity activity = this.activity;
                 return contact.getNumber().stream().anyMatch(new ContactNumberMatcher2(activity, this.number, 2));
             case 1:
                 Contact contact2 = (Contact) obj;
-                int defaultFlag2 = ProfileUpdateActivity.DEFAULT_FLAG;
                 ProfileUpdateActivity activity2 = this.activity;
                 return contact2.getNumber().stream().anyMatch(new ContactNumberMatcher2(activity2, this.number, 3));
             case 2:
                 ContactNumber contactNumber = (ContactNumber) obj;
-                int defaultFlag3 = ProfileUpdateActivity.DEFAULT_FLAG;
                 String normalizeNumber = BaseActvitiy.normalizeNumber(this.number);
                 String normalizeNumber2 = BaseActvitiy.normalizeNumber(contactNumber.getUserNumber());
                 // A number matches when the raw strings are equal or their normalized forms are
@@ -50,7 +47,6 @@ public final class ContactNumberMatcher2 implements Predicate {
                 return false;
             default:
                 ContactNumber contactNumber2 = (ContactNumber) obj;
-                int defaultFlag4 = ProfileUpdateActivity.DEFAULT_FLAG;
                 String normalizeNumber3 = BaseActvitiy.normalizeNumber(this.number);
                 String normalizeNumber4 = BaseActvitiy.normalizeNumber(contactNumber2.getUserNumber());
                 if (this.number.equals(contactNumber2.getUserNumber()) || normalizeNumber3.equals(normalizeNumber4)) {

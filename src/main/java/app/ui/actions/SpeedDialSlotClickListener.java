@@ -36,7 +36,6 @@ public final class SpeedDialSlotClickListener implements View.OnClickListener {
                 SpeedDialActivity recyclerAdapter = this.activity;
                 int buttonNumber = this.buttonNumber;
                 Dialog dialog = this.dialog;
-                int defaultIndex = SpeedDialActivity.DEFAULT_INDEX;
                 recyclerAdapter.getClass();
                 Intent addNumberIntent = new Intent((Context)recyclerAdapter, SpeedDialSelectNumberActivity.class);
                 addNumberIntent.putExtra("button_number", buttonNumber);
@@ -48,7 +47,6 @@ public final class SpeedDialSlotClickListener implements View.OnClickListener {
                 SpeedDialActivity recyclerAdapter = this.activity;
                 int buttonNumber = this.buttonNumber;
                 Dialog dialog = this.dialog;
-                int defaultIndex = SpeedDialActivity.DEFAULT_INDEX;
                 recyclerAdapter.getClass();
                 Intent addNumberIntent = new Intent((Context)recyclerAdapter, SpeedDialSelectNumberActivity.class);
                 addNumberIntent.putExtra("button_number", buttonNumber);
@@ -60,7 +58,6 @@ public final class SpeedDialSlotClickListener implements View.OnClickListener {
                 SpeedDialActivity recyclerAdapter = this.activity;
                 int buttonNumber = this.buttonNumber;
                 Dialog dialog = this.dialog;
-                int defaultIndex = SpeedDialActivity.DEFAULT_INDEX;
                 recyclerAdapter.getClass();
                 // The stored entry is removed first and the slot views are reset afterwards. The
                 // reload then reflects the deletion.
@@ -85,7 +82,6 @@ public final class SpeedDialSlotClickListener implements View.OnClickListener {
                 SpeedDialActivity recyclerAdapter = this.activity;
                 int buttonNumber = this.buttonNumber;
                 Dialog dialog = this.dialog;
-                int defaultIndex = SpeedDialActivity.DEFAULT_INDEX;
                 recyclerAdapter.getClass();
                 // The first slot uses dedicated fields instead of the index arrays, so it is not
                 // offset by 2.
