@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
@@ -85,7 +86,7 @@ public final class ActivityFlags implements Application.ActivityLifecycleCallbac
         // None waiting: one is asked for, to show on a later return.
         Context context = contextRef.get();
         if (pendingAppOpenAd == null && context != null && !TextUtils.isEmpty(AdManager.adConfig.adMob.appOpenId)) {
-            AppOpenAd.load(context, AdManager.adConfig.adMob.appOpenId, new e4.e_2(new s9.c_2(17)),
+            AppOpenAd.load(context, AdManager.adConfig.adMob.appOpenId, new AdRequest.Builder().build(),
                     new AppOpenLoadListener(this, null, 0));
         }
     }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -42,8 +43,8 @@ public final class AdManager {
     private AdManager() {
     }
 
-    private static e4.e_2 request() {
-        return new e4.e_2(new s9.c_2(17));
+    private static AdRequest request() {
+        return new AdRequest.Builder().build();
     }
 
     public static boolean isNetworkConnected(Context context) {

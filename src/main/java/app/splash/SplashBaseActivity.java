@@ -21,6 +21,7 @@ import app.dialer.ui.UiTask;
 import app.dispatch.TaskRouter;
 import app.strings.Strings;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -199,8 +200,7 @@ public abstract class SplashBaseActivity extends ItemCallback {
                     // The listener carries mode 4, which ConfigFetchListener handles like mode 0
                     // by opening the next screen.
                     AppOpenLoadListener listener = new AppOpenLoadListener(flags, callback, 1);
-                    s9.c_2 requestBuilder = new s9.c_2(17);
-                    e4.e_2 request = new e4.e_2(requestBuilder);
+                    AdRequest request = new AdRequest.Builder().build();
                     AppOpenAd.load((Context) flags.contextRef.get(), app.ads.AdManager.adConfig.adMob.appOpenId, request, listener);
                 }
             }
@@ -219,8 +219,7 @@ public abstract class SplashBaseActivity extends ItemCallback {
                     // Set before the request so that a second pass through here does not start
                     // another load.
                     app.ads.AdManager.interstitialLoading = true;
-                    s9.c_2 requestBuilder = new s9.c_2(17);
-                    e4.e_2 request = new e4.e_2(requestBuilder);
+                    AdRequest request = new AdRequest.Builder().build();
                     InterstitialAd.load(this, app.ads.AdManager.adConfig.adMob.interstitialAd, request,
                             new AdCallbackAdapter(callback, 1, this));
                 } else {

@@ -55,6 +55,8 @@ import ads.core.or;
 import ads.core.p5_2;
 import ads.core.r5_2;
 import ads.core.sn;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
 import app.ui.d1_2;
 import app.ui.m2_2;
@@ -93,8 +95,8 @@ public class AdapterWrapper implements m2_2, d1_2, u, a3.c_2, a0_2, i0_2, k_2 , 
     public final Object target;
     public int kind;
 
-    public static void loadBannerAd(Context context, e4.e_2 request, n3_2 listener) {
-        final e4.a_2 adSize = e4.a_2.BANNER;
+    public static void loadBannerAd(Context context, AdRequest request, n3_2 listener) {
+        final AdSize adSize = AdSize.BANNER;
         ie.a(context);
         // The load runs on the or.b executor only when both flags are set. Otherwise it starts
         // directly on the calling thread.

@@ -17,7 +17,7 @@ public class AdLoader {
         this.listener = listener;
     }
 
-    public void loadAd(e4.e_2 request) {
+    public void loadAd(AdRequest request) {
         final AdListener target = listener;
         if (target == null) return;
         new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -38,7 +38,7 @@ public abstract class BaseAdView extends FrameLayout {
         return null;
     }
 
-    public final void loadAd(e4.e_2 request) {
+    public final void loadAd(AdRequest request) {
         final AdListener listener = adListener;
         if (listener == null) return;
         new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -9,13 +9,14 @@ import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Stand-in for Google Mobile Ads' AppOpenAd (not served here). No ad service here: a load never fills,
  * its callback's failure runs on the main looper, so no instance is ever made.
  */
 public abstract class AppOpenAd {
-    public static void load(Context context, String adUnitId, e4.e_2 request, final AppOpenAdLoadCallback callback) {
+    public static void load(Context context, String adUnitId, AdRequest request, final AppOpenAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

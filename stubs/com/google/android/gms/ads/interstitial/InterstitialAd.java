@@ -8,13 +8,14 @@ import android.os.Looper;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Stand-in for Google Mobile Ads' InterstitialAd (not served here). No ad service here: a load never
  * fills, its callback's failure runs on the main looper, so no instance is ever made.
  */
 public abstract class InterstitialAd {
-    public static void load(Context context, String adUnitId, e4.e_2 request, final InterstitialAdLoadCallback callback) {
+    public static void load(Context context, String adUnitId, AdRequest request, final InterstitialAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

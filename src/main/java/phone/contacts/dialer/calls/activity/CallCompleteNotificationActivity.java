@@ -24,6 +24,7 @@ import app.ui.actions.CallCompleteClickListener;
 import app.ui.actions.NumberMatchPredicate;
 
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import phone.contacts.dialer.calls.MyApp;
@@ -131,13 +132,13 @@ public class CallCompleteNotificationActivity extends BaseActvitiy {
                     .forNativeAd(new NativeAdLoadCallback(this, container, 1))
                     .withAdListener(new HideViewListener(container, 1))
                     .build()
-                    .loadAd(new e4.e_2(new s9.c_2(17)));
+                    .loadAd(new AdRequest.Builder().build());
         } else if (AdManager.adConfig.callendBannerAd && !TextUtils.isEmpty(AdManager.adConfig.adMob.callEndBannerId)) {
             container.setVisibility(View.VISIBLE);
             AdView banner = new AdView(this);
             banner.setAdUnitId(AdManager.adConfig.adMob.callEndBannerId);
             banner.setAdListener(new AdWrapperListener(container, banner, this, 0));
-            banner.loadAd(new e4.e_2(new s9.c_2(17)));
+            banner.loadAd(new AdRequest.Builder().build());
         }
     }
 
