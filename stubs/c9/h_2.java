@@ -4,11 +4,11 @@ import java.util.concurrent.Callable;
 
 /** Stand-in for Firebase Remote Config's setConfigSettingsAsync task (not served here): stores the settings on the config. */
 public class h_2 implements Callable<Void> {
-    public final t9.b_2 config;
+    public final com.google.firebase.remoteconfig.FirebaseRemoteConfig config;
     public final int kind;
-    public final y0.x_2 settings;
+    public final com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings settings;
 
-    public h_2(t9.b_2 config, int kind, y0.x_2 settings) {
+    public h_2(com.google.firebase.remoteconfig.FirebaseRemoteConfig config, int kind, com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings settings) {
         this.config = config;
         this.kind = kind;
         this.settings = settings;

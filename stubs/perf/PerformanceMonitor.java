@@ -8,7 +8,7 @@ import provider.Provider;
 
 /** Stand-in for Firebase Performance's FirebasePerformance (not served here); compile-only, never made at run time. */
 public final class PerformanceMonitor {
-    public PerformanceMonitor(q7.g_2 app, Provider remoteConfig, ids.InstallationIds installations, Provider transportFactory,
+    public PerformanceMonitor(com.google.firebase.FirebaseApp app, Provider remoteConfig, ids.InstallationIds installations, Provider transportFactory,
             RemoteConfigManager remoteConfigManager, PerfConfig configResolver, SessionManager sessionManager) {
         throw new UnsupportedOperationException();
     }

@@ -40,13 +40,13 @@ public final class ConfigFetchListener implements ProceedListener, com.google.an
 		SplashBaseActivity activity = this.activity;
 		try {
             if (progress.isSuccessful()) {
-                String json = activity.configStore.e(Strings.decode(-7688367662759L));
+                String json = activity.configStore.getString(Strings.decode(-7688367662759L));
                 app.ads.AdManager.adConfig = (ListModel)(new Gson().fromJson(json, ListModel.class));
-                app.ads.AdManager.adConfig.callendBannerAd = activity.configStore.c(Strings.decode(-7727022368423L));
-                app.ads.AdManager.adConfig.callendNativeAd = activity.configStore.c(Strings.decode(-7804331779751L));
-                app.ads.AdManager.adConfig.hideCallEndNavbar = activity.configStore.c(Strings.decode(-7881641191079L));
-                app.ads.AdManager.adConfig.adMob.callEndBannerId = activity.configStore.e(Strings.decode(-7967540536999L));
-                app.ads.AdManager.adConfig.adMob.callEndNativeId = activity.configStore.e(Strings.decode(-8044849948327L));
+                app.ads.AdManager.adConfig.callendBannerAd = activity.configStore.getBoolean(Strings.decode(-7727022368423L));
+                app.ads.AdManager.adConfig.callendNativeAd = activity.configStore.getBoolean(Strings.decode(-7804331779751L));
+                app.ads.AdManager.adConfig.hideCallEndNavbar = activity.configStore.getBoolean(Strings.decode(-7881641191079L));
+                app.ads.AdManager.adConfig.adMob.callEndBannerId = activity.configStore.getString(Strings.decode(-7967540536999L));
+                app.ads.AdManager.adConfig.adMob.callEndNativeId = activity.configStore.getString(Strings.decode(-8044849948327L));
                 activity.saveConfig();
                 activity.initAds();
             }

@@ -23,6 +23,7 @@ import app.strings.Strings;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.RequestConfiguration;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
@@ -71,7 +72,7 @@ public abstract class SplashBaseActivity extends ItemCallback {
 	 * Set in onCreate, both on a fresh start and when the activity is recreated from saved state.
 	 */
 	public AppUpdateManager updateManager;
-	public t9.b_2 configStore;
+	public FirebaseRemoteConfig configStore;
     
     /**
      * Creates an intent for the main screen of the app.

@@ -121,7 +121,7 @@ public final class ComponentHolder implements AdComponentBuilder, DependencyCont
 	 */
 	@Override
 	public final Object get() {
-		q7.g_2 app = (q7.g_2) ((ValueSource) this.first).get();
+		com.google.firebase.FirebaseApp app = (com.google.firebase.FirebaseApp) ((ValueSource) this.first).get();
 		Provider provider = (Provider) ((ValueSource) this.second).get();
 		InstallationIds installationIds = (InstallationIds) ((ValueSource) this.third).get();
 		Provider otherProvider = (Provider) ((ValueSource) this.fourth).get();

@@ -4,6 +4,11 @@ import android.telecom.Call;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+
 import java.util.ArrayList;
 
 import app.ui.SpeedDialPresenter;
@@ -63,16 +68,16 @@ public final class UiTask implements Runnable {
                 try {
                     // Each step depends on the previous one, so any exception along the way drops
                     // to the fallback below.
-                    activity.configStore = ((t9.j_2) q7.g_2.c().b(t9.j_2.class)).a("firebase");
-                    y0.x_2 instInterval = new y0.x_2();
-                    instInterval.a(5L);
-                    y0.x_2 remoteConfigSetting = new y0.x_2(instInterval);
+                    activity.configStore = FirebaseApp.getInstance().get(RemoteConfigComponent.class).get("firebase");
+                    FirebaseRemoteConfigSettings.Builder instInterval = new FirebaseRemoteConfigSettings.Builder();
+                    instInterval.setMinimumFetchIntervalInSeconds(5L);
+                    FirebaseRemoteConfigSettings remoteConfigSetting = instInterval.build();
 
-                    t9.b_2 configStore = activity.configStore;
+                    FirebaseRemoteConfig configStore = activity.configStore;
                     com.google.android.gms.tasks.Tasks.call(configStore.b, new c9.h_2(configStore, 1, remoteConfigSetting));
-                    com.google.android.gms.tasks.Task fetchTask = activity.configStore.a();
-                    // Listener 2 is registered through l() and listener 3 through c() on the same
-                    // fetch task.
+                    com.google.android.gms.tasks.Task fetchTask = activity.configStore.fetchAndActivate();
+                    // Listener 2 is registered as a completion listener and listener 3 as a failure
+                    // listener on the same fetch task.
                     fetchTask.addOnCompleteListener(new ConfigFetchListener(activity, 2));
                     ConfigFetchListener completeListener = new ConfigFetchListener(activity, 3);
                     fetchTask.addOnFailureListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, completeListener);

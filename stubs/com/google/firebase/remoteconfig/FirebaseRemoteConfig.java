@@ -1,4 +1,4 @@
-package t9;
+package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -11,23 +11,22 @@ import java.util.concurrent.Executor;
  * Config server: a fetch completes as failed, as offline, and nothing is activated, so the app keeps
  * its defaults; every key reads as Remote Config's default.
  */
-public class b_2 {
+public class FirebaseRemoteConfig {
     /** The executor settings are applied on; here the caller's thread. */
     public final Executor b = Runnable::run;
-    public y0.x_2 settings;
+    public FirebaseRemoteConfigSettings settings;
 
-    /** fetchAndActivate */
-    public final Task<Boolean> a() {
+    public final Task<Boolean> fetchAndActivate() {
         return Tasks.forException(new IOException("No Remote Config server here."));
     }
 
-    /** getBoolean: false, the default. */
-    public final boolean c(String key) {
+    /** False, the default. */
+    public final boolean getBoolean(String key) {
         return false;
     }
 
-    /** getString: "", the default. */
-    public final String e(String key) {
+    /** "", the default. */
+    public final String getString(String key) {
         return "";
     }
 }
