@@ -1,8 +1,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
@@ -20,12 +18,7 @@ public class AdLoader {
     public void loadAd(AdRequest request) {
         final AdListener target = listener;
         if (target == null) return;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                target.onAdFailedToLoad(new LoadAdError(LoadAdError.NO_FILL, "No fill."));
-            }
-        });
+        LoadAdError.noFillLater(target::onAdFailedToLoad);
     }
 
     public static class Builder {

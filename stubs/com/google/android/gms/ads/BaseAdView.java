@@ -1,8 +1,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.FrameLayout;
 
 /**
@@ -41,12 +39,7 @@ public abstract class BaseAdView extends FrameLayout {
     public final void loadAd(AdRequest request) {
         final AdListener listener = adListener;
         if (listener == null) return;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onAdFailedToLoad(new LoadAdError(LoadAdError.NO_FILL, "No fill."));
-            }
-        });
+        LoadAdError.noFillLater(listener::onAdFailedToLoad);
     }
 
     public final void destroy() {

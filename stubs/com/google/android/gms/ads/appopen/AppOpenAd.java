@@ -2,8 +2,6 @@ package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -17,12 +15,7 @@ import com.google.android.gms.ads.AdRequest;
  */
 public abstract class AppOpenAd {
     public static void load(Context context, String adUnitId, AdRequest request, final AppOpenAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onAdFailedToLoad(new LoadAdError(LoadAdError.NO_FILL, "No fill."));
-            }
-        });
+        LoadAdError.noFillLater(callback::onAdFailedToLoad);
     }
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
