@@ -531,7 +531,8 @@ public final class TaskRouter implements GuardedWork, ProviderListener, OnComple
         int defaultIndex = SplashBaseActivity.DEFAULT_INDEX;
         activity.getClass();
         int availability = updateInfo.updateAvailability();
-        // Availability 2 and 3 try to start the update flow; anything else, or a failed start, goes on to the listener.
+        // Availability 2 and 3 try to start the update flow; anything else, an update type this install
+        // does not allow, or a failed start, goes on to the listener.
         update: {
             try {
                 AppUpdateManager updateManager;
@@ -554,8 +555,8 @@ public final class TaskRouter implements GuardedWork, ProviderListener, OnComple
                     // The request code comes back to the activity with the flow's result; a flow
                     // already started with this info is not started again.
                     updateManager.startUpdateFlowForResult(updateInfo, activity, options, 7588);
+                    return;
                 }
-                return;
             } catch (IntentSender.SendIntentException e) {
                 // A failed start falls through to the listener so startup continues.
                 e.printStackTrace();

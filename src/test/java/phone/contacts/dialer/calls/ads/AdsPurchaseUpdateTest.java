@@ -24,6 +24,7 @@ import androidx.startup.InitializationProvider;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
+import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -215,6 +216,16 @@ public class AdsPurchaseUpdateTest {
         assertTrue(updates.isImmediateFlowVisible());
         assertFalse(updates.isConfirmationDialogVisible());
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void anUpdateThatMayNotBeImmediateGoesOnToTheNextScreen() throws Exception {
+        FakeAppUpdateManager updates = new FakeAppUpdateManager(app);
+        updates.setUpdateAvailable(2, AppUpdateType.FLEXIBLE);
+        SplaceScreen splash = splashWith(updates);
+        assertFalse(updates.isImmediateFlowVisible());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(LanguageSelect.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
