@@ -221,7 +221,10 @@ public final class MultiSwipeCallback extends SimpleCallback {
             adapter.notifyItemChanged(position);
         }
 
-
+        if (adapter instanceof RecentCallsAdapter) {
+            // A recents row calls or messages as the recents list's own callback does, and is reset.
+            new ContactSwipeCallback(context, (RecentCallsAdapter) adapter).onSwiped(viewHolder, direction);
+        }
     }
 
     @Override
