@@ -113,8 +113,7 @@ public class SpeedDialActivity extends BaseActvitiy {
 
     /**
      * Fills slot 1 from the first stored entry for slot 1 whose contact has at least one number,
-     * then returns. With an empty list, neither view is touched and the layout's initial
-     * visibility stays.
+     * then returns.
      */
     public final void loadSpeedDial1() {
         boolean matchTag = false;
@@ -140,13 +139,11 @@ public class SpeedDialActivity extends BaseActvitiy {
                 }
                 matchTag = true;
             }
-            // This check runs after every entry, so entries that come before a slot-1 entry show
-            // the placeholder.
-            if(!matchTag){
-                relNameNumber1.setVisibility(View.INVISIBLE);
-                voiceText.setVisibility(View.VISIBLE);
-            }
-
+        }
+        // With no entry for slot 1, even with none stored at all, it shows the placeholder.
+        if(!matchTag){
+            relNameNumber1.setVisibility(View.INVISIBLE);
+            voiceText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -170,6 +167,7 @@ public class SpeedDialActivity extends BaseActvitiy {
 
                 for (SpeedDialModel model : getList) {
                     if (model.getDialerNumber() == dialerNumber) {
+                        matchTag = true;
                         // The row carries its stored model as its tag.
                         relativeLayout.setTag(model);
                         relativeLayout.setVisibility(View.VISIBLE);
@@ -191,12 +189,11 @@ public class SpeedDialActivity extends BaseActvitiy {
                                 break;
                             }
                         }
-                        matchTag = true;
                     }
-                    if (!matchTag) {
-                        relativeLayout.setVisibility(View.INVISIBLE);
-                        plusIcon.setVisibility(View.VISIBLE);
-                    }
+                }
+                if (!matchTag) {
+                    relativeLayout.setVisibility(View.INVISIBLE);
+                    plusIcon.setVisibility(View.VISIBLE);
                 }
             }
     }

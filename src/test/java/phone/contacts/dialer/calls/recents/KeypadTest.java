@@ -171,6 +171,14 @@ public class KeypadTest {
         assertTrue(Databasehelper.getInstance(main).recentCallLogDao().getAll().isEmpty());
         tab.numberLayouts[1].performLongClick();
         assertEquals(1, Phone.telecom().getAllOutgoingCalls().size());
+
+        // a slot cleared elsewhere, the last one stored, shows its plus again on return
+        slots.buttonLayouts[1].performClick();
+        choose(slots, "Alice");
+        Databasehelper.getInstance(main).recentCallLogDao().deleteByButtonNumber(3);
+        speedDial.pause().resume();
+        assertEquals(View.INVISIBLE, slots.findViewById(R.id.rel_name_number_3).getVisibility());
+        assertEquals(View.VISIBLE, slots.findViewById(R.id.plus_icon_3).getVisibility());
     }
 
     private void choose(SpeedDialActivity slots, String name) throws Exception {
